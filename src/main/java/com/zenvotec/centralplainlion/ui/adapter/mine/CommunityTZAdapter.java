@@ -1,0 +1,88 @@
+package com.zenvotec.centralplainlion.ui.adapter.mine;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.bean.mine.CommunityTZBean;
+import com.zenvotec.centralplainlion.util.imageloader.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Binds a post summary. The image area depends on the resource type and on whether an image URL is
+ * present.
+ */
+public class CommunityTZAdapter extends BaseQuickAdapter<CommunityTZBean, BaseViewHolder> {
+
+    private Context mContext;
+
+    public CommunityTZAdapter(Context context, int layoutResId, List<CommunityTZBean> data) {
+        super(layoutResId, data);
+        mContext = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CommunityTZBean item) {
+        TextView tz_time = helper.getView(R.id.tz_time);
+        tz_time.setText(item.getTime());
+
+        TextView tz_title = helper.getView(R.id.tz_title);
+        tz_title.setText(item.getTitle());
+
+        TextView tz_dz_count = helper.getView(R.id.tz_dz_count);
+        // Appending "" produces a String, so the text overload of setText is used and the count is
+        // never read as a string resource id.
+        tz_dz_count.setText(item.getDzCount() + "");
+
+        TextView tz_pl_count = helper.getView(R.id.tz_pl_count);
+        tz_pl_count.setText(item.getPlCount() + "");
+
+        ImageView tz_img = helper.getView(R.id.tz_img);
+
+        String imageUrl = item.getImageUrl();
+        // In setGone(id, visible), false hides the view and true shows it.
+        if (item.getResourceType() == 0) { // 无图
+            tz_img.setVisibility(View.GONE);
+            helper.setGone(R.id.iv_picture_placeholder, false);
+        } else if (item.getResourceType() == 1) { // 单图
+            helper.setGone(R.id.iv_picture_placeholder, false);
+            if (null != imageUrl) {
+                tz_img.setVisibility(View.VISIBLE);
+                ImageLoader.LoadImageWithDefalt(mContext, imageUrl, tz_img);
+            } else {
+                tz_img.setVisibility(View.GONE);
+            }
+        } else if (item.getResourceType() == 2) { // 多图
+            // The placeholder and the count badge are shown only when a URL exists. The badge text
+            // comes from getImgCount.
+            if (null != imageUrl) {
+
+                helper.setGone(R.id.iv_picture_placeholder, true);
+                tz_img.setVisibility(View.VISIBLE);
+                helper.setText(R.id.tz_img_count, item.getImgCount() + "");
+                helper.setGone(R.id.tz_img_count, true);
+                // frame(1000000) asks for the frame at 1,000,000 microseconds, which is one second
+                // into a video source. The options are set as defaults on the RequestManager for
+                // mContext, not on this single request.
+                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+                                .frame(1000000)
+                                .centerCrop()
+                                .placeholder(R.drawable.icon_placeholder))
+                        .load(imageUrl)
+                        .into(tz_img);
+            } else {
+                tz_img.setVisibility(View.GONE);
+                helper.setGone(R.id.iv_picture_placeholder, false);
+                helper.setGone(R.id.tz_img_count, false);
+            }
+        }
+
+    }
+}

@@ -44,7 +44,7 @@ import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
 import com.zenvotec.centralplainlion.http.upload.UploadHelper;
 import com.zenvotec.centralplainlion.http.upload.UploadListener;
-import com.zenvotec.centralplainlion.ui.activity.mine.ActionSheetDialog;
+import com.zenvotec.centralplainlion.widget.ActionSheetDialog;
 import com.zenvotec.centralplainlion.ui.dialog.CommonDialog;
 import com.zenvotec.centralplainlion.ui.popupwindow.SharePop;
 import com.zenvotec.centralplainlion.util.AndroidRFileUtil;

@@ -121,7 +121,8 @@ import retrofit2.http.PartMap;
 public interface ApiService {
     String SERVER_ADDRESS_DEBUG = "http://203.0.113.10:18858/";
     String SERVER_ADDRESS_RELEASE = "http://api.release.example:8019/";
-    String SERVER_ADDRESS = AppUtil.isDebug() ? SERVER_ADDRESS_DEBUG : SERVER_ADDRESS_RELEASE;
+    /** The system property server.address (a backend on this machine) overrides the built-in addresses. */
+    String SERVER_ADDRESS = System.getProperty("server.address", AppUtil.isDebug() ? SERVER_ADDRESS_DEBUG : SERVER_ADDRESS_RELEASE);
 
     String IM_SERVER_HOST_DEBUG = "im.debug.example";
     String IM_SERVER_HOST_RELEASE = "im.release.example";

@@ -416,7 +416,7 @@ public class CommonUtil {
 
     public static void onEventObject(final String eventId, Map<String, String> attributes)
     {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("account", AppSpUtil.getUserName());
         if (attributes != null) {
             for (Map.Entry<String, String> entry : attributes.entrySet()) {

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.R;
-import com.zenvotec.centralplainlion.chat.wildfire.audio.AudioRecorder;
+import com.zenvotec.centralplainlion.chat.wildfire.audio.AudioRecordPCM;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class RecordPop extends PopupWindow {
     private TextView tvCountDown;
     private ImageView stateImageView;
     private OnRecordListener recordListener;
-    private AudioRecorder recorder;
+    private AudioRecordPCM recorder;
     private long startTime;
     private Handler handler;
     private boolean isRecording;
@@ -95,7 +95,7 @@ public class RecordPop extends PopupWindow {
         // The recorder and handler are created here and nulled by stopRecord, so each recording
         // gets a fresh pair.
         if (recorder == null) {
-            recorder = new AudioRecorder(context);
+            recorder = new AudioRecordPCM(context);
             handler = new Handler();
         }
         genAudioFile();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenvotec.centralplainlion.R;
-import com.zenvotec.centralplainlion.bean.UserInfo;
+import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
 import com.zenvotec.centralplainlion.ui.activity.servicecenter.CommonQuestionActivity;
 import com.zenvotec.centralplainlion.ui.activity.servicecenter.CustomerServiceListActivity;
 import com.zenvotec.centralplainlion.ui.activity.servicecenter.OperationVideoActivity;
@@ -43,14 +43,14 @@ public class ServiceCenterPop extends BasePopupWindow {
     @BindView(R.id.cly_guide_option)
     ConstraintLayout clyGuideOption;
     private Context mContext;
-    private UserInfo mUserInfo;
+    private MyInfoBean mUserInfo;
 
     public ServiceCenterPop(Context context) {
         super(context);
         ButterKnife.bind(this, getContentView());
         mContext = context;
 
-        mUserInfo = GsonUtils.strToJavaBean(AppSpUtil.getUserInfo(), UserInfo.class);
+        mUserInfo = GsonUtils.strToJavaBean(AppSpUtil.getUserInfo(), MyInfoBean.class);
 
         // The guide stays hidden if a guide time has already been saved or if cancel was pressed
         // earlier.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.http.ApiService;
 import com.zenvotec.centralplainlion.util.imageloader.ImageLoader;
-import com.zenvotec.kaizhenhao.widget.indexlistview.User;
+import com.zenvotec.centralplainlion.bean.union.UnionTeamListBean;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public class SortAdapter extends BaseAdapter {
      * Holds the caller's list itself, not a copy, so changes to it show after the view is
      * refreshed.
      */
-    private List<User> list = null;
+    private List<UnionTeamListBean> list = null;
     private Context mContext;
     private int selectPosition = -1;
 
-    public SortAdapter(Context mContext, List<User> list) {
+    public SortAdapter(Context mContext, List<UnionTeamListBean> list) {
         this.mContext = mContext;
         this.list = list;
     }
@@ -52,7 +52,7 @@ public class SortAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View view, ViewGroup arg2) {
-        final User mContent = (User) getItem(position);
+        final UnionTeamListBean mContent = (UnionTeamListBean) getItem(position);
         ViewHolder viewHolder;
         if(view == null){
             viewHolder = new ViewHolder();
@@ -77,7 +77,7 @@ public class SortAdapter extends BaseAdapter {
         }else{
             viewHolder.catalog.setVisibility(View.GONE);
         }
-        User user = list.get(position);
+        UnionTeamListBean user = list.get(position);
 
         viewHolder.tvName.setText(user.getName());
         viewHolder.tvPhone.setText(user.getPhone());

@@ -20,8 +20,8 @@ public class ShipperOrderListBean implements MultiItemEntity, Serializable {
      * The load and unload lists are stored and returned as given, without a copy. Either may be
      * null if never set.
      */
-    private List<ShipperLoadBean> load;//装货地址
-    private List<ShipperLoadBean> unload;//卸货地址
+    private List<PositionBean> load;//装货地址
+    private List<PositionBean> unload;//卸货地址
     private String loadDate;//装货日期
     private String loadTimeRange;//装货时间段
     private String unloadDate;//卸货日期
@@ -105,19 +105,19 @@ public class ShipperOrderListBean implements MultiItemEntity, Serializable {
         this.state = state;
     }
 
-    public List<ShipperLoadBean> getLoad() {
+    public List<PositionBean> getLoad() {
         return load;
     }
 
-    public void setLoad(List<ShipperLoadBean> load) {
+    public void setLoad(List<PositionBean> load) {
         this.load = load;
     }
 
-    public List<ShipperLoadBean> getUnload() {
+    public List<PositionBean> getUnload() {
         return unload;
     }
 
-    public void setUnload(List<ShipperLoadBean> unload) {
+    public void setUnload(List<PositionBean> unload) {
         this.unload = unload;
     }
 

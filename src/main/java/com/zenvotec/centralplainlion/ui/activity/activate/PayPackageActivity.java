@@ -20,7 +20,7 @@ import com.zenvotec.centralplainlion.base.BaseActivity;
 import com.zenvotec.centralplainlion.bean.BaseBean;
 import com.zenvotec.centralplainlion.bean.CouponBean;
 import com.zenvotec.centralplainlion.bean.PayBean;
-import com.zenvotec.centralplainlion.bean.UserInfo;
+import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
 import com.zenvotec.centralplainlion.bean.WXpay;
 import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
 import com.zenvotec.centralplainlion.bean.event.UploadSignSecEvent;
@@ -96,7 +96,7 @@ public class PayPackageActivity extends BaseActivity {
     private boolean needSign = false;
     private int mCarType = 0;
     private String mCarTypeName = "";
-    private UserInfo mUserInfo;
+    private MyInfoBean mUserInfo;
     private int mCoin = 0; // 默认0不用
     private int totalCoin = 0; // 默认0不用
     private int mWaohId;
@@ -149,7 +149,7 @@ public class PayPackageActivity extends BaseActivity {
         mWxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         // 将应用的appId注册到微信
         mWxapi.registerApp("YOUR_WECHAT_APP_ID");
-        mUserInfo = GsonUtils.fromJson(AppSpUtil.getUserInfo(), UserInfo.class);
+        mUserInfo = GsonUtils.fromJson(AppSpUtil.getUserInfo(), MyInfoBean.class);
 
     }
 

@@ -104,6 +104,8 @@ public class LoginActivity extends BaseActivity {
     CheckBox mRadioCheck;
     @BindView(R.id.phone_clear_iv)
     ImageView mPhoneClearIv;
+    @BindView(R.id.forget_layout)
+    RelativeLayout mForgetLayout;
 
     /**
      * Steps: 1 is phone entry with "next", 2 is SMS code entry, 3 is password login, 4 is bind

@@ -17,7 +17,7 @@ import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
 import com.zenvotec.centralplainlion.util.UserUtils;
 import com.zenvotec.centralplainlion.widget.SideBar;
-import com.zenvotec.centralplainlion.widget.SortAdapter;
+import com.zenvotec.centralplainlion.widget.indexlistview.SortAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.chat.wildfire.RecordPop;
-import com.zenvotec.centralplainlion.chat.wildfire.audio.AudioRecorder;
+import com.zenvotec.centralplainlion.chat.wildfire.audio.AudioRecordPCM;
 import com.zenvotec.centralplainlion.util.LogUtil;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class UnionRecordPop extends PopupWindow {
 
     private static final String TAG = "WF";
     private RecordPop.OnRecordListener recordListener;
-    private AudioRecorder recorder;
+    private AudioRecordPCM recorder;
     private String currentAudioFile;
     private String uploadAudioFile;
     private String fileType;
@@ -86,7 +86,7 @@ public class UnionRecordPop extends PopupWindow {
         // recorder and handler are created together and nulled together in stopRecord, so each
         // recording gets a fresh recorder and tick handler.
         if (recorder == null) {
-            recorder = new AudioRecorder(context);
+            recorder = new AudioRecordPCM(context);
             handler = new Handler();
         }
 

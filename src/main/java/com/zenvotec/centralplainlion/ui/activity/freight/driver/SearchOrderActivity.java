@@ -14,7 +14,7 @@ import com.zenvotec.centralplainlion.base.BaseActivity;
 import com.zenvotec.centralplainlion.bean.freight.driver.QueryOrderBean;
 import com.zenvotec.centralplainlion.util.GpsUtils;
 import com.zenvotec.centralplainlion.util.ToastUtil;
-import com.zenvotec.centralplainlion.widget.CalendarPopupWindow;
+import com.zenvotec.centralplainlion.ui.popupwindow.CalendarPop;
 
 /**
  * <p>
@@ -36,7 +36,7 @@ public class SearchOrderActivity extends BaseActivity {
     private boolean isTran;//交易是否完成
     private String startDate;
     private String endDate;
-    private CalendarPopupWindow mCalendarPopupWindow;
+    private CalendarPop mCalendarPopupWindow;
 
     @Override
     protected String getHeaderTitle() {
@@ -108,8 +108,8 @@ public class SearchOrderActivity extends BaseActivity {
     private void showCalendarPopupWindow() {
         // The popup is created once and reused on later taps.
         if (null == mCalendarPopupWindow) {
-            mCalendarPopupWindow = new CalendarPopupWindow(this);
-            mCalendarPopupWindow.setOnConfirmClickListener(new CalendarPopupWindow.OnConfirmClickListener() {
+            mCalendarPopupWindow = new CalendarPop(this);
+            mCalendarPopupWindow.setOnConfirmClickListener(new CalendarPop.OnConfirmClickListener() {
                 @Override
                 public void onConfirm(String startTime, String endDate) {
                     mTxtDate.setText(startTime + "-" + endDate);

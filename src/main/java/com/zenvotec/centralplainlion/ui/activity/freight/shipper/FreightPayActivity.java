@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.base.BaseActivity;
 import com.zenvotec.centralplainlion.bean.event.PaySuccessFinishEvent;
-import com.zenvotec.centralplainlion.bean.freight.shipper.ShipperLoadBean;
+import com.zenvotec.centralplainlion.bean.freight.shipper.PositionBean;
 import com.zenvotec.centralplainlion.bean.freight.shipper.ShipperOrderListBean;
 import com.zenvotec.centralplainlion.ui.popupwindow.MessagePop;
 import com.zenvotec.centralplainlion.util.imageloader.ImageLoader;
@@ -65,9 +65,9 @@ public class FreightPayActivity extends BaseActivity {
         // one shown.
         mBean = (ShipperOrderListBean) getIntent().getSerializableExtra("BUNDLE_BEAN");
         mOrderId = mBean.getOrderId();
-        ShipperLoadBean loadBean = mBean.getLoad().get(0);
-        ShipperLoadBean unLoadBean = null;
-        List<ShipperLoadBean> unloadBeans = mBean.getUnload();
+        PositionBean loadBean = mBean.getLoad().get(0);
+        PositionBean unLoadBean = null;
+        List<PositionBean> unloadBeans = mBean.getUnload();
         // With two or more unloading points, the second one is shown, not the first.
         if (unloadBeans.size() > 1) {
             unLoadBean = unloadBeans.get(1);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvotec.centralplainlion.R;
-import com.zenvotec.centralplainlion.bean.freight.shipper.ShipperLoadBean;
+import com.zenvotec.centralplainlion.bean.freight.shipper.PositionBean;
 import com.zenvotec.centralplainlion.bean.freight.shipper.ShipperOrderListBean;
 import com.zenvotec.centralplainlion.util.imageloader.ImageLoader;
 
@@ -44,15 +44,15 @@ public class OrderTabAdapter extends BaseMultiItemQuickAdapter<ShipperOrderListB
         // In this library, setGone(id, true) shows a view and setGone(id, false) removes it from
         // the layout. setVisible(id, false) makes it INVISIBLE, so it still takes space.
         if (itemType == 1 || itemType == 2 || itemType == 3 || itemType == 6) {
-            List<ShipperLoadBean> load = item.getLoad();
+            List<PositionBean> load = item.getLoad();
             if (null != load && load.size() > 0) {
-                ShipperLoadBean loadBean = load.get(0);
+                PositionBean loadBean = load.get(0);
                 // With several load points, only the last one is written, into the second row.
                 // With exactly one, the first row gets its address plus the load date and time
                 // range.
                 if (load.size() > 1) {
                     helper.setGone(R.id.load_layout2, true);
-                    ShipperLoadBean loadBean1 = load.get(load.size() - 1);
+                    PositionBean loadBean1 = load.get(load.size() - 1);
                     helper.setText(R.id.tv_load_detail_address2, loadBean1.getDetailAddress());
                     helper.setText(R.id.tv_load_city2, loadBean1.getCity() + " " + loadBean1.getArea());
                 } else {
@@ -62,20 +62,20 @@ public class OrderTabAdapter extends BaseMultiItemQuickAdapter<ShipperOrderListB
                 }
             }
 
-            List<ShipperLoadBean> unload = item.getUnload();
+            List<PositionBean> unload = item.getUnload();
             // Several unload points: the first fills row 1 and the last fills row 2 with the
             // unload date and time. For points A, B, C, row 1 shows A, row 2 shows C, and B is not
             // shown. With a single point, row 1 is hidden and the point goes into row 2 without a
             // date.
             if (null != unload && unload.size() > 0) {
-                ShipperLoadBean unloadBean = unload.get(0);
+                PositionBean unloadBean = unload.get(0);
                 String cityArea = unloadBean.getCity() + " " + unloadBean.getArea();
                 if (unload.size() > 1) {
                     helper.setGone(R.id.unload_layout1, true);
                     helper.setText(R.id.tv_unload_detail_address, unloadBean.getDetailAddress());
                     helper.setText(R.id.tv_unload_city, cityArea);
 
-                    ShipperLoadBean unloadBean1 = unload.get(unload.size() - 1);
+                    PositionBean unloadBean1 = unload.get(unload.size() - 1);
                     helper.setText(R.id.tv_unload_detail_address2, unloadBean1.getDetailAddress());
                     helper.setText(R.id.tv_unload_city2, unloadBean1.getCity() + " " + unloadBean1.getArea() + " " + item.getUnloadDate() + " " + item.getUnloadTimeRange());
                 } else {
@@ -190,16 +190,16 @@ public class OrderTabAdapter extends BaseMultiItemQuickAdapter<ShipperOrderListB
         // points gives "AB→".
         if (itemType == 4) {
             String startCityArea = "";
-            List<ShipperLoadBean> load = item.getLoad();
+            List<PositionBean> load = item.getLoad();
             if (null != load && load.size() > 0) {
-                ShipperLoadBean loadBean = load.get(0);
+                PositionBean loadBean = load.get(0);
                 startCityArea = loadBean.getCity() + loadBean.getArea() + "→";
             }
 
             String endCityArea = "";
-            List<ShipperLoadBean> unload = item.getUnload();
+            List<PositionBean> unload = item.getUnload();
             if (null != unload && unload.size() > 0) {
-                ShipperLoadBean unloadBean = unload.get(unload.size() - 1);
+                PositionBean unloadBean = unload.get(unload.size() - 1);
                 endCityArea = unloadBean.getCity() + unloadBean.getArea();
             }
             helper.setText(R.id.tv_name, startCityArea + endCityArea);
@@ -213,16 +213,16 @@ public class OrderTabAdapter extends BaseMultiItemQuickAdapter<ShipperOrderListB
 
         if (itemType == 5) {
             String startCityArea = "";
-            List<ShipperLoadBean> load = item.getLoad();
+            List<PositionBean> load = item.getLoad();
             if (null != load && load.size() > 0) {
-                ShipperLoadBean loadBean = load.get(0);
+                PositionBean loadBean = load.get(0);
                 startCityArea = loadBean.getCity() + loadBean.getArea() + "→";
             }
 
             String endCityArea = "";
-            List<ShipperLoadBean> unload = item.getUnload();
+            List<PositionBean> unload = item.getUnload();
             if (null != unload && unload.size() > 0) {
-                ShipperLoadBean unloadBean = unload.get(unload.size() - 1);
+                PositionBean unloadBean = unload.get(unload.size() - 1);
                 endCityArea = unloadBean.getCity() + unloadBean.getArea();
             }
             helper.setText(R.id.tv_name, startCityArea + endCityArea);

@@ -1,0 +1,132 @@
+package com.zenvotec.centralplainlion.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PostDetailBean implements Serializable {
+    private int postId;
+    private int userId;
+    private int linkPostId;
+    private int type;
+    private String name;
+    private String title;
+    private String content;
+    private String profileUrl;
+    private String postTime;
+    private String location;
+    private int likeNum;
+    private int isLike;
+    private int commentNum;
+    private int viewNum;
+    private int follow;
+    private int resourceType;
+    private int htmlFormat;
+    private int bindCarState;
+    private int realNameAuthState;
+    private List<String> medalList;
+    private List<UrlListBean> urlList;
+
+    public int getPostId() {
+        return postId;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public int getLinkPostId() {
+        return linkPostId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getProfileUrl() {
+        return profileUrl;
+    }
+
+    public String getPostTime() {
+        return postTime;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public int getLikeNum() {
+        return likeNum;
+    }
+
+    public void setLikeNum(int likeNum) {
+        this.likeNum = likeNum;
+    }
+
+    public int getIsLike() {
+        return isLike;
+    }
+
+    public void setIsLike(int isLike) {
+        this.isLike = isLike;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public int getViewNum() {
+        return viewNum;
+    }
+
+    public int getFollow() {
+        return follow;
+    }
+
+    public void setFollow(int follow) {
+        this.follow = follow;
+    }
+
+    public int getResourceType() {
+        return resourceType;
+    }
+
+    public int getHtmlFormat() {
+        return htmlFormat;
+    }
+
+    public int getBindCarState() {
+        return bindCarState;
+    }
+
+    public int getRealNameAuthState() {
+        return realNameAuthState;
+    }
+
+    public List<String> getMedalList() {
+        return medalList;
+    }
+
+    public List<UrlListBean> getUrlList() {
+        return urlList;
+    }
+
+    public static class UrlListBean implements Serializable {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.zenvotec.centralplainlion.bean;
+
+public class QuestionDetailBean {
+    private int questionId;
+    private String title;
+    private String content;
+    private String time;
+    private int browseNum;
+    private int shareNum;
+    private int availNum;
+    private int unAvailNum;
+    private int isAvail;
+    private int isUnAvail;
+    private int isShare;
+
+    public int getQuestionId() {
+        return questionId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public int getBrowseNum() {
+        return browseNum;
+    }
+
+    public int getShareNum() {
+        return shareNum;
+    }
+
+    public void setShareNum(int shareNum) {
+        this.shareNum = shareNum;
+    }
+
+    public int getAvailNum() {
+        return availNum;
+    }
+
+    public void setAvailNum(int availNum) {
+        this.availNum = availNum;
+    }
+
+    public int getUnAvailNum() {
+        return unAvailNum;
+    }
+
+    public void setUnAvailNum(int unAvailNum) {
+        this.unAvailNum = unAvailNum;
+    }
+
+    public int getIsAvail() {
+        return isAvail;
+    }
+
+    public void setIsAvail(int isAvail) {
+        this.isAvail = isAvail;
+    }
+
+    public int getIsUnAvail() {
+        return isUnAvail;
+    }
+
+    public void setIsUnAvail(int isUnAvail) {
+        this.isUnAvail = isUnAvail;
+    }
+
+    public int getIsShare() {
+        return isShare;
+    }
+
+    public void setIsShare(int isShare) {
+        this.isShare = isShare;
+    }
+}

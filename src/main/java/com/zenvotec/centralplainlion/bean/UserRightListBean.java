@@ -1,0 +1,4 @@
+package com.zenvotec.centralplainlion.bean;
+
+public class UserRightListBean {
+}

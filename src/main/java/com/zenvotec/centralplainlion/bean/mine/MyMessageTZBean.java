@@ -1,0 +1,4 @@
+package com.zenvotec.centralplainlion.bean.mine;
+
+public class MyMessageTZBean {
+}

@@ -1,0 +1,104 @@
+package com.zenvotec.centralplainlion.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.base.BaseActivity;
+
+/**
+ * The main screen: four tabs over fl_content (0 home, 1 help, 2 invite, 3 mine). Each tab's
+ * fragment is made on first selection and then kept, only hidden or shown.
+ */
+public class MainActivity extends BaseActivity {
+    /** Read by the push receiver: whether this screen is in front. */
+    public static boolean isForeground = false;
+
+    FrameLayout mFlContent;
+    Button mBtnMainMenuTab1;
+    Button mBtnMainMenuTab2;
+    ImageView mIvMainMenuMic;
+    Button mBtnMainMenuTab3;
+    Button mBtnMainMenuTab4;
+
+    private final Fragment[] mFragments = new Fragment[4];
+    private Button[] mTabs;
+    private int lastIndex;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        mTabs = new Button[]{mBtnMainMenuTab1, mBtnMainMenuTab2, mBtnMainMenuTab3, mBtnMainMenuTab4};
+    }
+
+    @Override
+    protected void initUI() {
+        setSelectedTab(0);
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_main_menu_tab1:
+                setSelectedTab(0);
+                break;
+            case R.id.btn_main_menu_tab2:
+                setSelectedTab(1);
+                break;
+            case R.id.btn_main_menu_tab3:
+                setSelectedTab(2);
+                break;
+            case R.id.btn_main_menu_tab4:
+                setSelectedTab(3);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void setSelectedTab(int index) {
+        mTabs[lastIndex].setSelected(false);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : mFragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        if (mFragments[index] == null) {
+            mFragments[index] = createFragment(index);
+            if (mFragments[index] != null) {
+                transaction.add(R.id.fl_content, mFragments[index]);
+            }
+        } else {
+            transaction.show(mFragments[index]);
+        }
+        lastIndex = index;
+        mTabs[lastIndex].setSelected(true);
+        transaction.commit();
+    }
+
+    /** The tabs whose screens are not in the app yet stay empty. */
+    private Fragment createFragment(int index) {
+        return null;
+    }
+
+    @Override
+    protected void onResume() {
+        isForeground = true;
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        isForeground = false;
+        super.onPause();
+    }
+}

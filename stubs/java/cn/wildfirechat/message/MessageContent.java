@@ -1,0 +1,5 @@
+// Stand-in for the Wildfire IM client (a host IM service): the members this app calls.
+package cn.wildfirechat.message;
+
+public abstract class MessageContent {
+}

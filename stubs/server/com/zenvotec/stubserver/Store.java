@@ -1,0 +1,117 @@
+// Stand-in for the backend's database: users, SMS codes, seed data and lists that later endpoints keep.
+package com.zenvotec.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+    public static class User {
+        public int uid;
+        public String phone;
+        public String password;
+        /** null while logged out. */
+        public String sessionId;
+        public String nickname;
+        public String headPic;
+        public String openId;
+        public int isAuth;
+        public int role;
+        public int roleId = 100001;
+        public int realNameAuthState;
+    }
+
+    private final Map<Integer, User> users = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, List<Object>> lists = new HashMap<>();
+    private final JsonObject seed;
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 10001;
+
+    Store() {
+        Path file = Path.of(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
+        JsonObject s = new JsonObject();
+        try {
+            s = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            System.err.println("[stub-server] no seed data at " + file.toAbsolutePath());
+        }
+        seed = s;
+    }
+
+    public synchronized User user(int uid) {
+        return users.get(uid);
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User u : users.values()) if (phone.equals(u.phone)) return u;
+        return null;
+    }
+
+    public synchronized User userByOpenId(String openId) {
+        for (User u : users.values()) if (openId.equals(u.openId)) return u;
+        return null;
+    }
+
+    /** A new user with this phone, nickname "用户" and the phone's last four digits, no password. */
+    public synchronized User addUser(String phone) {
+        User u = new User();
+        u.uid = nextId();
+        u.phone = phone;
+        u.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        users.put(u.uid, u);
+        return u;
+    }
+
+    /** Starts a new session for the user (ending any earlier one). */
+    public synchronized String login(User u) {
+        u.sessionId = UUID.randomUUID().toString().replace("-", "");
+        return u.sessionId;
+    }
+
+    /** Makes and keeps a new 6-digit code for the phone. */
+    public synchronized String newSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The last code sent to the phone and not yet used, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True (and the code is used up) when it is the phone's current code. */
+    public synchronized boolean useSmsCode(String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    /** An entry of seed.json, or null. */
+    public JsonElement seed(String key) {
+        return seed.get(key);
+    }
+
+    /** A named list kept for later parts (created empty on first use). */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> List<T> list(String name) {
+        return (List<T>) lists.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    public synchronized int nextId() {
+        return nextId++;
+    }
+}

@@ -31,6 +31,16 @@ public class Store {
         public int role;
         public int roleId = 100001;
         public int realNameAuthState;
+        /** 积分, raised by sign-in. */
+        public int point;
+        /** 碳币 (InvitedBean.ctNum). */
+        public int ctNum;
+        public int energyBean;
+        public int isAdmin;
+        /** uid of the user who invited this one, 0 for none. */
+        public int inviterUid;
+        /** Days signed in, "yyyy-MM-dd", oldest first. */
+        public final List<String> signDays = new ArrayList<>();
     }
 
     private final Map<Integer, User> users = new LinkedHashMap<>();
@@ -53,6 +63,11 @@ public class Store {
 
     public synchronized User user(int uid) {
         return users.get(uid);
+    }
+
+    /** All users, oldest first. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
     }
 
     public synchronized User userByPhone(String phone) {

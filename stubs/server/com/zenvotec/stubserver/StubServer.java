@@ -48,6 +48,7 @@ public final class StubServer {
             StubServer s = new StubServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
             AccountEndpoints.register(s);
             WeChatEndpoints.register(s);
+            HomeEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;

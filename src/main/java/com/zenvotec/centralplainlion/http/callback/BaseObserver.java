@@ -9,7 +9,7 @@ import io.reactivex.observers.DisposableObserver;
  * One answer of the backend: rc 1 goes to onSuccess, any other rc to onFailure with the server's
  * message (DATA_ERROR); a failed request goes to onFailure as NET_ERROR.
  */
-public abstract class BaseObserver<T> extends DisposableObserver<T> {
+public abstract class BaseObserver<T extends BaseBean> extends DisposableObserver<T> {
 
     public abstract void onSuccess(T t);
 
@@ -17,8 +17,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T t) {
-        if (t instanceof BaseBean && ((BaseBean) t).rc != 1) {
-            onFailure(((BaseBean) t).errMsg, ErrorType.DATA_ERROR);
+        if (t.rc != 1) {
+            onFailure(t.errMsg, ErrorType.DATA_ERROR);
         } else {
             onSuccess(t);
         }

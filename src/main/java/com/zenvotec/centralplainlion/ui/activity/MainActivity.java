@@ -10,6 +10,10 @@ import android.widget.ImageView;
 
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.base.BaseActivity;
+import com.zenvotec.centralplainlion.ui.fragment.DiscoverNewFragment;
+import com.zenvotec.centralplainlion.ui.fragment.MainFragment;
+import com.zenvotec.centralplainlion.ui.fragment.MineFragment;
+import com.zenvotec.centralplainlion.ui.fragment.SeekHelpFragment;
 
 /**
  * The main screen: four tabs over fl_content (0 home, 1 help, 2 invite, 3 mine). Each tab's
@@ -74,9 +78,7 @@ public class MainActivity extends BaseActivity {
         }
         if (mFragments[index] == null) {
             mFragments[index] = createFragment(index);
-            if (mFragments[index] != null) {
-                transaction.add(R.id.fl_content, mFragments[index]);
-            }
+            transaction.add(R.id.fl_content, mFragments[index]);
         } else {
             transaction.show(mFragments[index]);
         }
@@ -85,9 +87,17 @@ public class MainActivity extends BaseActivity {
         transaction.commit();
     }
 
-    /** The tabs whose screens are not in the app yet stay empty. */
     private Fragment createFragment(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                return MainFragment.newInstance();
+            case 1:
+                return SeekHelpFragment.newInstance();
+            case 2:
+                return DiscoverNewFragment.newInstance();
+            default:
+                return MineFragment.newInstance();
+        }
     }
 
     @Override

@@ -102,12 +102,12 @@ import butterknife.OnClick;
  * and routes function, banner and goods clicks to other screens based on the user's role and
  * authentication.
  */
-public class HomeFragmentNew extends BaseLazyFragment {
+public class HomeFragment extends BaseLazyFragment {
     @BindView(R.id.rlv_home)
     RecyclerView mRlvHome;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.floatBtn_main)
+    @BindView(R.id.float_btn_main)
     FloatingActionButton mFloatBtnMain;
 
     private List<NewHomePostBean> homeList;
@@ -649,7 +649,7 @@ public class HomeFragmentNew extends BaseLazyFragment {
         startActivity(PostDetailActivity.class, bundle);
     }
 
-    @OnClick(R.id.floatBtn_main)
+    @OnClick(R.id.float_btn_main)
     public void onViewClicked() {
         CommonUtil.onEventObject("home_publishPost");
         // Three cases: authenticated users go on to posting, which still checks login; users who

@@ -426,7 +426,7 @@ public class NewServiceOrderActivity extends BaseActivity {
 
         }
         showLoading("正在提交维修单，请稍后...");
-        Map<String, String> parameter = new HashMap<>();
+        Map<String, Object> parameter = new HashMap<>();
         parameter.put("uid", UserUtils.getUid());
         parameter.put("carName", brand);
         // The plate is the province prefix followed by the typed part, each trimmed.

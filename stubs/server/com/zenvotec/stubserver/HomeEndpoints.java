@@ -1,0 +1,295 @@
+// Stand-in for the backend's main-screen endpoints: home, my info, sign-in, invite and the service centre's lists.
+package com.zenvotec.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/*
+ * Rules:
+ * - Seed (seed.json), read only: bannerList{} = "banners", functionList{} = "homeFunctions",
+ *   getActivityPlaybill{} = "activityPlaybill", getBrowseType{uid} = "browseTypes",
+ *   getCustomerServiceList{uid,start,length} = a page of "customerServices".
+ *   getCommonQuestion{uid}: {questions: the 5 most browsed of "questions" as {qid,title}, types: "questionTypes"}.
+ *   queryCommonQuestion{uid,keyWord,typeIds "a;b",page,length,startTime,endTime "y-M-d"}: "questions" whose title
+ *   holds keyWord, typeId is listed and time (yyyy-MM-dd) lies in the range (empty = any), page counted from 0.
+ *   queryOperationVideo{uid,keyWord,page,length}: "operationVideos" whose title holds keyWord.
+ * - getGoodsList{uid,start,length,start/end Province/City/AreaId}: store list "goods" (JsonObjects in DeliverBean's
+ *   names, oldest first; empty until a part publishes goods), newest first; an id other than 0 must match the
+ *   first "load" point (start) or any "unload" point (end). Other filters (weight, car, sort, lon/lat) are not read.
+ * - getMyUnionRadioList{uid,start,length}: store list "radios" (Maps in UnionRadioBean's names, oldest first,
+ *   optional "readBy": a Collection of uids), newest first; status 1 when readBy holds the user, else 0.
+ * - getMyInfo{uid}: the user in MyInfoBean's names; level "LV1".."LV6" from point by MyLevelActivity's bands
+ *   (200, 800, 2000, 6000, 10000); roleName from roleId (Key.ROLE_1..9); identityAuth = realNameAuthState;
+ *   inviteNum = users whose inviterUid is this user; signNum = days signed.
+ * - sign{uid}: adds today (system clock) to signDays, or fails "今天已签到"; point += 5, and 20 more when the
+ *   streak reaches a multiple of 7. getSignDetail{uid}: signed (today), continueSignDays (0 unless the last day
+ *   is today or yesterday), totalSignDays, signCycle 7, score = point, dayScore 5, continueDayScore 20, time today.
+ *   getSignRecord{uid,start,length}: one record per day, newest first: time yyyy-MM-dd and the totals on that day.
+ * - getInvitedList{uid,type,start,length}: users whose inviterUid is this user, oldest first (type 2: only
+ *   roles 100004-100006), each {type,name,profileUrl,code,num (their invitees),ctNum}. getInvitedInfo{uid}:
+ *   code = the user's phone (the app's spread code), invitedNum, successNum (invitees past role 100002), ctNum.
+ */
+public final class HomeEndpoints {
+    static final int SIGN_CYCLE = 7;
+    static final int DAY_SCORE = 5;
+    static final int CYCLE_SCORE = 20;
+    private static final int[] LEVEL_POINTS = {200, 800, 2000, 6000, 10000};
+    private static final String[] ROLE_NAMES = {"运客", "实名运客", "客商", "司机", "车主", "智能网联", "物流共享", "二手车商", "汽修零部件商"};
+
+    private HomeEndpoints() {
+    }
+
+    public static void register(StubServer server) {
+        Store store = server.store();
+
+        server.on("bannerList", b -> store.seed("banners"));
+        server.on("functionList", b -> store.seed("homeFunctions"));
+        server.on("getActivityPlaybill", b -> store.seed("activityPlaybill"));
+        server.on("getBrowseType", b -> {
+            server.user(b);
+            return store.seed("browseTypes");
+        });
+        server.on("getCustomerServiceList", b -> {
+            server.user(b);
+            return page(seedList(store, "customerServices"), num(b, "start"), num(b, "length"));
+        });
+
+        server.on("getCommonQuestion", b -> {
+            server.user(b);
+            List<JsonObject> all = seedList(store, "questions");
+            all.sort(Comparator.comparingInt((JsonObject q) -> q.get("browseNum").getAsInt()).reversed());
+            List<Map<String, Object>> hot = new ArrayList<>();
+            for (JsonObject q : page(all, 0, 5)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("qid", q.get("questionId").getAsInt());
+                m.put("title", q.get("title").getAsString());
+                hot.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("questions", hot);
+            data.put("types", store.seed("questionTypes"));
+            return data;
+        });
+
+        server.on("queryCommonQuestion", b -> {
+            server.user(b);
+            String key = StubServer.str(b, "keyWord").trim();
+            String typeIds = StubServer.str(b, "typeIds").trim();
+            List<String> types = Arrays.asList(typeIds.split(";"));
+            LocalDate from = date(StubServer.str(b, "startTime"));
+            LocalDate to = date(StubServer.str(b, "endTime"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject q : seedList(store, "questions")) {
+                LocalDate day = LocalDate.parse(q.get("time").getAsString());
+                if (!q.get("title").getAsString().contains(key)) continue;
+                if (!typeIds.isEmpty() && !types.contains(q.get("typeId").getAsString())) continue;
+                if (from != null && day.isBefore(from) || to != null && day.isAfter(to)) continue;
+                out.add(q);
+            }
+            int length = num(b, "length");
+            return page(out, num(b, "page") * length, length);
+        });
+
+        server.on("queryOperationVideo", b -> {
+            server.user(b);
+            String key = StubServer.str(b, "keyWord").trim();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : seedList(store, "operationVideos")) {
+                if (v.get("title").getAsString().contains(key)) out.add(v);
+            }
+            int length = num(b, "length");
+            return page(out, num(b, "page") * length, length);
+        });
+
+        server.on("getGoodsList", b -> {
+            server.user(b);
+            List<JsonObject> goods = store.list("goods");
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = goods.size() - 1; i >= 0; i--) {
+                JsonObject g = goods.get(i);
+                if (at(g, "load", b, "start", true) && at(g, "unload", b, "end", false)) out.add(g);
+            }
+            List<JsonObject> copies = new ArrayList<>();
+            for (JsonObject g : page(out, num(b, "start"), num(b, "length"))) copies.add(g.deepCopy());
+            return copies;
+        });
+
+        server.on("getMyUnionRadioList", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> radios = store.list("radios");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = radios.size() - 1; i >= 0; i--) {
+                Map<String, Object> r = new LinkedHashMap<>(radios.get(i));
+                Object readBy = r.remove("readBy");
+                r.put("status", readBy instanceof Collection && ((Collection<?>) readBy).contains(u.uid) ? 1 : 0);
+                out.add(r);
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+
+        server.on("getMyInfo", b -> {
+            Store.User u = server.user(b);
+            int level = 1;
+            for (int p : LEVEL_POINTS) if (u.point >= p) level++;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("nickname", u.nickname);
+            m.put("mobile", u.phone);
+            m.put("headImgUrl", u.headPic);
+            m.put("level", "LV" + level);
+            m.put("point", u.point);
+            m.put("roleId", u.roleId);
+            int role = u.roleId - 100001;
+            m.put("roleName", role >= 0 && role < ROLE_NAMES.length ? ROLE_NAMES[role] : "");
+            m.put("isAdmin", u.isAdmin);
+            m.put("identityAuth", u.realNameAuthState);
+            m.put("inviteNum", invited(store, u).size());
+            m.put("energyBean", u.energyBean);
+            m.put("signNum", u.signDays.size());
+            return m;
+        });
+
+        server.on("sign", b -> {
+            Store.User u = server.user(b);
+            String today = LocalDate.now().toString();
+            if (u.signDays.contains(today)) throw new StubServer.Fail("今天已签到");
+            u.signDays.add(today);
+            u.point += DAY_SCORE + (streak(u.signDays, u.signDays.size() - 1) % SIGN_CYCLE == 0 ? CYCLE_SCORE : 0);
+            return null;
+        });
+
+        server.on("getSignDetail", b -> {
+            Store.User u = server.user(b);
+            LocalDate today = LocalDate.now();
+            int n = u.signDays.size();
+            String last = n == 0 ? "" : u.signDays.get(n - 1);
+            boolean current = last.equals(today.toString()) || last.equals(today.minusDays(1).toString());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("signed", last.equals(today.toString()) ? 1 : 0);
+            m.put("continueSignDays", current ? streak(u.signDays, n - 1) : 0);
+            m.put("totalSignDays", n);
+            m.put("signCycle", SIGN_CYCLE);
+            m.put("score", u.point);
+            m.put("dayScore", DAY_SCORE);
+            m.put("continueDayScore", CYCLE_SCORE);
+            m.put("time", today.toString());
+            return m;
+        });
+
+        server.on("getSignRecord", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = u.signDays.size() - 1; i >= 0; i--) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("signed", 1);
+                m.put("time", u.signDays.get(i));
+                m.put("totalSignDays", i + 1);
+                m.put("continueSignDays", streak(u.signDays, i));
+                out.add(m);
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+
+        server.on("getInvitedList", b -> {
+            Store.User u = server.user(b);
+            int type = num(b, "type");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.User x : invited(store, u)) {
+                if (type == 2 && (x.roleId < 100004 || x.roleId > 100006)) continue;
+                Map<String, Object> m = invitee(store, x);
+                m.put("type", type);
+                out.add(m);
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+
+        server.on("getInvitedInfo", b -> {
+            Store.User u = server.user(b);
+            List<Store.User> invited = invited(store, u);
+            int success = 0;
+            for (Store.User x : invited) if (x.roleId != 100001 && x.roleId != 100002) success++;
+            Map<String, Object> m = invitee(store, u);
+            m.put("type", 1);
+            m.put("invitedNum", invited.size());
+            m.put("successNum", success);
+            return m;
+        });
+    }
+
+    private static Map<String, Object> invitee(Store store, Store.User x) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", x.nickname);
+        m.put("profileUrl", x.headPic);
+        m.put("code", x.phone);
+        m.put("num", invited(store, x).size());
+        m.put("ctNum", x.ctNum);
+        return m;
+    }
+
+    private static List<Store.User> invited(Store store, Store.User u) {
+        List<Store.User> out = new ArrayList<>();
+        for (Store.User x : store.users()) if (x.inviterUid == u.uid) out.add(x);
+        return out;
+    }
+
+    /** Consecutive days ending at days[i]. */
+    private static int streak(List<String> days, int i) {
+        int n = 1;
+        while (i > 0 && LocalDate.parse(days.get(i - 1)).plusDays(1).toString().equals(days.get(i))) {
+            n++;
+            i--;
+        }
+        return n;
+    }
+
+    /** Whether the request's ids (prefix + ProvinceId/CityId/AreaId, 0 = any) match the goods' first or any point. */
+    private static boolean at(JsonObject g, String points, JsonObject b, String prefix, boolean firstOnly) {
+        String[] keys = {"provinceId", "cityId", "areaId"};
+        int[] want = {num(b, prefix + "ProvinceId"), num(b, prefix + "CityId"), num(b, prefix + "AreaId")};
+        if (want[0] == 0 && want[1] == 0 && want[2] == 0) return true;
+        JsonElement e = g.get(points);
+        JsonArray a = e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        for (int i = 0; i < a.size() && (i == 0 || !firstOnly); i++) {
+            JsonObject p = a.get(i).getAsJsonObject();
+            boolean ok = true;
+            for (int k = 0; k < 3; k++) {
+                ok &= want[k] == 0 || p.has(keys[k]) && p.get(keys[k]).getAsInt() == want[k];
+            }
+            if (ok) return true;
+        }
+        return false;
+    }
+
+    private static List<JsonObject> seedList(Store store, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement e = store.seed(key);
+        if (e != null) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsJsonObject());
+        return out;
+    }
+
+    private static <T> List<T> page(List<T> all, int start, int length) {
+        int from = Math.min(Math.max(start, 0), all.size());
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(length, 0))));
+    }
+
+    private static int num(JsonObject b, String name) {
+        String s = StubServer.str(b, name).trim();
+        return s.isEmpty() ? 0 : (int) Double.parseDouble(s);
+    }
+
+    /** A date the calendar pop sends ("2024-3-5"), or null when empty. */
+    private static LocalDate date(String s) {
+        if (s.trim().isEmpty()) return null;
+        String[] p = s.trim().split("-");
+        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+}

@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.zenvotec.centralplainlion.bean.LoginBean;
+import com.zenvotec.centralplainlion.util.AppSpUtil;
+import com.zenvotec.centralplainlion.util.UserUtils;
 import com.zenvotec.stubserver.StubServer;
+import com.zenvotec.stubserver.Store;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +35,20 @@ public final class Backend {
         return server;
     }
 
+    /** A user of the stand-in, logged in on this device as LoginActivity leaves it. */
+    public static Store.User loggedIn(String phone) {
+        Store.User user = get().store().addUser(phone);
+        get().store().login(user);
+        LoginBean bean = new LoginBean();
+        bean.setUid(user.uid);
+        bean.setSessionId(user.sessionId);
+        UserUtils.setUserLoginInfo(bean);
+        AppSpUtil.setUserName(phone);
+        AppSpUtil.setIsLogin(true);
+        AppSpUtil.setIsAuth(1);
+        return user;
+    }
+
     /** Runs the main looper until the condition holds (answers from the server arrive on it). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -47,6 +67,23 @@ public final class Backend {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the row at position of a list (laid out first, so its rows exist). */
+    public static void clickItem(RecyclerView list, int position) {
+        shadowOf(getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The popup window shown last, once it is showing. */
+    public static View popup() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -7,13 +8,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.text.TextUtils;
 
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.base.BaseActivity;
+import com.zenvotec.centralplainlion.chat.JoinOrCreateGroupActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
 import com.zenvotec.centralplainlion.ui.fragment.DiscoverNewFragment;
 import com.zenvotec.centralplainlion.ui.fragment.MainFragment;
 import com.zenvotec.centralplainlion.ui.fragment.MineFragment;
 import com.zenvotec.centralplainlion.ui.fragment.SeekHelpFragment;
+import com.zenvotec.centralplainlion.util.GpsUtils;
 
 /**
  * The main screen: four tabs over fl_content (0 home, 1 help, 2 invite, 3 mine). Each tab's
@@ -47,6 +52,29 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initUI() {
         setSelectedTab(0);
+        openDeepLink();
+    }
+
+    /**
+     * A web link that opened the app (extras from StartActivity or LoginActivity): type 2 shows
+     * the order's driver position; a link with only a group command (its id) opens the group join.
+     */
+    private void openDeepLink() {
+        Intent intent = getIntent();
+        if (!intent.getBooleanExtra("BUNDLE_DEEPLINK_DEEPLINK", false)) {
+            return;
+        }
+        String type = intent.getStringExtra("BUNDLE_DEEPLINK_TYPE");
+        String id = intent.getStringExtra("BUNDLE_DEEPLINK_ID");
+        if ("2".equals(type)) {
+            Intent position = new Intent();
+            position.putExtra("BUNDLE_ORDER_ID", GpsUtils.strToInt(id));
+            startActivity(CheckPositionMapActivity.class, position);
+        } else if (TextUtils.isEmpty(type) && !TextUtils.isEmpty(id)) {
+            Intent join = new Intent();
+            join.putExtra("Command", id);
+            startActivity(JoinOrCreateGroupActivity.class, join);
+        }
     }
 
     public void onViewClicked(View view) {
@@ -63,6 +91,7 @@ public class MainActivity extends BaseActivity {
             case R.id.btn_main_menu_tab4:
                 setSelectedTab(3);
                 break;
+            // iv_main_menu_mic: nothing in the app names what the mic opens, so it opens nothing.
             default:
                 break;
         }

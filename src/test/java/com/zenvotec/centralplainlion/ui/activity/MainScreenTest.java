@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.chat.JoinOrCreateGroupActivity;
@@ -146,7 +147,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void inviteTabListsTheInvitedAndTheInvitePageShowsTheCounts() {
+    public void inviteTabListsTheInvitedAndPullToRefreshReloadsThem() {
         Store.User user = loggedIn("13900000003");
         user.ctNum = 30;
         for (String phone : new String[]{"13900000013", "13900000023"}) {
@@ -155,10 +156,14 @@ public class MainScreenTest {
         MainActivity main = mainScreen();
         click(main, R.id.btn_main_menu_tab3);
         // the header row and the two invited users
-        waitFor(() -> count(main.getWindow().getDecorView(), R.id.rlv_invited) == 3);
+        View invite = shown(main).getView();
+        waitFor(() -> count(invite, R.id.rlv_invited) == 3);
+        Backend.get().store().addUser("13900000033").inviterUid = user.uid;
+        ((SmartRefreshLayout) invite.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> count(invite, R.id.rlv_invited) == 4);
 
         MyInvitedActivity invited = Robolectric.buildActivity(MyInvitedActivity.class).setup().get();
-        waitFor(() -> text(invited.getWindow().getDecorView(), R.id.tv_invited_num).equals("2人"));
+        waitFor(() -> text(invited.getWindow().getDecorView(), R.id.tv_invited_num).equals("3人"));
         assertEquals("30个", text(invited.getWindow().getDecorView(), R.id.tv_ct_num));
         assertEquals("我的邀请码是：13900000003", text(invited.getWindow().getDecorView(), R.id.tv_content_code));
     }

@@ -276,12 +276,12 @@ public final class HomeEndpoints {
         return out;
     }
 
-    private static <T> List<T> page(List<T> all, int start, int length) {
+    static <T> List<T> page(List<T> all, int start, int length) {
         int from = Math.min(Math.max(start, 0), all.size());
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(length, 0))));
     }
 
-    private static int num(JsonObject b, String name) {
+    static int num(JsonObject b, String name) {
         String s = StubServer.str(b, name).trim();
         return s.isEmpty() ? 0 : (int) Double.parseDouble(s);
     }

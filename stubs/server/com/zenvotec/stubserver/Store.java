@@ -13,8 +13,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class Store {
@@ -41,6 +43,35 @@ public class Store {
         public int inviterUid;
         /** Days signed in, "yyyy-MM-dd", oldest first. */
         public final List<String> signDays = new ArrayList<>();
+        /** uids of the users this one follows. */
+        public final Set<Integer> follows = new LinkedHashSet<>();
+    }
+
+    /** An uploaded file (list "files"): its id, the file name it was sent with, and its URL on this server. */
+    public static class Upload {
+        public int id;
+        public String name;
+        public String url;
+    }
+
+    /** A published post (list "posts", oldest first). */
+    public static class Post {
+        public int postId;
+        public int userId;
+        /** Post type (TypeBean.type), 0 for a topic post. */
+        public int postType;
+        public int topicId;
+        public int linkPostId;
+        public String title;
+        public String content;
+        public String location;
+        /** 0 none, 1 photos, 2 video. */
+        public int resourceType;
+        public int htmlFormat;
+        public List<Upload> files = new ArrayList<>();
+        /** "yyyy-MM-dd HH:mm:ss", set at first publish. */
+        public String postTime;
+        public int viewNum;
     }
 
     private final Map<Integer, User> users = new LinkedHashMap<>();

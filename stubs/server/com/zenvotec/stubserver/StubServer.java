@@ -49,6 +49,7 @@ public final class StubServer {
             AccountEndpoints.register(s);
             WeChatEndpoints.register(s);
             HomeEndpoints.register(s);
+            PostEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;

@@ -411,8 +411,6 @@ public class AudioCallActivity extends BaseActivity {
         rtcConfig.tcpCandidatePolicy = PeerConnection.TcpCandidatePolicy.DISABLED;
         //ICE候选策略
         rtcConfig.continualGatheringPolicy = PeerConnection.ContinualGatheringPolicy.GATHER_CONTINUALLY;
-        //DTLS选项
-        rtcConfig.enableDtlsSrtp = true;
 
         //创建PeerConnection实例
         PeerConnection peerConnection = mPeerConnectionFactory.createPeerConnection(rtcConfig,

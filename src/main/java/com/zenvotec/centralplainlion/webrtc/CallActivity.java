@@ -456,7 +456,6 @@ public class CallActivity extends BaseActivity {
         // keeps firing onIceCandidate after the first round, for example on network changes.
         rtcConfiguration.tcpCandidatePolicy = PeerConnection.TcpCandidatePolicy.DISABLED;
         rtcConfiguration.continualGatheringPolicy = PeerConnection.ContinualGatheringPolicy.GATHER_CONTINUALLY;
-        rtcConfiguration.enableDtlsSrtp = true;
         PeerConnection connection = mPeerConnectionFactory.createPeerConnection(rtcConfiguration, mPeerConnectionObserver);
         // On failure null is returned and no track or stream is attached.
         if (connection == null) {

@@ -74,6 +74,17 @@ public class Store {
         public int viewNum;
     }
 
+    /** A WeChat-pay order made by addWeChatOrder (list "payOrders"); never paid here. */
+    public static class PayOrder {
+        public int orderId;
+        public int uid;
+        public int type;
+        public int awardId;
+        /** In fen. */
+        public long totalFee;
+        public String body;
+    }
+
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<Object>> lists = new HashMap<>();

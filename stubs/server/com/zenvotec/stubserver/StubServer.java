@@ -50,6 +50,7 @@ public final class StubServer {
             WeChatEndpoints.register(s);
             HomeEndpoints.register(s);
             PostEndpoints.register(s);
+            PayEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;

@@ -45,6 +45,10 @@ public class Store {
         public final List<String> signDays = new ArrayList<>();
         /** uids of the users this one follows. */
         public final Set<Integer> follows = new LinkedHashSet<>();
+        /** ids of the posts this user collected (collectPost), oldest first. */
+        public final Set<Integer> collectedPosts = new LinkedHashSet<>();
+        /** ids of the help requests this user collected (collectSeekHelp), oldest first. */
+        public final Set<Integer> collectedHelps = new LinkedHashSet<>();
     }
 
     /** An uploaded file (list "files"): its id, the file name it was sent with, and its URL on this server. */

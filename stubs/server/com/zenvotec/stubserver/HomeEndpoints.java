@@ -44,7 +44,7 @@ public final class HomeEndpoints {
     static final int DAY_SCORE = 5;
     static final int CYCLE_SCORE = 20;
     private static final int[] LEVEL_POINTS = {200, 800, 2000, 6000, 10000};
-    private static final String[] ROLE_NAMES = {"运客", "实名运客", "客商", "司机", "车主", "智能网联", "物流共享", "二手车商", "汽修零部件商"};
+    private static final String[] ROLE_NAMES = {"运客", "实名运客", "卡嫂", "司机", "车主", "智能网联", "物流共享", "二手车商", "汽修零部件商"};
 
     private HomeEndpoints() {
     }

@@ -19,7 +19,7 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * Rules (every endpoint needs the session of "uid", except getAvailableTopic):
  * - uploadMultiPhoto{uid,type; file parts file0, file1, ...}, uploadPhoto{uid,type; file part "file"},
  *   uploadFile{uid,type; file part "file"}: each file becomes a Store.Upload in list "files" (new id,
- *   its file name, url "<address>files/<id>/<name>"); replies [{photoId,photoUrl}...] in part order,
+ *   its file name, url "<address>files/<id>/<name>", the request's type); replies [{photoId,photoUrl}...] in part order,
  *   resp. [{fileId,url}]. A missing "file" part fails "请选择文件".
  * - Seed: getPublishType{uid} = "postTypes" ({name,type}); getAvailableTopic{} = "topics" ({id,name,...}).
  * - publishPost{uid,title,content,location,pulishType 1|2,imageList "id;id",resourceType,htmlFormat,postType,
@@ -52,19 +52,19 @@ public final class PostEndpoints {
             server.user(b);
             List<Map<String, Object>> out = new ArrayList<>();
             for (int i = 0; b.has("file" + i); i++) {
-                Store.Upload f = upload(server, StubServer.str(b, "file" + i));
+                Store.Upload f = upload(server, b, StubServer.str(b, "file" + i));
                 out.add(map("photoId", f.id, "photoUrl", f.url));
             }
             return out;
         });
         server.on("uploadPhoto", b -> {
             server.user(b);
-            Store.Upload f = upload(server, file(b));
+            Store.Upload f = upload(server, b, file(b));
             return List.of(map("photoId", f.id, "photoUrl", f.url));
         });
         server.on("uploadFile", b -> {
             server.user(b);
-            Store.Upload f = upload(server, file(b));
+            Store.Upload f = upload(server, b, file(b));
             return List.of(map("fileId", f.id, "url", f.url));
         });
 
@@ -159,8 +159,9 @@ public final class PostEndpoints {
         return name;
     }
 
-    private static Store.Upload upload(StubServer server, String name) {
+    private static Store.Upload upload(StubServer server, JsonObject b, String name) {
         Store.Upload f = new Store.Upload();
+        f.type = StubServer.str(b, "type");
         f.id = server.store().nextId();
         f.name = name;
         f.url = server.getAddress() + "files/" + f.id + "/" + name;

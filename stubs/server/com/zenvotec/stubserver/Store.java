@@ -51,11 +51,12 @@ public class Store {
         public final Set<Integer> collectedHelps = new LinkedHashSet<>();
     }
 
-    /** An uploaded file (list "files"): its id, the file name it was sent with, and its URL on this server. */
+    /** An uploaded file (list "files"): its id, the file name it was sent with, its URL on this server and its type code. */
     public static class Upload {
         public int id;
         public String name;
         public String url;
+        public String type;
     }
 
     /** A published post (list "posts", oldest first). */

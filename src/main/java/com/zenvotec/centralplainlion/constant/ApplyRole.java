@@ -7,9 +7,9 @@ public class ApplyRole {
     /**
      *  申请角色
      */
-    public static final int SMYK = 10002;//实名运客
+    public static final int SMYK = 100002;//实名运客
     public static final int YK = 100001;//运客
-    public static final int KS = 100003;//客商
+    public static final int KS = 100003;//卡嫂
     public static final int SJ = 100004;//司机
     public static final int CZ = 100005;//车主
     public static final int LMKY = 100006;//智能网联

@@ -189,7 +189,7 @@ public class Key {
      */
     public static final int ROLE_1 = 100001;//运客
     public static final int ROLE_2 = 100002;//实名运客
-    public static final int ROLE_3 = 100003;//客商
+    public static final int ROLE_3 = 100003;//卡嫂
     public static final int ROLE_4 = 100004;//司机
     public static final int ROLE_5 = 100005;//车主
     public static final int ROLE_6 = 100006;//智能网联

@@ -244,9 +244,9 @@ public class CertificationActivity extends BaseActivity {
                 }
             } else {
                 // The entered data and the photo IDs (as strings) travel in the bean to the next
-                // step, which submits them. The card number is stored through setCarNumber.
+                // step, which submits them.
                 mIdentityAuthBean.setName(name);
-                mIdentityAuthBean.setCarNumber(cardNo);
+                mIdentityAuthBean.setIdCard(cardNo);
                 mIdentityAuthBean.setFrontCardPic(String.valueOf(mCardFrontId));
                 mIdentityAuthBean.setReverseCardPic(String.valueOf(mCardReverseId));
                 gotoActivity();

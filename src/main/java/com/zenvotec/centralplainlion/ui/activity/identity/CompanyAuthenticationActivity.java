@@ -170,7 +170,7 @@ public class CompanyAuthenticationActivity extends BaseActivity {
     // corporate name and the license photo are taken on this screen.
     map.put("uid", String.valueOf(UserUtils.getUid()));
     map.put("name", mIdentityAuthBean.getName());
-    map.put("idCard", mIdentityAuthBean.getCarNumber());
+    map.put("idCard", mIdentityAuthBean.getIdCard());
     map.put("frontCardPic", mIdentityAuthBean.getFrontCardPic());
     map.put("reverseCardPic", mIdentityAuthBean.getReverseCardPic());
     map.put("companyName", companyName);

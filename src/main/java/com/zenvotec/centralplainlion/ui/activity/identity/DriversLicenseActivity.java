@@ -26,6 +26,7 @@ import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
 import com.zenvotec.centralplainlion.bean.identity.IdentityAuthBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -291,7 +292,7 @@ public class DriversLicenseActivity extends BaseActivity {
         params.put("frontDriversLicensePic", String.valueOf(mCardFrontId));
         params.put("reverseDriversLicensePic", String.valueOf(mCardReverseId));
         params.put("name", mIdentityAuthBean.getName());
-        params.put("idCard", mIdentityAuthBean.getCarNumber());
+        params.put("idCard", mIdentityAuthBean.getIdCard());
         params.put("frontCardPic", mIdentityAuthBean.getFrontCardPic());
         params.put("reverseCardPic", mIdentityAuthBean.getReverseCardPic());
         // A null certificate time is sent as the fixed date 2000-01-01.
@@ -394,7 +395,7 @@ public class DriversLicenseActivity extends BaseActivity {
     private void uploadPhoto(ArrayList<String> photos) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
-        params.put("type", String.valueOf(1));
+        params.put("type", PhotoType.DRIVER_LICENSE_AUTH);
         showLoading(R.string.upload_photo_str);
         UploadHelper.getInstance().uploadMultiPhoto(params, photos, new UploadListener() {
             @Override

@@ -27,6 +27,7 @@ import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
 import com.zenvotec.centralplainlion.bean.identity.IdentityAuthBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -75,7 +76,6 @@ public class DrivingLicenseActivity extends BaseActivity {
     TextView mTvStep3;
     LinearLayout mArrowLayout;
     private CompositeDisposable mDisposable;
-    private String mLevelValue;
     /**
      * 1 means the front image slot and any other value the reverse slot. It is read both when the
      * picker returns and when the upload finishes, so both steps use the slot tapped last.
@@ -229,11 +229,11 @@ public class DrivingLicenseActivity extends BaseActivity {
         params.put("carNumber", carNumber1 + carNumber2);
         params.put("frontDrivingPic", String.valueOf(mCardFrontId));
         params.put("reverseDrivingPic", String.valueOf(mCardReverseId));
-        params.put("drivingLevel", mLevelValue);
+        params.put("drivingLevel", mIdentityAuthBean.getDrivingLevel());
         params.put("frontDriversLicensePic", mIdentityAuthBean.getFrontDriversLicensePic());
         params.put("reverseDriversLicensePic", mIdentityAuthBean.getReverseDriversLicensePic());
         params.put("name", mIdentityAuthBean.getName());
-        params.put("idCard", mIdentityAuthBean.getCarNumber());
+        params.put("idCard", mIdentityAuthBean.getIdCard());
         params.put("frontCardPic", mIdentityAuthBean.getFrontCardPic());
         params.put("reverseCardPic", mIdentityAuthBean.getReverseCardPic());
         params.put("certificateTime", mIdentityAuthBean.getCertificateTime());
@@ -346,14 +346,14 @@ public class DrivingLicenseActivity extends BaseActivity {
     }
 
     /**
-     * Each upload is sent with type "1". Only the first returned entry is used, and it is stored
+     * Each upload is sent with the vehicle licence type. Only the first returned entry is used, and it is stored
      * in the slot chosen by mSelectType at completion time. A null entry leaves the id unchanged
      * but still shows the success toast. On error the ids stay as they were.
      */
     private void uploadPhoto(ArrayList<String> photoList) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
-        params.put("type", String.valueOf(1));
+        params.put("type", PhotoType.DRIVING_AUTH);
         showLoading(R.string.upload_photo_str);
         UploadHelper.getInstance().uploadMultiPhoto(params, photoList, new UploadListener() {
             @Override

@@ -346,8 +346,8 @@ public class DrivingLicenseActivity extends BaseActivity {
     }
 
     /**
-     * Each upload is sent with the vehicle licence type. Only the first returned entry is used, and it is stored
-     * in the slot chosen by mSelectType at completion time. A null entry leaves the id unchanged
+     * Each upload is sent with the vehicle licence type. Only the first returned entry is used,
+     * and it is stored in the slot chosen by mSelectType at completion time. A null entry leaves the id unchanged
      * but still shows the success toast. On error the ids stay as they were.
      */
     private void uploadPhoto(ArrayList<String> photoList) {

@@ -66,7 +66,6 @@ public class CertificationTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Class<T> screen) {
         Intent next = nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -205,6 +204,7 @@ public class CertificationTest {
         MyAuthenticationActivity auth = myAuthentication();
         assertEquals("您申请的 卡嫂 角色，审核情况如下：", text(auth, R.id.tv_name));
         assertEquals("身份认证:一次待审", states(auth));
+        assertEquals("卡嫂", UserUtils.getUserInfo().getRoleName());   // the role the Mine tab shows
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,8 +25,6 @@ import java.util.Map;
  * - getGoodsList{uid,start,length,start/end Province/City/AreaId}: store list "goods" (JsonObjects in DeliverBean's
  *   names, oldest first; empty until a part publishes goods), newest first; an id other than 0 must match the
  *   first "load" point (start) or any "unload" point (end). Other filters (weight, car, sort, lon/lat) are not read.
- * - getMyUnionRadioList{uid,start,length}: store list "radios" (Maps in UnionRadioBean's names, oldest first,
- *   optional "readBy": a Collection of uids), newest first; status 1 when readBy holds the user, else 0.
  * - getMyInfo{uid}: the user in MyInfoBean's names; level "LV1".."LV6" from point by MyLevelActivity's bands
  *   (200, 800, 2000, 6000, 10000); roleName from roleId (Key.ROLE_1..9); identityAuth = realNameAuthState;
  *   inviteNum = users whose inviterUid is this user; signNum = days signed.
@@ -122,19 +119,6 @@ public final class HomeEndpoints {
             List<JsonObject> copies = new ArrayList<>();
             for (JsonObject g : page(out, num(b, "start"), num(b, "length"))) copies.add(g.deepCopy());
             return copies;
-        });
-
-        server.on("getMyUnionRadioList", b -> {
-            Store.User u = server.user(b);
-            List<Map<String, Object>> radios = store.list("radios");
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (int i = radios.size() - 1; i >= 0; i--) {
-                Map<String, Object> r = new LinkedHashMap<>(radios.get(i));
-                Object readBy = r.remove("readBy");
-                r.put("status", readBy instanceof Collection && ((Collection<?>) readBy).contains(u.uid) ? 1 : 0);
-                out.add(r);
-            }
-            return page(out, num(b, "start"), num(b, "length"));
         });
 
         server.on("getMyInfo", b -> {

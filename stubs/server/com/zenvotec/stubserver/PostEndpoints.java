@@ -159,7 +159,7 @@ public final class PostEndpoints {
         return name;
     }
 
-    private static Store.Upload upload(StubServer server, String name) {
+    static Store.Upload upload(StubServer server, String name) {
         Store.Upload f = new Store.Upload();
         f.id = server.store().nextId();
         f.name = name;

@@ -37,13 +37,17 @@ public final class Backend {
 
     /** A user of the stand-in, logged in on this device as LoginActivity leaves it. */
     public static Store.User loggedIn(String phone) {
-        Store.User user = get().store().addUser(phone);
+        return loggedIn(get().store().addUser(phone));
+    }
+
+    /** The user logged in on this device, in a new session. */
+    public static Store.User loggedIn(Store.User user) {
         get().store().login(user);
         LoginBean bean = new LoginBean();
         bean.setUid(user.uid);
         bean.setSessionId(user.sessionId);
         UserUtils.setUserLoginInfo(bean);
-        AppSpUtil.setUserName(phone);
+        AppSpUtil.setUserName(user.phone);
         AppSpUtil.setIsLogin(true);
         AppSpUtil.setIsAuth(1);
         return user;
@@ -69,14 +73,19 @@ public final class Backend {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Taps the row at position of a list (laid out first, so its rows exist). */
+    /** Taps the row at position of a list. */
     public static void clickItem(RecyclerView list, int position) {
+        row(list, position).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The row at position of a list, laid out first so that its rows exist. */
+    public static View row(RecyclerView list, int position) {
         shadowOf(getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The popup window shown last, once it is showing. */

@@ -3,6 +3,7 @@ package com.zenvotec.centralplainlion.ui.activity.uinon;
 import static android.os.Looper.getMainLooper;
 import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
+import static com.zenvotec.centralplainlion.Backend.nextStarted;
 import static com.zenvotec.centralplainlion.Backend.popup;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.widget.DatePicker;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,7 +20,11 @@ import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
+import com.google.gson.Gson;
+import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
 import com.zenvotec.centralplainlion.bean.union.UnionRadioBean;
+import com.zenvotec.centralplainlion.chat.wildfire.OperateGroupMemberActivity;
+import com.zenvotec.centralplainlion.util.UserUtils;
 import com.zenvotec.stubserver.Store;
 
 import org.junit.Test;
@@ -26,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -44,6 +53,36 @@ public class RadioTest {
         return ((BaseQuickAdapter<UnionRadioBean, ?>) ((RecyclerView) radio.findViewById(R.id.rcy_union_radio_list)).getAdapter()).getData();
     }
 
+    private static int position(UnionRadioActivity radio, String content) {
+        for (int i = 0; i < rows(radio).size(); i++) if (content.equals(rows(radio).get(i).getContent())) return i;
+        return -1;
+    }
+
+    /** Opens the send popup with the phone channel ticked. */
+    private static View sendPopup(UnionRadioActivity radio) {
+        click(radio, R.id.tv_send);
+        View pop = popup();
+        ((CheckBox) pop.findViewById(R.id.phone_ck)).setChecked(true);
+        return pop;
+    }
+
+    private static void sendText(UnionRadioActivity radio, String text) {
+        View pop = sendPopup(radio);
+        ((TextView) pop.findViewById(R.id.et_input)).setText(text);
+        pop.findViewById(R.id.tv_send).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The last dialog shown: picks the date when it has a date picker, then confirms. */
+    private static void confirmDialog(LocalDate date) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (date != null) {
+            ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        }
+        dialog.findViewById(R.id.button_dialog_confirm).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void aTextAndAVoiceBroadcastAppearAndAreMarkedRead() throws Exception {
         Store.User other = loggedIn("13600000002");
@@ -51,16 +90,14 @@ public class RadioTest {
         UnionRadioActivity radio = Robolectric.buildActivity(UnionRadioActivity.class).setup().get();
 
         click(radio, R.id.tv_send);
-        View pop = popup();
-        pop.findViewById(R.id.tv_send).performClick();
+        popup().findViewById(R.id.tv_send).performClick();
         assertEquals("请选择广播渠道", ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idle();
-        ((CheckBox) pop.findViewById(R.id.phone_ck)).setChecked(true);
-        ((TextView) pop.findViewById(R.id.et_input)).setText("107国道新乡段拥堵");
-        pop.findViewById(R.id.tv_send).performClick();
-        waitFor(() -> rows(radio).size() == 1);
+        sendText(radio, "107国道新乡段拥堵");
+        waitFor(() -> position(radio, "107国道新乡段拥堵") >= 0);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        UnionRadioBean text = rows(radio).get(0);
+        int before = rows(radio).size();
+        UnionRadioBean text = rows(radio).get(before - 1);
         assertEquals("107国道新乡段拥堵", text.getContent());
         assertEquals(1, text.getRadioType());
         assertEquals(user.phone, text.getPhone());
@@ -80,29 +117,71 @@ public class RadioTest {
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(radio, R.id.tv_send);
-        ((CheckBox) popup().findViewById(R.id.phone_ck)).setChecked(true);
-        popup().findViewById(R.id.et_voice).performClick();
+        sendPopup(radio).findViewById(R.id.et_voice).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));      // the tone ends, recording starts
         Thread.sleep(1500);
         popup().findViewById(R.id.rl_container).performClick();           // stop
-        waitFor(() -> rows(radio).size() == 2);
-        UnionRadioBean voice = rows(radio).get(1);
+        waitFor(() -> rows(radio).size() == before + 1);
+        UnionRadioBean voice = rows(radio).get(before);
         assertEquals(2, voice.getRadioType());
         assertEquals(1, voice.getDuration());
-        Map<String, Object> stored = Backend.get().store().<Map<String, Object>>list("radios").get(1);
+        List<Map<String, Object>> radios = Backend.get().store().list("radios");
+        Map<String, Object> stored = radios.get(radios.size() - 1);
         assertEquals(voice.getContent(), stored.get("content"));
 
         // the other user hears it: playing marks it read; then all read
         loggedIn(other);
         UnionRadioActivity theirs = Robolectric.buildActivity(UnionRadioActivity.class).setup().get();
-        waitFor(() -> rows(theirs).size() == 2);
-        assertEquals(0, rows(theirs).get(1).getStatus());
+        waitFor(() -> rows(theirs).size() == before + 1);
+        assertEquals(0, rows(theirs).get(before).getStatus());
         RecyclerView list = theirs.findViewById(R.id.rcy_union_radio_list);
-        Backend.row(list, 1).findViewById(R.id.rl_sharedContent).performClick();
+        Backend.row(list, before).findViewById(R.id.rl_sharedContent).performClick();
         waitFor(() -> ((java.util.Set<?>) stored.get("readBy")).contains(other.uid));
         click(theirs, R.id.button_right);
-        waitFor(() -> ((java.util.Set<?>) Backend.get().store().<Map<String, Object>>list("radios").get(0).get("readBy")).contains(other.uid));
-        assertEquals(1, rows(theirs).get(0).getStatus());
+        waitFor(() -> ((java.util.Set<?>) radios.get(radios.size() - 2).get("readBy")).contains(other.uid));
+        assertEquals(1, rows(theirs).get(before - 1).getStatus());
+    }
+
+    @Test
+    public void anAdminMutesAndBlocksAMemberAndDeletesABroadcast() {
+        Store.User member = loggedIn("13600000012");
+        UnionRadioActivity theirs = Robolectric.buildActivity(UnionRadioActivity.class).setup().get();
+        sendText(theirs, "前方收费站排队");
+        waitFor(() -> position(theirs, "前方收费站排队") >= 0);
+
+        Store.User admin = loggedIn("13600000011");
+        admin.isAdmin = 1;
+        UserUtils.setUserInfo(new Gson().fromJson("{isAdmin: 1}", MyInfoBean.class));     // as getMyInfo leaves it
+        UnionRadioActivity radio = Robolectric.buildActivity(UnionRadioActivity.class).setup().get();
+        click(radio, R.id.btn_search);
+        SearchRadioMemberActivity search = Robolectric.buildActivity(SearchRadioMemberActivity.class, nextStarted()).setup().get();
+        ((TextView) search.findViewById(R.id.et_search)).setText("0012");
+        RecyclerView found = search.findViewById(R.id.rlv_shop);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        Backend.clickItem(found, 0);
+        OperateGroupMemberActivity operate = Robolectric.buildActivity(OperateGroupMemberActivity.class, nextStarted()).setup().get();
+
+        click(operate, R.id.iv_set_mute);
+        Dialog mute = ShadowDialog.getLatestDialog();
+        mute.findViewById(R.id.tv_mute_date).performClick();
+        confirmDialog(LocalDate.now().minusDays(1));
+        assertEquals("不可选择今天之前的时间！", ShadowToast.getTextOfLatestToast());
+        mute.findViewById(R.id.tv_mute_date).performClick();
+        confirmDialog(LocalDate.now().plusDays(3));
+        mute.findViewById(R.id.button_dialog_confirm).performClick();
+        waitFor(() -> "设置禁言成功！".equals(ShadowToast.getTextOfLatestToast()));
+        click(operate, R.id.iv_set_block);
+        waitFor(() -> "设置拉黑成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        loggedIn(member);
+        sendText(theirs, "再发一条");
+        waitFor(() -> "您已被禁止发送广播".equals(ShadowToast.getTextOfLatestToast()));
+
+        loggedIn(admin);
+        RecyclerView list = radio.findViewById(R.id.rcy_union_radio_list);
+        Backend.row(list, position(radio, "前方收费站排队")).performLongClick();
+        confirmDialog(null);
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Backend.get().store().list("radios").stream().noneMatch(r -> "前方收费站排队".equals(((Map<?, ?>) r).get("content"))));
     }
 }

@@ -59,7 +59,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 				case 1:
 					try {
 						//打开自定义的Activity
-						context.startActivity(new Intent(context, UnionRadioActivity.class));
+						context.startActivity(new Intent(context, UnionRadioActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					} catch (Throwable throwable) {
 
 					}
@@ -77,6 +77,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 				bundle.putString("cn.jpush.android.ALERT", notificationMessage.notificationContent);
 				bundle.putString("cn.jpush.android.EXTRA", notificationMessage.notificationExtras);
 				i.putExtras(bundle);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// Any failure to start the activity is caught and dropped, so the tap then opens
 				// nothing.
 				context.startActivity(i);

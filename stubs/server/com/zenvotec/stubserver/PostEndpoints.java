@@ -159,7 +159,7 @@ public final class PostEndpoints {
         return name;
     }
 
-    private static Store.Upload upload(StubServer server, JsonObject b, String name) {
+    static Store.Upload upload(StubServer server, JsonObject b, String name) {
         Store.Upload f = new Store.Upload();
         f.type = StubServer.str(b, "type");
         f.id = server.store().nextId();

@@ -155,6 +155,7 @@ public final class HomeEndpoints {
             m.put("inviteNum", invited(store, u).size());
             m.put("energyBean", u.energyBean);
             m.put("signNum", u.signDays.size());
+            m.putAll(ActivationEndpoints.myVehicleInfo(store, u));
             return m;
         });
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -51,6 +52,7 @@ public final class StubServer {
             HomeEndpoints.register(s);
             PostEndpoints.register(s);
             PayEndpoints.register(s);
+            ActivationEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;
@@ -83,6 +85,11 @@ public final class StubServer {
     /** Registers the handler of "name.do". */
     public void on(String name, Handler handler) {
         handlers.put(name, handler);
+    }
+
+    /** The handler of "name.do", or null. */
+    Handler handler(String name) {
+        return handlers.get(name);
     }
 
     /** For replies read by a bean that is not wrapped in BaseBean: the returned map's entries go beside rc and errMsg. */
@@ -120,11 +127,13 @@ public final class StubServer {
         try {
             byte[] bytes = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            JsonObject body = type != null && type.startsWith("multipart/") ? multipart(bytes, type) : json(bytes);
-            String query = ex.getRequestURI().getQuery();
+            boolean form = type != null && type.startsWith("application/x-www-form-urlencoded");
+            JsonObject body = type != null && type.startsWith("multipart/") ? multipart(bytes, type) : form ? new JsonObject() : json(bytes);
+            String query = form ? new String(bytes, StandardCharsets.UTF_8) : ex.getRequestURI().getQuery();
             for (String pair : query == null ? new String[0] : query.split("&")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0) body.addProperty(pair.substring(0, eq), pair.substring(eq + 1));
+                String value = pair.substring(eq + 1);
+                if (eq > 0) body.addProperty(pair.substring(0, eq), form ? URLDecoder.decode(value, StandardCharsets.UTF_8) : value);
             }
             Handler h = handlers.get(name);
             if (h == null) {

@@ -1078,7 +1078,7 @@ public class HomeFragment extends BaseLazyFragment {
                         new MessagePop(getAttachActivity())
                                 .setConfirmGone()
                                 .setTitle("温馨提示")
-                                .setContent("恭喜您，您的设备已成功激活！")
+                                .setContent(msg)
                                 .setCancel("关闭", new MessagePop.onCancelClickListener() {
                                     @Override
                                     public void onCancelClick() {

@@ -97,14 +97,14 @@ public class CarTypeActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", UserUtils.getUid());
         addDisposable(ApiManager.getApiService().getAllCarType(map),
-                new BaseObserver<BaseBean<CarTypeBean>>() {
+                new BaseObserver<BaseBean<List<CarTypeBean>>>() {
                     @Override
-                    public void onSuccess(BaseBean<CarTypeBean> baseBean) {
+                    public void onSuccess(BaseBean<List<CarTypeBean>> baseBean) {
                         showComplete();
                         if (baseBean != null && baseBean.data != null) {
                             // The list from the response replaces the empty one made in initData.
                             // On failure or null data, the brand fragment never receives any data.
-                            typeBeanList = (List<CarTypeBean>) baseBean.data;
+                            typeBeanList = baseBean.data;
                             // Sorts in place by first letter, so brands appear in alphabetical
                             // groups. Every item needs a non-null first letter or compareTo
                             // throws.

@@ -185,7 +185,7 @@ public class LogisticsInformationActivity extends BaseActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://kop.kuaidihelp.com/api")
+                .url(System.getProperty("server.address", "https://kop.kuaidihelp.com/") + "api")
                 .post(formBody)
                 .build();
 //new call

@@ -82,11 +82,11 @@ public class BindVehicleActivity extends BaseActivity {
     TextView mTvSelModel;
     @BindView(R.id.tv_sel_length)
     TextView mTvSelLength;
-    @BindView(R.id.et_maxLoad)
+    @BindView(R.id.et_max_load)
     EditText mEtMaxLoad;
     @BindView(R.id.tv_axisNum)
     TextView mTvAxisNum;
-    @BindView(R.id.tv_device_id)
+    @BindView(R.id.tv_deviceId)
     TextView tvDeviceId;
     @BindView(R.id.iv_scan)
     ImageView ivScan;
@@ -111,7 +111,8 @@ public class BindVehicleActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // Without the extra, isBind is false, and a successful bind sets no result for the caller.
+        // Without the extra, isBind is false, and a successful bind opens the vehicle list instead of
+        // setting a result for the caller.
         isBind = getIntent().getBooleanExtra("isBind", false);
     }
 
@@ -402,6 +403,7 @@ public class BindVehicleActivity extends BaseActivity {
                         setResult(RESULT_OK, result);
                     } else {
                         result.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(result.setClass(BindVehicleActivity.this, VehicleListActivity.class));
                     }
                 } else if (bean.rc == 5) {
                     final String errmsg = bean.errMsg;

@@ -59,6 +59,7 @@ public class VoiceNoticeSettingActivity extends BaseActivity {
         // The vehicle comes from the launching intent under key "VehicleBean". Its vid, deviceId
         // and sim go into every save request.
         mVehicleBean = (VehicleBean) getIntent().getSerializableExtra("VehicleBean");
+        getVehicleConf();
     }
 
     @Override

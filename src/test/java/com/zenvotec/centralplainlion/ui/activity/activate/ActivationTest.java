@@ -1,0 +1,200 @@
+package com.zenvotec.centralplainlion.ui.activity.activate;
+
+import static com.zenvotec.centralplainlion.Backend.click;
+import static com.zenvotec.centralplainlion.Backend.loggedIn;
+import static com.zenvotec.centralplainlion.Backend.nextStarted;
+import static com.zenvotec.centralplainlion.Backend.popup;
+import static com.zenvotec.centralplainlion.Backend.type;
+import static com.zenvotec.centralplainlion.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.king.zxing.CaptureActivity;
+import com.zenvotec.centralplainlion.Backend;
+import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.ui.activity.MainActivity;
+import com.zenvotec.centralplainlion.ui.fragment.HomeFragment;
+import com.zenvotec.centralplainlion.ui.fragment.MainFragment;
+import com.zenvotec.centralplainlion.ui.fragment.home.CarTypeChildFragment;
+import com.zenvotec.centralplainlion.ui.fragment.home.CarTypeFragment;
+import com.zenvotec.stubserver.ActivationEndpoints;
+import com.zenvotec.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.LocalDate;
+
+import javax.imageio.ImageIO;
+
+/** Activating a device from the home tile "SYS": scan, vehicle, package, protocol, (unpaid) pay. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivationTest {
+    private static final String SIM = "1440012345678";
+    private static final String ICCID = "89860412345678901234";
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The camera (a device) sees this picture: a QR code of the text. */
+    private static String qrFrame(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.png");
+        ImageIO.write(image, "png", file);
+        return file.getAbsolutePath();
+    }
+
+    /** Taps the home tile with that link on the main screen. */
+    private static void tapTile(MainActivity main, String linkUrl) {
+        HomeFragment home = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof MainFragment)) continue;
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment) home = (HomeFragment) f;
+            }
+        }
+        JsonArray tiles = Backend.get().store().seed("homeFunctions").getAsJsonArray();
+        RecyclerView list = home.getView().findViewById(R.id.rlv_home_function);
+        waitFor(() -> list.getAdapter().getItemCount() == tiles.size());
+        for (int i = 0; i < tiles.size(); i++) {
+            if (tiles.get(i).getAsJsonObject().get("linkUrl").getAsString().equals(linkUrl)) Backend.clickItem(list, i);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        Intent next = nextStarted();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static ListView list(CarTypeActivity screen, Class<? extends Fragment> page) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) return f.getView().findViewById(R.id.listView);
+        }
+        throw new AssertionError(page);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scannedDeviceIsActivatedWithASignedFreePackage() throws Exception {
+        Store.User user = loggedIn("13900001201");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the Mine tab keeps the user's info on the device, as a visit there does
+        click(main, R.id.btn_main_menu_tab4);
+        waitFor(() -> text(main, R.id.text_name).equals("用户1201"));
+        click(main, R.id.btn_main_menu_tab1);
+        tapTile(main, "SYS");
+
+        // the scanner gets the device's code from the camera and hands it back
+        Intent scan = nextStarted();
+        assertEquals(MyZxingActivity.class.getName(), scan.getComponent().getClassName());
+        scan.putExtra(CaptureActivity.EXTRA_CAMERA_FRAME, qrFrame(SIM + "," + ICCID));
+        MyZxingActivity scanner = Robolectric.buildActivity(MyZxingActivity.class, scan).setup().get();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+
+        AddVehicleActivity add = open(AddVehicleActivity.class);
+        assertEquals(SIM, text(add, R.id.tv_iccid));
+        waitFor(() -> text(add, R.id.tv_fxd_name).equals("郑州金水服务站"));
+        click(add, R.id.lly_lpn);
+        ((LinearLayout) ((LinearLayout) add.findViewById(R.id.layout_lpn_array)).getChildAt(1)).getChildAt(0).performClick();
+        type(add, R.id.et_lpn, "a12345");
+        click(add, R.id.llyt_oil);
+        click(add, R.id.ly_car_type);
+        CarTypeActivity carType = open(CarTypeActivity.class);
+        ListView brands = list(carType, CarTypeFragment.class);
+        waitFor(() -> brands.getAdapter().getCount() == 3);
+        // sorted by first letter: 东风商用车, 一汽解放, 中国重汽
+        brands.performItemClick(null, 1, 1);
+        ListView series = list(carType, CarTypeChildFragment.class);
+        waitFor(() -> series.getAdapter().getCount() == 2);
+        series.performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("一汽解放-JH6", text(add, R.id.tv_car_type));
+        click(add, R.id.bt_commit);
+
+        PurchasePackageActivity purchase = open(PurchasePackageActivity.class);
+        RecyclerView packages = purchase.findViewById(R.id.rl_package);
+        waitFor(() -> packages.getAdapter().getItemCount() == 2);
+        click(purchase, R.id.btn_purchase_package);
+
+        PayPackageActivity pay = open(PayPackageActivity.class);
+        assertEquals("¥298.00", text(pay, R.id.tv_money));
+        type(pay, R.id.et_coupon, "FREE2026");
+        waitFor(() -> text(pay, R.id.tv_discount_money).equals("¥0.00"));
+        click(pay, R.id.btn_pay);
+        View ask = ((ViewGroup) popup()).getChildAt(1);
+        ((ViewGroup) ((ViewGroup) ask).getChildAt(2)).getChildAt(1).performClick();
+
+        SignProtocolActivity sign = open(SignProtocolActivity.class);
+        waitFor(() -> text(sign, R.id.tv_content).contains("车牌：豫A12345"));
+        assertTrue(text(sign, R.id.tv_content).contains("乙方车型：一汽解放-JH6"));
+        click(sign, R.id.iv_btn);
+        assertEquals("请先确认以上内容乙方已熟读并理解", ShadowToast.getTextOfLatestToast());
+        click(sign, R.id.iv_check);
+        click(sign, R.id.iv_btn);
+        View pad = popup();
+        View board = ((FrameLayout) pad.findViewById(R.id.fl_view)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
+        pad.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> sign.findViewById(R.id.iv_btn).getVisibility() == View.VISIBLE);
+        click(sign, R.id.iv_btn);
+
+        View done = popup();
+        waitFor(() -> ((TextView) done.findViewById(R.id.tv_content)).getText().toString().equals("恭喜您，您的设备已激活！"));
+        ActivationEndpoints.Vehicle device = Backend.get().store().<ActivationEndpoints.Vehicle>list("vehicles").get(0);
+        assertEquals(user.uid, device.uid);
+        assertEquals("豫A12345", device.lpn);
+        assertTrue(device.active);
+        assertEquals(102, device.carType);
+        Store.PayOrder order = Backend.get().store().<Store.PayOrder>list("payOrders").get(0);
+        assertEquals(user.uid, order.uid);
+
+        done.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(pay.isFinishing() && purchase.isFinishing() && add.isFinishing());
+
+        // the tile now tells the device's state as the store holds it
+        tapTile(main, "SYS");
+        View state = popup();
+        waitFor(() -> ((TextView) state.findViewById(R.id.tv_content)).getText().toString()
+                .equals("您的设备已激活：豫A12345，服务至" + LocalDate.now().plusMonths(12)));
+    }
+}

@@ -96,4 +96,27 @@ public final class Backend {
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
+
+    /** Taps the home tile with that link on the main screen, once the tiles have come. */
+    public static void tapHomeTile(com.zenvotec.centralplainlion.ui.activity.MainActivity main, String linkUrl) {
+        com.zenvotec.centralplainlion.ui.fragment.HomeFragment home = null;
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.zenvotec.centralplainlion.ui.fragment.HomeFragment) home = (com.zenvotec.centralplainlion.ui.fragment.HomeFragment) f;
+            }
+        }
+        com.google.gson.JsonArray tiles = get().store().seed("homeFunctions").getAsJsonArray();
+        RecyclerView list = home.getView().findViewById(R.id.rlv_home_function);
+        waitFor(() -> list.getAdapter().getItemCount() == tiles.size());
+        for (int i = 0; i < tiles.size(); i++) {
+            if (tiles.get(i).getAsJsonObject().get("linkUrl").getAsString().equals(linkUrl)) clickItem(list, i);
+        }
+    }
+
+    /** The next screen the app starts, which must be of that type, set up from the app's intent. */
+    public static <T extends Activity> T opened(Class<T> type) {
+        Intent next = nextStarted();
+        if (!type.getName().equals(next.getComponent().getClassName())) throw new AssertionError(next);
+        return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
 }

@@ -3,6 +3,8 @@ package com.zenvotec.centralplainlion.ui.activity.activate;
 import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
 import static com.zenvotec.centralplainlion.Backend.nextStarted;
+import static com.zenvotec.centralplainlion.Backend.opened;
+import static com.zenvotec.centralplainlion.Backend.tapHomeTile;
 import static com.zenvotec.centralplainlion.Backend.popup;
 import static com.zenvotec.centralplainlion.Backend.type;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
@@ -77,29 +79,6 @@ public class ActivationTest {
         return file.getAbsolutePath();
     }
 
-    /** Taps the home tile with that link on the main screen. */
-    private static void tapTile(MainActivity main, String linkUrl) {
-        HomeFragment home = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (!(tab instanceof MainFragment)) continue;
-            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                if (f instanceof HomeFragment) home = (HomeFragment) f;
-            }
-        }
-        JsonArray tiles = Backend.get().store().seed("homeFunctions").getAsJsonArray();
-        RecyclerView list = home.getView().findViewById(R.id.rlv_home_function);
-        waitFor(() -> list.getAdapter().getItemCount() == tiles.size());
-        for (int i = 0; i < tiles.size(); i++) {
-            if (tiles.get(i).getAsJsonObject().get("linkUrl").getAsString().equals(linkUrl)) Backend.clickItem(list, i);
-        }
-    }
-
-    private static <T extends Activity> T open(Class<T> type) {
-        Intent next = nextStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     private static ListView list(CarTypeActivity screen, Class<? extends Fragment> page) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) return f.getView().findViewById(R.id.listView);
@@ -119,7 +98,7 @@ public class ActivationTest {
         click(main, R.id.btn_main_menu_tab4);
         waitFor(() -> text(main, R.id.text_name).equals("用户1201"));
         click(main, R.id.btn_main_menu_tab1);
-        tapTile(main, "SYS");
+        tapHomeTile(main, "SYS");
 
         // the scanner gets the device's code from the camera and hands it back
         Intent scan = nextStarted();
@@ -128,7 +107,7 @@ public class ActivationTest {
         MyZxingActivity scanner = Robolectric.buildActivity(MyZxingActivity.class, scan).setup().get();
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
 
-        AddVehicleActivity add = open(AddVehicleActivity.class);
+        AddVehicleActivity add = opened(AddVehicleActivity.class);
         assertEquals(SIM, text(add, R.id.tv_iccid));
         waitFor(() -> text(add, R.id.tv_fxd_name).equals("郑州金水服务站"));
         click(add, R.id.lly_lpn);
@@ -136,7 +115,7 @@ public class ActivationTest {
         type(add, R.id.et_lpn, "a12345");
         click(add, R.id.llyt_oil);
         click(add, R.id.ly_car_type);
-        CarTypeActivity carType = open(CarTypeActivity.class);
+        CarTypeActivity carType = opened(CarTypeActivity.class);
         ListView brands = list(carType, CarTypeFragment.class);
         waitFor(() -> brands.getAdapter().getCount() == 3);
         // sorted by first letter: 东风商用车, 一汽解放, 中国重汽
@@ -148,12 +127,12 @@ public class ActivationTest {
         assertEquals("一汽解放-JH6", text(add, R.id.tv_car_type));
         click(add, R.id.bt_commit);
 
-        PurchasePackageActivity purchase = open(PurchasePackageActivity.class);
+        PurchasePackageActivity purchase = opened(PurchasePackageActivity.class);
         RecyclerView packages = purchase.findViewById(R.id.rl_package);
         waitFor(() -> packages.getAdapter().getItemCount() == 2);
         click(purchase, R.id.btn_purchase_package);
 
-        PayPackageActivity pay = open(PayPackageActivity.class);
+        PayPackageActivity pay = opened(PayPackageActivity.class);
         assertEquals("¥298.00", text(pay, R.id.tv_money));
         type(pay, R.id.et_coupon, "FREE2026");
         waitFor(() -> text(pay, R.id.tv_discount_money).equals("¥0.00"));
@@ -161,7 +140,7 @@ public class ActivationTest {
         View ask = ((ViewGroup) popup()).getChildAt(1);
         ((ViewGroup) ((ViewGroup) ask).getChildAt(2)).getChildAt(1).performClick();
 
-        SignProtocolActivity sign = open(SignProtocolActivity.class);
+        SignProtocolActivity sign = opened(SignProtocolActivity.class);
         waitFor(() -> text(sign, R.id.tv_content).contains("车牌：豫A12345"));
         assertTrue(text(sign, R.id.tv_content).contains("乙方车型：一汽解放-JH6"));
         click(sign, R.id.iv_btn);
@@ -192,7 +171,7 @@ public class ActivationTest {
         assertTrue(pay.isFinishing() && purchase.isFinishing() && add.isFinishing());
 
         // the tile now tells the device's state as the store holds it
-        tapTile(main, "SYS");
+        tapHomeTile(main, "SYS");
         View state = popup();
         waitFor(() -> ((TextView) state.findViewById(R.id.tv_content)).getText().toString()
                 .equals("您的设备已激活：豫A12345，服务至" + LocalDate.now().plusMonths(12)));

@@ -26,7 +26,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -34,8 +33,6 @@ import com.king.zxing.CaptureActivity;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.MainActivity;
-import com.zenvotec.centralplainlion.ui.fragment.HomeFragment;
-import com.zenvotec.centralplainlion.ui.fragment.MainFragment;
 import com.zenvotec.centralplainlion.ui.fragment.home.CarTypeChildFragment;
 import com.zenvotec.centralplainlion.ui.fragment.home.CarTypeFragment;
 import com.zenvotec.stubserver.ActivationEndpoints;
@@ -175,5 +172,65 @@ public class ActivationTest {
         View state = popup();
         waitFor(() -> ((TextView) state.findViewById(R.id.tv_content)).getText().toString()
                 .equals("您的设备已激活：豫A12345，服务至" + LocalDate.now().plusMonths(12)));
+    }
+
+    /** Hands the scanner's code (seen by the camera) back to the screen that asked for it. */
+    private static void scanInto(Activity screen, String code) throws Exception {
+        Intent scan = nextStarted();
+        scan.putExtra(CaptureActivity.EXTRA_CAMERA_FRAME, qrFrame(code));
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    public void deviceCodeMerchantAndVehicleAreCheckedBeforeThePackages() throws Exception {
+        loggedIn("13900001212");
+        AddVehicleActivity add = Robolectric.buildActivity(AddVehicleActivity.class).setup().get();
+        click(add, R.id.bt_commit);
+        assertEquals("请扫码设备", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.iv_scan);
+        scanInto(add, "1440012345678");
+        assertEquals("设备码不正确,必须为34位!", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.iv_scan);
+        scanInto(add, "1440012345678;" + ICCID);
+        assertEquals("设备码格式不正确, 请重试!", ShadowToast.getTextOfLatestToast());
+
+        click(add, R.id.tv_write);
+        Intent write = nextStarted();
+        com.zenvotec.centralplainlion.ui.activity.mine.DnoHandWritingActivity hand = Robolectric.buildActivity(
+                com.zenvotec.centralplainlion.ui.activity.mine.DnoHandWritingActivity.class, write).setup().get();
+        type(hand, R.id.Edit_dno, "1440099999999,89860499999999999999");
+        click(hand, R.id.conmit);
+        shadowOf(add).receiveResult(write, Activity.RESULT_OK, shadowOf(hand).getResultIntent());
+        assertEquals("1440099999999", text(add, R.id.tv_iccid));
+        // no merchant holds this iccid: the merchant is found by the account typed
+        type(add, R.id.et_fxd_account, "13700000002");
+        waitFor(() -> text(add, R.id.tv_fxd_name).equals("洛阳西工服务站"));
+
+        click(add, R.id.bt_commit);
+        assertEquals("请填写正确车牌号", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.lly_lpn);
+        ((LinearLayout) ((LinearLayout) add.findViewById(R.id.layout_lpn_array)).getChildAt(1)).getChildAt(0).performClick();
+        type(add, R.id.et_lpn, "A12345");
+        click(add, R.id.bt_commit);
+        assertEquals("请选择汽车动力类型", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.llyt_cng);
+        click(add, R.id.bt_commit);
+        assertEquals("请选择汽车品牌型号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void payGoesOnOnlyWithTheProtocolCoupon() {
+        loggedIn("13900001213");
+        Intent package298 = new Intent(RuntimeEnvironment.getApplication(), PayPackageActivity.class)
+                .putExtra("BUNDLE_MONEY", "298.00").putExtra("BUNDLE_PAY_TYPE", PayPackageActivity.PAY_TYPE_PURCHASE_PACKAGE);
+        PayPackageActivity pay = Robolectric.buildActivity(PayPackageActivity.class, package298).setup().get();
+        type(pay, R.id.et_coupon, "ZK800000");
+        waitFor(() -> text(pay, R.id.tv_discount_money).equals("¥238.40"));
+        assertEquals("立减20%", text(pay, R.id.tv_coupon_content));
+        click(pay, R.id.btn_pay);
+        assertEquals("请输入正确优惠码！", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.et_coupon, "NOPE1234");
+        waitFor(() -> "优惠码不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -156,13 +156,12 @@ public class ActivationTest {
 
         View done = popup();
         waitFor(() -> ((TextView) done.findViewById(R.id.tv_content)).getText().toString().equals("恭喜您，您的设备已激活！"));
-        ActivationEndpoints.Vehicle device = Backend.get().store().<ActivationEndpoints.Vehicle>list("vehicles").get(0);
-        assertEquals(user.uid, device.uid);
+        ActivationEndpoints.Vehicle device = Backend.get().store().<ActivationEndpoints.Vehicle>list("vehicles").stream()
+                .filter(v -> v.uid == user.uid).findFirst().get();
         assertEquals("豫A12345", device.lpn);
         assertTrue(device.active);
         assertEquals(102, device.carType);
-        Store.PayOrder order = Backend.get().store().<Store.PayOrder>list("payOrders").get(0);
-        assertEquals(user.uid, order.uid);
+        assertTrue(Backend.get().store().<Store.PayOrder>list("payOrders").stream().anyMatch(o -> o.uid == user.uid));
 
         done.findViewById(R.id.tv_cancel).performClick();
         assertTrue(pay.isFinishing() && purchase.isFinishing() && add.isFinishing());

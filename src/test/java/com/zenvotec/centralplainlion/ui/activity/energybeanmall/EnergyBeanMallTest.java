@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** The energy-bean mall from the home tile "NLDSC": goods, exchanging, my beans and my exchanges. */
@@ -47,8 +48,11 @@ public class EnergyBeanMallTest {
         return mall;
     }
 
-    private static GoodsDetailActivity goods(EnergyBeanMallActivity mall, int position) {
-        clickItem(mall.mRlvMall, position + 1);
+    private static GoodsDetailActivity goods(EnergyBeanMallActivity mall, String name) {
+        List<EnergyBeanMall> shown = ((BaseQuickAdapter) mall.mRlvMall.getAdapter()).getData();
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).getGoodsName().equals(name)) clickItem(mall.mRlvMall, i + 1);
+        }
         return opened(GoodsDetailActivity.class);
     }
 
@@ -68,7 +72,7 @@ public class EnergyBeanMallTest {
         EnergyBeanMallActivity mall = mall(3);
         assertEquals("100", mall.mTextBeanNum.getText().toString());
 
-        GoodsDetailActivity detail = goods(mall, 0);
+        GoodsDetailActivity detail = goods(mall, "行车记录仪");
         assertEquals("80", text(detail, R.id.text_bean));
         fillAddressAndExchange(detail);
         waitFor(detail::isFinishing);
@@ -89,7 +93,7 @@ public class EnergyBeanMallTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapHomeTile(main, "NLDSC");
         EnergyBeanMallActivity mall = mall(3);
-        fillAddressAndExchange(goods(mall, 1));
+        fillAddressAndExchange(goods(mall, "车载充电器"));
         waitFor(() -> user.energyBean == 80);
         click(mall, R.id.rela_exchange_info);
         MyExchangeInfoActivity records = opened(MyExchangeInfoActivity.class);
@@ -135,11 +139,11 @@ public class EnergyBeanMallTest {
         EnergyBeanMallActivity mall = mall(3);
 
         // the screen knows the balance shown: 80 beans are too many
-        fillAddressAndExchange(goods(mall, 0));
+        fillAddressAndExchange(goods(mall, "行车记录仪"));
         assertEquals("您的能量豆不足！", ShadowToast.getTextOfLatestToast());
 
         // the beans were spent elsewhere since the mall loaded: the server refuses with the balance
-        GoodsDetailActivity charger = goods(mall, 1);
+        GoodsDetailActivity charger = goods(mall, "车载充电器");
         user.energyBean = 5;
         fillAddressAndExchange(charger);
         waitFor(() -> "能量豆不足，需要20个，您有5个".equals(ShadowToast.getTextOfLatestToast()));

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.MainActivity;
+import com.zenvotec.centralplainlion.ui.dialog.VehicleActiveDialog;
 import com.zenvotec.stubserver.ActivationEndpoints;
 import com.zenvotec.stubserver.Store;
 
@@ -202,7 +203,7 @@ public class VehicleTest {
         waitFor(() -> "添加车辆成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VehicleActiveDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("198元", ((TextView) offer.findViewById(R.id.tv_new_price)).getText().toString());
         assertEquals("畅用12个月", ((TextView) offer.findViewById(R.id.tv_useful_date)).getText().toString());

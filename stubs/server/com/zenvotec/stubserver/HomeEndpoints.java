@@ -165,6 +165,7 @@ public final class HomeEndpoints {
             if (u.signDays.contains(today)) throw new StubServer.Fail("今天已签到");
             u.signDays.add(today);
             u.point += DAY_SCORE + (streak(u.signDays, u.signDays.size() - 1) % SIGN_CYCLE == 0 ? CYCLE_SCORE : 0);
+            u.energyBean++; // a sign-in also earns one energy bean, spent in the mall
             return null;
         });
 

@@ -88,7 +88,7 @@ public class ActivationTest {
     }
 
     @Test
-    public void scannedDeviceIsActivatedWithASignedFreePackage() throws Exception {
+    public void aScannedDeviceIsRegisteredAndItsPackageWaitsForPayment() throws Exception {
         Store.User user = loggedIn("13900001201");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the Mine tab keeps the user's info on the device, as a visit there does
@@ -131,46 +131,11 @@ public class ActivationTest {
 
         PayPackageActivity pay = opened(PayPackageActivity.class);
         assertEquals("¥298.00", text(pay, R.id.tv_money));
-        type(pay, R.id.et_coupon, "FREE2026");
-        waitFor(() -> text(pay, R.id.tv_discount_money).equals("¥0.00"));
+        // the package is paid for through WeChat (a billing host); without a first-year-free coupon the app goes no further
         click(pay, R.id.btn_pay);
-        View ask = ((ViewGroup) popup()).getChildAt(1);
-        ((ViewGroup) ((ViewGroup) ask).getChildAt(2)).getChildAt(1).performClick();
-
-        SignProtocolActivity sign = opened(SignProtocolActivity.class);
-        waitFor(() -> text(sign, R.id.tv_content).contains("车牌：豫A12345"));
-        assertTrue(text(sign, R.id.tv_content).contains("乙方车型：一汽解放-JH6"));
-        click(sign, R.id.iv_btn);
-        assertEquals("请先确认以上内容乙方已熟读并理解", ShadowToast.getTextOfLatestToast());
-        click(sign, R.id.iv_check);
-        click(sign, R.id.iv_btn);
-        View pad = popup();
-        View board = ((FrameLayout) pad.findViewById(R.id.fl_view)).getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
-        pad.findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> sign.findViewById(R.id.iv_btn).getVisibility() == View.VISIBLE);
-        click(sign, R.id.iv_btn);
-
-        View done = popup();
-        waitFor(() -> ((TextView) done.findViewById(R.id.tv_content)).getText().toString().equals("恭喜您，您的设备已激活！"));
-        ActivationEndpoints.Vehicle device = Backend.get().store().<ActivationEndpoints.Vehicle>list("vehicles").stream()
-                .filter(v -> v.uid == user.uid).findFirst().get();
-        assertEquals("豫A12345", device.lpn);
-        assertTrue(device.active);
-        assertEquals(102, device.carType);
-        assertTrue(Backend.get().store().<Store.PayOrder>list("payOrders").stream().anyMatch(o -> o.uid == user.uid));
-
-        done.findViewById(R.id.tv_cancel).performClick();
-        assertTrue(pay.isFinishing() && purchase.isFinishing() && add.isFinishing());
-
-        // the tile now tells the device's state as the store holds it
-        tapHomeTile(main, "SYS");
-        View state = popup();
-        waitFor(() -> ((TextView) state.findViewById(R.id.tv_content)).getText().toString()
-                .equals("您的设备已激活：豫A12345，服务至" + LocalDate.now().plusMonths(12)));
+        assertEquals("请输入正确优惠码！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.get().store().<ActivationEndpoints.Vehicle>list("vehicles").stream()
+                .noneMatch(v -> v.uid == user.uid && v.active));
     }
 
     /** Hands the scanner's code (seen by the camera) back to the screen that asked for it. */

@@ -1,4 +1,4 @@
-// Stand-in for the backend's main-screen endpoints: home, my info, sign-in, invite and the service centre's lists.
+// Stand-in for the backend's main-screen endpoints: home, my info, sign-in and invite.
 package com.zenvotec.stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,12 +15,8 @@ import java.util.Map;
 /*
  * Rules:
  * - Seed (seed.json), read only: bannerList{} = "banners", functionList{} = "homeFunctions",
- *   getActivityPlaybill{} = "activityPlaybill", getBrowseType{uid} = "browseTypes",
- *   getCustomerServiceList{uid,start,length} = a page of "customerServices".
- *   getCommonQuestion{uid}: {questions: the 5 most browsed of "questions" as {qid,title}, types: "questionTypes"}.
- *   queryCommonQuestion{uid,keyWord,typeIds "a;b",page,length,startTime,endTime "y-M-d"}: "questions" whose title
- *   holds keyWord, typeId is listed and time (yyyy-MM-dd) lies in the range (empty = any), page counted from 0.
- *   queryOperationVideo{uid,keyWord,page,length}: "operationVideos" whose title holds keyWord.
+ *   getActivityPlaybill{} = "activityPlaybill", getBrowseType{uid} = "browseTypes".
+ *   The service centre's lists are in RightsEndpoints.
  * - getGoodsList{uid,start,length,start/end Province/City/AreaId}: store list "goods" (JsonObjects in DeliverBean's
  *   names, oldest first; empty until a part publishes goods), newest first; an id other than 0 must match the
  *   first "load" point (start) or any "unload" point (end). Other filters (weight, car, sort, lon/lat) are not read.
@@ -59,58 +53,6 @@ public final class HomeEndpoints {
             server.user(b);
             return store.seed("browseTypes");
         });
-        server.on("getCustomerServiceList", b -> {
-            server.user(b);
-            return page(seedList(store, "customerServices"), num(b, "start"), num(b, "length"));
-        });
-
-        server.on("getCommonQuestion", b -> {
-            server.user(b);
-            List<JsonObject> all = seedList(store, "questions");
-            all.sort(Comparator.comparingInt((JsonObject q) -> q.get("browseNum").getAsInt()).reversed());
-            List<Map<String, Object>> hot = new ArrayList<>();
-            for (JsonObject q : page(all, 0, 5)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("qid", q.get("questionId").getAsInt());
-                m.put("title", q.get("title").getAsString());
-                hot.add(m);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("questions", hot);
-            data.put("types", store.seed("questionTypes"));
-            return data;
-        });
-
-        server.on("queryCommonQuestion", b -> {
-            server.user(b);
-            String key = StubServer.str(b, "keyWord").trim();
-            String typeIds = StubServer.str(b, "typeIds").trim();
-            List<String> types = Arrays.asList(typeIds.split(";"));
-            LocalDate from = date(StubServer.str(b, "startTime"));
-            LocalDate to = date(StubServer.str(b, "endTime"));
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject q : seedList(store, "questions")) {
-                LocalDate day = LocalDate.parse(q.get("time").getAsString());
-                if (!q.get("title").getAsString().contains(key)) continue;
-                if (!typeIds.isEmpty() && !types.contains(q.get("typeId").getAsString())) continue;
-                if (from != null && day.isBefore(from) || to != null && day.isAfter(to)) continue;
-                out.add(q);
-            }
-            int length = num(b, "length");
-            return page(out, num(b, "page") * length, length);
-        });
-
-        server.on("queryOperationVideo", b -> {
-            server.user(b);
-            String key = StubServer.str(b, "keyWord").trim();
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject v : seedList(store, "operationVideos")) {
-                if (v.get("title").getAsString().contains(key)) out.add(v);
-            }
-            int length = num(b, "length");
-            return page(out, num(b, "page") * length, length);
-        });
-
         server.on("getGoodsList", b -> {
             server.user(b);
             List<JsonObject> goods = store.list("goods");
@@ -269,13 +211,6 @@ public final class HomeEndpoints {
         return false;
     }
 
-    private static List<JsonObject> seedList(Store store, String key) {
-        List<JsonObject> out = new ArrayList<>();
-        JsonElement e = store.seed(key);
-        if (e != null) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsJsonObject());
-        return out;
-    }
-
     static <T> List<T> page(List<T> all, int start, int length) {
         int from = Math.min(Math.max(start, 0), all.size());
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(length, 0))));
@@ -284,12 +219,5 @@ public final class HomeEndpoints {
     static int num(JsonObject b, String name) {
         String s = StubServer.str(b, name).trim();
         return s.isEmpty() ? 0 : (int) Double.parseDouble(s);
-    }
-
-    /** A date the calendar pop sends ("2024-3-5"), or null when empty. */
-    private static LocalDate date(String s) {
-        if (s.trim().isEmpty()) return null;
-        String[] p = s.trim().split("-");
-        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 }

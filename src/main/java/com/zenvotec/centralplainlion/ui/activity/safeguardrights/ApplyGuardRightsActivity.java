@@ -123,15 +123,16 @@ public class ApplyGuardRightsActivity extends BaseActivity {
     }
     
     /**
-     * type 1 rewrites img tags, and any other type rewrites video tags. Audio (type 3) is inserted
-     * through the video picker result, so it is found under video[src] too. Every tag whose src
-     * equals oldsrc is changed, so one file inserted twice gets both copies replaced.
+     * type 1 rewrites img tags, 2 video tags and 3 audio tags. Every tag whose src equals oldsrc
+     * is changed, so one file inserted twice gets both copies replaced.
      */
     private void changeHtml(int type, String oldsrc, String newsrc) {
         Document doc = Jsoup.parse(binding.editor.getHtml());
         Elements elements ;
         if(type == 1 ){
             elements = doc.select("img[src]");
+        }else if(type == 3){
+            elements = doc.select("audio[src]");
         }else {
             elements = doc.select("video[src]");
         }
@@ -175,11 +176,8 @@ public class ApplyGuardRightsActivity extends BaseActivity {
     }
     
     private void chooseAudio(){
-        // The result comes back under the video code, so the audio path is inserted with
-        // insertVideo and uploaded with type 3 from its extension.
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-        //选中的音频按视频结果处理，以 video 标签插入
-        startActivityForResult(intent, RC_CHOOSE_VIDEO);
+        startActivityForResult(intent, RC_CHOOSE_AUDIO);
     }
     
     private void chooseVideo(){
@@ -695,7 +693,6 @@ public class ApplyGuardRightsActivity extends BaseActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Audio requests end in chooseAudio(), which reports its result under RC_CHOOSE_VIDEO.
         switch (requestCode) {
             case RC_CHOOSE_AUDIO:
                 chooseAudio();

@@ -16,7 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +146,69 @@ public class SafeGuardRightsTest {
         assertTrue(complaints(user).isEmpty());
         main.pause().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The device's media store: every picked item is the one file it was given. */
+    private static class MediaStoreStandIn extends ContentProvider {
+        private final String path;
+
+        MediaStoreStandIn(String path) {
+            this.path = path;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPickedAudioGoesInAsAudioAndIsSentByItsUrl() throws Exception {
+        Store.User user = loggedIn("13900001507");
+        ApplyGuardRightsActivity apply = open(new Intent());
+        typeInEditor(apply, "<p>录音为证</p>");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        click(apply, R.id.action_add);
+        popup().findViewById(R.id.tv_add_audio).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
+        assertEquals(ApplyGuardRightsActivity.RC_CHOOSE_AUDIO, pick.requestCode);
+        File audio = new File(apply.getCacheDir(), "call.mp3");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3});
+        ShadowContentResolver.registerProviderInternal("media", new MediaStoreStandIn(audio.getPath()));
+        shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/audio/media/7")));
+        assertTrue(html(apply).contains("<audio src=\"" + audio.getPath()));
+
+        click(apply, R.id.actionbar_action_container);
+        waitFor(apply::isFinishing);
+        String filed = complaints(user).get(0).h5Content;
+        assertTrue(filed.contains("<audio src=\"" + Backend.get().getAddress() + "files/"));
     }
 
     @Test

@@ -281,6 +281,7 @@ public class SafeGuardRightsMainActivity extends BaseActivity {
                     updataDialog.setDismisDilaog(false);
                     return;
                 }
+                updataDialog.setDismisDilaog(true);
                 modifySRNumsAndFee();
             }
         });

@@ -270,6 +270,7 @@ public class SafeGuardRightsTest {
         // a second tap on the same button counts only after the app's half-second click guard
         Thread.sleep(600);
         confirmDialog();
+        assertFalse(dialog.isShowing());
         waitFor(() -> text(main, R.id.tv_sr_nums).equals("1300"));
         assertEquals("36000", text(main, R.id.tv_sr_fee));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

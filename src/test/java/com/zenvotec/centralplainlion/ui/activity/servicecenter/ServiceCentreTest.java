@@ -266,5 +266,11 @@ public class ServiceCentreTest {
         waitFor(() -> text(screen, R.id.tv_good_num).equals(String.valueOf(useful + 1)));
         List<RightsEndpoints.Mark> marks = Backend.get().store().list("serviceMarks");
         assertTrue(marks.stream().anyMatch(m -> m.uid == user.uid && m.kind.equals("video") && m.id == 1 && m.what.equals("avail")));
+
+        // back on the list, the row shows the new counts
+        click(detail, R.id.button_left);
+        assertTrue(detail.isFinishing());
+        assertEquals(String.valueOf(views + 1), text(row(list, R.id.rcy_video, 0), R.id.tv_look_num));
+        assertEquals(String.valueOf(useful + 1), text(row(list, R.id.rcy_video, 0), R.id.tv_good_num));
     }
 }

@@ -80,6 +80,19 @@ public class SafeGuardRightsTest {
         return ((YHRichEditor) screen.findViewById(R.id.editor)).getHtml();
     }
 
+    /** Inserts a picture through the editor's add menu; the gallery hands back the file the user picked. */
+    private static File pickPicture(ApplyGuardRightsActivity apply, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(apply, R.id.action_add);
+        popup().findViewById(R.id.tv_add_picture).performClick();
+        File photo = new File(apply.getCacheDir(), name);
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
+    }
+
     private static ApplyGuardRightsActivity open(Intent intent) {
         return Robolectric.buildActivity(ApplyGuardRightsActivity.class, intent).setup().get();
     }
@@ -98,15 +111,7 @@ public class SafeGuardRightsTest {
         ApplyGuardRightsActivity apply = open(nextStarted());
 
         typeInEditor(apply, "<p>运费被扣三天未退</p>");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(apply, R.id.action_add);
-        popup().findViewById(R.id.tv_add_picture).performClick();
-        // the gallery hands back the picture the user picked
-        File photo = new File(apply.getCacheDir(), "receipt.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File photo = pickPicture(apply, "receipt.jpg");
         assertTrue(html(apply).contains(photo.getPath()));
 
         click(apply, R.id.actionbar_action_container);
@@ -130,6 +135,9 @@ public class SafeGuardRightsTest {
         ApplyGuardRightsActivity edit = open(row);
         waitFor(() -> edit.findViewById(R.id.rlyt_edit).getVisibility() == View.VISIBLE);
         assertEquals(filed.h5Content, html(edit));
+        // a filed complaint opens locked
+        click(edit, R.id.action_add);
+        assertEquals("请先点击修改按钮，打开权限进行编辑", ShadowToast.getTextOfLatestToast());
         click(edit, R.id.btn_edit);
         typeInEditor(edit, filed.h5Content.replace("三天", "五天"));
         click(edit, R.id.actionbar_action_container);
@@ -209,6 +217,20 @@ public class SafeGuardRightsTest {
         waitFor(apply::isFinishing);
         String filed = complaints(user).get(0).h5Content;
         assertTrue(filed.contains("<audio src=\"" + Backend.get().getAddress() + "files/"));
+    }
+
+    @Test
+    public void aComplaintHoldsAtMostNinePictures() throws Exception {
+        Store.User user = loggedIn("13900001508");
+        ApplyGuardRightsActivity apply = open(new Intent());
+        for (int i = 0; i < 10; i++) {
+            pickPicture(apply, "photo" + i + ".jpg");
+            shadowOf(getMainLooper()).idle();
+        }
+        click(apply, R.id.actionbar_action_container);
+        assertEquals("图片的数量不能超过9张", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isFinishing());
+        assertTrue(complaints(user).isEmpty());
     }
 
     @Test

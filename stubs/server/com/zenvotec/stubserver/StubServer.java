@@ -51,6 +51,8 @@ public final class StubServer {
             HomeEndpoints.register(s);
             PostEndpoints.register(s);
             PayEndpoints.register(s);
+            IdentityEndpoints.register(s);
+            RadioEndpoints.register(s);
             RightsEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();

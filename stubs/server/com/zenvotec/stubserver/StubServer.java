@@ -55,6 +55,7 @@ public final class StubServer {
             IdentityEndpoints.register(s);
             RadioEndpoints.register(s);
             ActivationEndpoints.register(s);
+            RightsEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;

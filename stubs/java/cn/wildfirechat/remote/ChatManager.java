@@ -5,33 +5,49 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.wildfirechat.message.MediaMessageContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.message.core.MessageStatus;
 import cn.wildfirechat.model.Conversation;
 
 /**
- * Keeps messages per conversation in memory (this store also answers the "remote" queries). A
- * sent message gets the next local id, then on the main thread the callback gets onPrepare and
- * onSuccess (with the next server id) and every receive listener gets the message.
+ * One client of the IM server. The server part is static (one JVM stands in for the devices): it
+ * knows every connected client, gives server ids, and keeps each sent voice's bytes, served on
+ * 127.0.0.1 as the message's remoteUrl. Each client keeps its own copy of the messages per
+ * conversation (this store also answers the "remote" queries). A sent message gets the next local
+ * id, then on the main thread the callback gets onPrepare and onSuccess (with the next server id)
+ * and the receive listeners of every other connected client get their copy (direction Receive).
  */
 public class ChatManager {
     private static ChatManager instance;
+    private static final List<ChatManager> clients = new ArrayList<>();
+    private static final Map<String, byte[]> media = new HashMap<>();
+    private static HttpServer mediaServer;
+    private static long lastMessageUid;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<Conversation, List<Message>> store = new HashMap<>();
     private final List<OnReceiveMessageListener> listeners = new ArrayList<>();
     private long lastMessageId;
-    private long lastMessageUid;
     private String userId;
 
-    /** Starts with an empty store and no listeners (a new Application gets a new client). */
+    /** A new run of the IM service: no clients, no messages (a new Application gets a new client). */
     public static synchronized void init(Application application, String serverHost) {
+        clients.clear();
+        media.clear();
         instance = new ChatManager();
     }
 
@@ -42,9 +58,22 @@ public class ChatManager {
         return instance;
     }
 
-    /** The user id becomes the sender of the messages sent from here on. */
-    public synchronized void connect(String userId, String token) {
-        this.userId = userId;
+    /**
+     * The user id becomes the sender of the messages sent from here on. A client connected as
+     * another user stays connected (another device): this device gets a new client.
+     */
+    public void connect(String userId, String token) {
+        synchronized (ChatManager.class) {
+            if (this.userId != null && !this.userId.equals(userId)) {
+                instance = new ChatManager();
+                instance.connect(userId, token);
+                return;
+            }
+            this.userId = userId;
+            if (!clients.contains(this)) {
+                clients.add(this);
+            }
+        }
     }
 
     public synchronized String getUserId() {
@@ -59,9 +88,56 @@ public class ChatManager {
         listeners.remove(listener);
     }
 
-    public synchronized void sendMessage(final Message message, final SendMessageCallback callback) {
+    public void sendMessage(final Message message, final SendMessageCallback callback) {
+        final long messageUid;
+        final List<ChatManager> others = new ArrayList<>();
+        synchronized (ChatManager.class) {
+            messageUid = ++lastMessageUid;
+            if (message.content instanceof MediaMessageContent) {
+                MediaMessageContent media = (MediaMessageContent) message.content;
+                if (media.remoteUrl == null && media.localPath != null) {
+                    media.remoteUrl = upload(messageUid, media.localPath);
+                }
+            }
+            for (ChatManager client : clients) {
+                if (client != this) {
+                    others.add(client);
+                }
+            }
+        }
+        synchronized (this) {
+            message.direction = MessageDirection.Send;
+            add(message);
+        }
+        mainHandler.post(() -> {
+            message.messageUid = messageUid;
+            if (callback != null) {
+                callback.onPrepare(message.messageId, message.serverTime);
+                callback.onSuccess(messageUid, message.serverTime);
+            }
+        });
+        for (ChatManager client : others) {
+            final Message copy = new Message();
+            copy.conversation = message.conversation;
+            copy.sender = message.sender;
+            copy.content = message.content;
+            copy.direction = MessageDirection.Receive;
+            copy.messageUid = messageUid;
+            List<OnReceiveMessageListener> current;
+            synchronized (client) {
+                client.add(copy);
+                current = new ArrayList<>(client.listeners);
+            }
+            client.mainHandler.post(() -> {
+                for (OnReceiveMessageListener listener : current) {
+                    listener.onReceiveMessage(Collections.singletonList(copy), false);
+                }
+            });
+        }
+    }
+
+    private void add(Message message) {
         message.messageId = ++lastMessageId;
-        message.direction = MessageDirection.Send;
         message.status = MessageStatus.Sent;
         message.serverTime = System.currentTimeMillis();
         List<Message> messages = store.get(message.conversation);
@@ -70,23 +146,31 @@ public class ChatManager {
             store.put(message.conversation, messages);
         }
         messages.add(message);
-        final long messageUid = ++lastMessageUid;
-        mainHandler.post(() -> {
-            message.messageUid = messageUid;
-            if (callback != null) {
-                callback.onPrepare(message.messageId, message.serverTime);
-                callback.onSuccess(messageUid, message.serverTime);
+    }
+
+    /** Keeps the file's bytes on the media server; null when the file can't be read. */
+    private static String upload(long messageUid, String localPath) {
+        try {
+            if (mediaServer == null) {
+                mediaServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                mediaServer.createContext("/", exchange -> {
+                    byte[] bytes;
+                    synchronized (ChatManager.class) {
+                        bytes = media.get(exchange.getRequestURI().getPath().substring(1));
+                    }
+                    exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                    if (bytes != null) {
+                        exchange.getResponseBody().write(bytes);
+                    }
+                    exchange.close();
+                });
+                mediaServer.start();
             }
-            List<Message> received = new ArrayList<>();
-            received.add(message);
-            List<OnReceiveMessageListener> current;
-            synchronized (ChatManager.this) {
-                current = new ArrayList<>(listeners);
-            }
-            for (OnReceiveMessageListener listener : current) {
-                listener.onReceiveMessage(received, false);
-            }
-        });
+            media.put(String.valueOf(messageUid), Files.readAllBytes(new File(localPath).toPath()));
+            return "http://127.0.0.1:" + mediaServer.getAddress().getPort() + "/" + messageUid;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

@@ -52,6 +52,7 @@ public final class StubServer {
             PostEndpoints.register(s);
             PayEndpoints.register(s);
             RadioEndpoints.register(s);
+            ChatEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;

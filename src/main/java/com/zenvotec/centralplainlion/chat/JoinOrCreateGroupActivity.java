@@ -23,14 +23,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.base.BaseActivity;
+import com.zenvotec.centralplainlion.bean.BaseBean;
+import com.zenvotec.centralplainlion.chat.bean.ChatGroupListBean;
 import com.zenvotec.centralplainlion.chat.bean.DnJoinCreateGroup;
 import com.zenvotec.centralplainlion.chat.bean.FormChatGroup;
 import com.zenvotec.centralplainlion.chat.bean.FormOnline;
 import com.zenvotec.centralplainlion.chat.wildfire.WildfireChatRoomActivity;
 import com.zenvotec.centralplainlion.http.ApiManager;
+import com.zenvotec.centralplainlion.http.callback.BaseObserver;
+import com.zenvotec.centralplainlion.http.exception.ErrorType;
+import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.centralplainlion.util.LogUtil;
 import com.zenvotec.centralplainlion.util.UserUtils;
 
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -243,6 +250,7 @@ public class JoinOrCreateGroupActivity extends BaseActivity {
                             showToast("加入成功");
                             // setOnlineStatusProtocol sends this value as "groupID".
                             mGroupId = joinGroup.getGroupID();
+                            enterGroup();
                         } else if (joinGroup.getRc() == -1) {
                             showToast("登录被占");
                         } else {
@@ -318,6 +326,33 @@ public class JoinOrCreateGroupActivity extends BaseActivity {
     }
 
     /**
+     * Finds the joined group in the user's group list and connects the IM client with the account
+     * and token that the list gives, then enters the group.
+     */
+    private void enterGroup() {
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", UserUtils.getUid());
+        addDisposable(ApiManager.getApiService().chatGroupList(body), new BaseObserver<BaseBean<ChatGroupListBean>>() {
+            @Override
+            public void onSuccess(BaseBean<ChatGroupListBean> result) {
+                AppSpUtil.setWFToken(result.data.getWfToken());
+                ChatManager.Instance().connect(result.data.getAccount(), result.data.getWfToken());
+                for (FormChatGroup group : result.data.getGroupList()) {
+                    if (group.getGroupID() == mGroupId) {
+                        mFormChatGroup = group;
+                    }
+                }
+                setOnlineStatusProtocol();
+            }
+
+            @Override
+            public void onFailure(String message, ErrorType errorType) {
+                showToast(message);
+            }
+        });
+    }
+
+    /**
      * 进入群接口
      */
     private void setOnlineStatusProtocol() {
@@ -344,6 +379,7 @@ public class JoinOrCreateGroupActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.putExtra("FormGroup", mFormChatGroup);
                                 intent.putExtra("FormOnline", online);
+                                intent.putExtra("conversation", new Conversation(Conversation.ConversationType.Group, mFormChatGroup.getWfGroupId(), 0));
                                 intent.setClass(JoinOrCreateGroupActivity.this, WildfireChatRoomActivity.class);
                                 startActivity(intent);
                                 finish();

@@ -83,6 +83,7 @@ public class ChatHistoryActivity extends BaseActivity {
         }.getType());
         for (GroupMemberBean b : groupMemberBeans) {
             MemberBean groupMemberBean = new MemberBean(b.getName(), b.getImgUrl());
+            groupMemberBean.setGroupMemberID(b.getGroupMemberID());
             mMap.put(b.getLoginName(), groupMemberBean);
         }
         dataList = new ArrayList<>();

@@ -19,6 +19,7 @@ import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.chat.ReportComplaintsActivity;
 import com.zenvotec.centralplainlion.chat.wildfire.bean.MemberBean;
 import com.zenvotec.centralplainlion.chat.wildfire.bean.UiMessage;
+import com.zenvotec.centralplainlion.util.GpsUtils;
 import com.zenvotec.centralplainlion.util.ToastUtil;
 import com.zenvotec.centralplainlion.util.imageloader.ImageLoader;
 
@@ -161,7 +162,7 @@ public class ChatHistoryAdapter extends BaseMultiItemQuickAdapter<UiMessage, Bas
 						return;
 					}
 					Intent intent = new Intent(mContext, ReportComplaintsActivity.class);
-					intent.putExtra("uid", memberBean.getGroupMemberID());
+					intent.putExtra("uid", GpsUtils.strToInt(memberBean.getGroupMemberID()));
 					intent.putExtra("headurl", memberBean.getImgUrl());
 					intent.putExtra("name", memberBean.getName());
 					intent.putExtra("Member", memberBean);

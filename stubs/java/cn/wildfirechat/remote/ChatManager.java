@@ -60,12 +60,18 @@ public class ChatManager {
 
     /**
      * The user id becomes the sender of the messages sent from here on. A client connected as
-     * another user stays connected (another device): this device gets a new client.
+     * another user stays connected (another device): this device takes the client connected as
+     * userId, or a new one.
      */
     public void connect(String userId, String token) {
         synchronized (ChatManager.class) {
             if (this.userId != null && !this.userId.equals(userId)) {
                 instance = new ChatManager();
+                for (ChatManager client : clients) {
+                    if (userId.equals(client.userId)) {
+                        instance = client;
+                    }
+                }
                 instance.connect(userId, token);
                 return;
             }

@@ -78,7 +78,7 @@ public class VoiceGroupTest {
     }
 
     /** Creates a group as the logged-in user, on the group screen; its code. */
-    static String createGroup() {
+    public static String createGroup() {
         JoinOrCreateGroupActivity screen = Robolectric.buildActivity(JoinOrCreateGroupActivity.class).setup().get();
         click(screen, R.id.btnCreateGroup);
         return nextStarted().getStringExtra("command");
@@ -94,7 +94,7 @@ public class VoiceGroupTest {
     }
 
     /** The room that joining the group by its code (the link's command) opens for the logged-in user. */
-    static WildfireChatRoomActivity enterRoom(String code) {
+    public static WildfireChatRoomActivity enterRoom(String code) {
         Intent link = new Intent().putExtra("Command", code);
         JoinOrCreateGroupActivity screen = Robolectric.buildActivity(JoinOrCreateGroupActivity.class, link).setup().get();
         click(screen, R.id.btnJoinGroup);

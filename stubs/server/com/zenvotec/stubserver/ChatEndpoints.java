@@ -34,24 +34,24 @@ import static com.zenvotec.stubserver.HomeEndpoints.num;
  */
 public final class ChatEndpoints {
 
-    static final class Group {
-        int groupID;
-        String work;
-        int type;
-        String name;
-        String imgUrl = "";
-        final List<Member> members = new ArrayList<>();
+    public static final class Group {
+        public int groupID;
+        public String work;
+        public int type;
+        public String name;
+        public String imgUrl = "";
+        public final List<Member> members = new ArrayList<>();
     }
 
-    static final class Member {
-        int uid;
-        String nickname = "";
-        int admin;
-        int isTop;
-        int playVoice = 1;
-        int isMute;
-        String muteDate = "";
-        int online;
+    public static final class Member {
+        public int uid;
+        public String nickname = "";
+        public int admin;
+        public int isTop;
+        public int playVoice = 1;
+        public int isMute;
+        public String muteDate = "";
+        public int online;
     }
 
     private ChatEndpoints() {

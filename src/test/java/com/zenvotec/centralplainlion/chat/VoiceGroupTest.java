@@ -93,8 +93,10 @@ public class VoiceGroupTest {
         return screen;
     }
 
-    /** The room that joining the group by its code (the link's command) opens for the logged-in user. */
+    /** The room that joining the group by its code (the link's command) opens for the logged-in user, who lets it record. */
     public static WildfireChatRoomActivity enterRoom(String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent link = new Intent().putExtra("Command", code);
         JoinOrCreateGroupActivity screen = Robolectric.buildActivity(JoinOrCreateGroupActivity.class, link).setup().get();
         click(screen, R.id.btnJoinGroup);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import cn.wildfirechat.model.Conversation;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -136,6 +137,7 @@ public class WildfireChatFragment extends BaseFragment implements WildfireChatRo
             public void onNewClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("FormChatGroup",mFormChatGroup);
+                bundle.putParcelable("conversation", new Conversation(Conversation.ConversationType.Group, mFormChatGroup.getWfGroupId(), 0));
                 startActivity(ManagerGroupActivity.class,bundle);
             }
         });

@@ -55,8 +55,12 @@ public class SignalClient {
         mListener = listener;
     }
 
-    /** Connects and asks to create or join the room; the outcome arrives through the listener. */
+    /**
+     * Connects (to the setting "signal.address" when set) and asks to create or join the room;
+     * the outcome arrives through the listener.
+     */
     public void joinRoom(String server, String room) {
+        server = System.getProperty("signal.address", server);
         LogUtil.i("joinRoom: " + server + ", " + room);
         try {
             mSocket = IO.socket(server);

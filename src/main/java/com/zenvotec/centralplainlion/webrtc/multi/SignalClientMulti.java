@@ -25,6 +25,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SignalClientMulti {
@@ -123,10 +124,11 @@ public class SignalClientMulti {
     }
 
     /**
-     * Connects to the signalling server and asks to create or join the room. The outcome arrives
-     * only through the event listener.
+     * Connects to the signalling server (the setting "signal.address" when set) and asks to
+     * create or join the room. The outcome arrives only through the event listener.
      */
     public void joinRoom(String server, String room) {
+        server = System.getProperty("signal.address", server);
         X509TrustManager trustManager = getTrustManager();
         SSLContext sslContext = null;
         try {
@@ -184,8 +186,6 @@ public class SignalClientMulti {
         }
 
         mSocket.emit("sendsdp", room, uid, type, sdp);
-        mSocket.close();
-        mSocket = null;
     }
 
 
@@ -195,8 +195,6 @@ public class SignalClientMulti {
         }
 
         mSocket.emit("candidate", label, id, cand, socketId, uid);
-        mSocket.close();
-        mSocket = null;
     }
 
     /**
@@ -274,8 +272,12 @@ public class SignalClientMulti {
             @Override
             public void call(Object... objects) {
                 final String room = (String) objects[0];
-                // The second argument is expected to be the list of user ids already in the room.
-                final ArrayList<String> uid = (ArrayList<String>) objects[1];
+                // The second argument is the list of user ids already in the room.
+                final ArrayList<String> uid = new ArrayList<>();
+                JSONArray ids = (JSONArray) objects[1];
+                for (int i = 0; i < ids.length(); i++) {
+                    uid.add(ids.optString(i));
+                }
 
                 if (mOnSignalEventListener != null) {
                     mOnSignalEventListener.onUserJoined(room, uid);

@@ -56,6 +56,7 @@ public final class StubServer {
             RadioEndpoints.register(s);
             ActivationEndpoints.register(s);
             RightsEndpoints.register(s);
+            ChatEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;

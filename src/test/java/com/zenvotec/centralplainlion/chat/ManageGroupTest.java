@@ -72,11 +72,11 @@ public class ManageGroupTest {
 
     @Test
     public void theOwnerRenamesPinsMutesAndRemovesAndAMemberLeaves() {
-        Store.User owner = loggedIn("13900000001");
+        Store.User owner = loggedIn("13916160001");
         String code = VoiceGroupTest.createGroup();
-        Store.User member = loggedIn("13900000002");
+        Store.User member = loggedIn("13916160002");
         VoiceGroupTest.enterRoom(code);
-        Store.User other = loggedIn("13900000003");
+        Store.User other = loggedIn("13916160003");
         VoiceGroupTest.enterRoom(code);
 
         loggedIn(owner);
@@ -134,7 +134,7 @@ public class ManageGroupTest {
 
     @Test
     public void aNicknameIsNeededAndOwnCellAndAnEmptyChoiceDoNothing() {
-        loggedIn("13900000004");
+        loggedIn("13916160004");
         String code = VoiceGroupTest.createGroup();
         ManagerGroupActivity screen = settings(code);
         click(screen, R.id.ll_nick_name);

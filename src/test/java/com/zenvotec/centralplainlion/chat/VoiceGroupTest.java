@@ -105,8 +105,8 @@ public class VoiceGroupTest {
 
     @Test
     public void aGroupIsCreatedSharedToAContactAndJoinedByItsCode() {
-        Store.User friend = loggedIn("13700000002");
-        loggedIn("13700000001");
+        Store.User friend = loggedIn("13716160002");
+        loggedIn("13716160001");
         JoinOrCreateGroupActivity screen = Robolectric.buildActivity(JoinOrCreateGroupActivity.class).setup().get();
         click(screen, R.id.btnCreateGroup);
         CreateChatGroupActivity created = Robolectric.buildActivity(CreateChatGroupActivity.class, nextStarted()).setup().get();
@@ -114,7 +114,7 @@ public class VoiceGroupTest {
         assertTrue(code, code.matches("\\d{6}"));
 
         // share it to a contact of the phone book who uses the app
-        Contacts.rows = new String[][]{{"老王", "+86 137-0000-0002"}, {"老李", "13900000009"}};
+        Contacts.rows = new String[][]{{"老王", "+86 137-1616-0002"}, {"老李", "13900000009"}};
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         click(created, R.id.btnShareCommand);
@@ -144,7 +144,7 @@ public class VoiceGroupTest {
 
     @Test
     public void joiningNeedsAKnownCodeAndSharingAChosenUser() {
-        loggedIn("13700000003");
+        loggedIn("13716160003");
         String code = createGroup();
         JoinOrCreateGroupActivity screen = Robolectric.buildActivity(JoinOrCreateGroupActivity.class).setup().get();
         click(screen, R.id.btnJoinGroup);

@@ -31,7 +31,7 @@ public class PushMessageReceiverTest {
 
     @Test
     public void aRadioNotificationOpensTheRadioAndAnyOtherTheMainScreen() {
-        loggedIn("13600000031");
+        loggedIn("13516160031");
         assertEquals(UnionRadioActivity.class.getName(), open("路况电台", "{\"msgType\":1}").getComponent().getClassName());
         Intent main = open("平台通知", "");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -85,8 +85,8 @@ public class RadioTest {
 
     @Test
     public void aTextAndAVoiceBroadcastAppearAndAreMarkedRead() throws Exception {
-        Store.User other = loggedIn("13600000002");
-        Store.User user = loggedIn("13600000001");
+        Store.User other = loggedIn("13516160002");
+        Store.User user = loggedIn("13516160001");
         UnionRadioActivity radio = Robolectric.buildActivity(UnionRadioActivity.class).setup().get();
 
         click(radio, R.id.tv_send);
@@ -144,18 +144,18 @@ public class RadioTest {
 
     @Test
     public void anAdminMutesAndBlocksAMemberAndDeletesABroadcast() {
-        Store.User member = loggedIn("13600000012");
+        Store.User member = loggedIn("13516160012");
         UnionRadioActivity theirs = Robolectric.buildActivity(UnionRadioActivity.class).setup().get();
         sendText(theirs, "前方收费站排队");
         waitFor(() -> position(theirs, "前方收费站排队") >= 0);
 
-        Store.User admin = loggedIn("13600000011");
+        Store.User admin = loggedIn("13516160011");
         admin.isAdmin = 1;
         UserUtils.setUserInfo(new Gson().fromJson("{isAdmin: 1}", MyInfoBean.class));     // as getMyInfo leaves it
         UnionRadioActivity radio = Robolectric.buildActivity(UnionRadioActivity.class).setup().get();
         click(radio, R.id.btn_search);
         SearchRadioMemberActivity search = Robolectric.buildActivity(SearchRadioMemberActivity.class, nextStarted()).setup().get();
-        ((TextView) search.findViewById(R.id.et_search)).setText("0012");
+        ((TextView) search.findViewById(R.id.et_search)).setText("16160012");
         RecyclerView found = search.findViewById(R.id.rlv_shop);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         Backend.clickItem(found, 0);

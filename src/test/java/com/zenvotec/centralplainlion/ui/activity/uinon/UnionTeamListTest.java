@@ -31,7 +31,7 @@ public class UnionTeamListTest {
 
     @Test
     public void theFleetsAreSortedByFirstLetterAndTheSideBarJumpsToOne() {
-        loggedIn("13600000021");
+        loggedIn("13516160021");
         UinonTeamListActivity screen = Robolectric.buildActivity(UinonTeamListActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 5);

@@ -29,8 +29,8 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - A post in a feed (NewHomePostBean's names): postId, userId, topicId, type (the post type's name from
  *   "postTypes", or the topic's name for a topic post), title, content, name/profileUrl/realNameAuthState of
  *   the author, postTime, location, resourceType, htmlFormat, follow (1 when the user follows the author),
- *   urlList (the uploads' urls). Likes, comments and shares are 0.
- * - getHotPostList{uid,start,length,type}: all posts, newest first; getFollowPostList{same}: posts of the
+ *   urlList (the uploads' urls), likeNum/isLike (the user's like), commentNum, shareNum, isTop (pinned).
+ * - getHotPostList{uid,start,length,type}: all posts, pinned ones first, else newest first; getFollowPostList{same}: posts of the
  *   users in the user's follows. "type" is not read (the app sends 0).
  * - getTopicPostList{uid,start,length}: the seed topics in seed order as HomePostBean: topicId, title = name,
  *   content, name = author, profileUrl "", postTime; commentNum ("N人参与") = the topic's post count.
@@ -38,6 +38,20 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   its posts, newest first}. "sort" is not read (no likes or views to sort by).
  * - getPostDetail{uid,postId}: the post in PostDetailBean's names (type = postType, urlList [{url}],
  *   viewNum counts the calls, linkPostId); unknown id fails "帖子不存在".
+ * - Every postId below must name a post ("帖子不存在"), every commentId a comment ("评论不存在").
+ * - getPostDetailComment{uid,postId,start,length,sort}: a page of the post's comments in PostDetailCommentBean's
+ *   names (likeNum/isLike, unLikeNum/isUnLike, commentNum = replies, childCommentList [{name,content,time}] newest
+ *   first); sort 1 newest first, 2 most replies first, 3 most likes first (ties newest first).
+ * - commentPost{uid,postId,content}, commentReply{uid,commentId,postId,content}: empty content fails "请输入内容!".
+ * - likePost{uid,postId,state}, likeComment{uid,commentId,state}, unlikeComment{same}: state 1 adds the user's
+ *   like (dislike), 2 takes it away. deleteComment{uid,commentId}: the comment's author or an admin (role 2),
+ *   else "无权删除".
+ * - follow{uid,followId,state 1|2}: adds or drops followId (a user, else "用户不存在") in the user's follows.
+ * - collectPost{uid,postId,state 1|2}: adds or drops the post in the user's collectedPosts.
+ * - sharePoints{uid,type}: point += 1. shareGetEnergyBean{uid,type,postId}: energyBean += 1; for post shares
+ *   (type 1 or 5) with a post's id the post's shareNum += 1. Each call is kept in list "shares" ({uid,type,postId}).
+ * - deletePost{uid,postId}: the author or an admin, else "无权删除"; the post and its comments go.
+ *   setStuck{uid,postId,state 1|2}: an admin only ("无权操作"); pins or unpins the post.
  */
 public final class PostEndpoints {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -108,7 +122,14 @@ public final class PostEndpoints {
             return List.of(item(store, p, u));
         });
 
-        server.on("getHotPostList", b -> feed(store, server.user(b), b, p -> true));
+        server.on("getHotPostList", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<Store.Post> all = newest(store, p -> p.stuck);
+            all.addAll(newest(store, p -> !p.stuck));
+            for (Store.Post p : page(all, num(b, "start"), num(b, "length"))) out.add(item(store, p, u));
+            return out;
+        });
         server.on("getFollowPostList", b -> {
             Store.User u = server.user(b);
             return feed(store, u, b, p -> u.follows.contains(p.userId));
@@ -151,6 +172,150 @@ public final class PostEndpoints {
             m.put("urlList", urls);
             return m;
         });
+
+        server.on("getPostDetailComment", b -> {
+            Store.User u = server.user(b);
+            Store.Post p = existing(store, num(b, "postId"));
+            List<Store.Comment> list = new ArrayList<>();
+            for (Store.Comment c : store.<Store.Comment>list("comments")) if (c.postId == p.postId) list.add(0, c);
+            int sort = num(b, "sort");
+            if (sort == 2) list.sort((x, y) -> y.replies.size() - x.replies.size());
+            if (sort == 3) list.sort((x, y) -> y.likes.size() - x.likes.size());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Comment c : page(list, num(b, "start"), num(b, "length"))) {
+                Store.User a = store.user(c.userId);
+                Map<String, Object> m = map("commentId", c.commentId, "userId", c.userId);
+                m.put("name", a.nickname);
+                m.put("profileUrl", a.headPic);
+                m.put("realNameAuthState", a.realNameAuthState);
+                m.put("content", c.content);
+                m.put("postTime", c.postTime);
+                m.put("likeNum", c.likes.size());
+                m.put("isLike", c.likes.contains(u.uid) ? 1 : 0);
+                m.put("unLikeNum", c.unlikes.size());
+                m.put("isUnLike", c.unlikes.contains(u.uid) ? 1 : 0);
+                m.put("commentNum", c.replies.size());
+                List<Map<String, Object>> replies = new ArrayList<>();
+                for (Store.Reply r : c.replies) {
+                    Map<String, Object> rm = map("name", store.user(r.userId).nickname, "content", r.content);
+                    rm.put("time", r.time);
+                    replies.add(rm);
+                }
+                m.put("childCommentList", replies);
+                out.add(m);
+            }
+            return out;
+        });
+        server.on("commentPost", b -> {
+            Store.User u = server.user(b);
+            Store.Comment c = new Store.Comment();
+            c.postId = existing(store, num(b, "postId")).postId;
+            c.content = content(b);
+            c.commentId = store.nextId();
+            c.userId = u.uid;
+            c.postTime = LocalDateTime.now().format(TIME);
+            store.<Store.Comment>list("comments").add(c);
+            return null;
+        });
+        server.on("commentReply", b -> {
+            Store.User u = server.user(b);
+            Store.Comment c = comment(store, b);
+            Store.Reply r = new Store.Reply();
+            r.content = content(b);
+            r.userId = u.uid;
+            r.time = LocalDateTime.now().format(TIME);
+            c.replies.add(0, r);
+            return null;
+        });
+        server.on("likePost", b -> {
+            Store.User u = server.user(b);
+            mark(existing(store, num(b, "postId")).likes, u.uid, b);
+            return null;
+        });
+        server.on("likeComment", b -> {
+            Store.User u = server.user(b);
+            mark(comment(store, b).likes, u.uid, b);
+            return null;
+        });
+        server.on("unlikeComment", b -> {
+            Store.User u = server.user(b);
+            mark(comment(store, b).unlikes, u.uid, b);
+            return null;
+        });
+        server.on("deleteComment", b -> {
+            Store.User u = server.user(b);
+            Store.Comment c = comment(store, b);
+            if (c.userId != u.uid && u.role != 2) throw new StubServer.Fail("无权删除");
+            store.list("comments").remove(c);
+            return null;
+        });
+        server.on("follow", b -> {
+            Store.User u = server.user(b);
+            Store.User other = store.user(num(b, "followId"));
+            if (other == null) throw new StubServer.Fail("用户不存在");
+            mark(u.follows, other.uid, b);
+            return null;
+        });
+        server.on("collectPost", b -> {
+            Store.User u = server.user(b);
+            mark(u.collectedPosts, existing(store, num(b, "postId")).postId, b);
+            return null;
+        });
+        server.on("sharePoints", b -> {
+            Store.User u = server.user(b);
+            u.point++;
+            store.list("shares").add(map("uid", u.uid, "type", num(b, "type")));
+            return null;
+        });
+        server.on("shareGetEnergyBean", b -> {
+            Store.User u = server.user(b);
+            int type = num(b, "type");
+            Store.Post p = post(store, num(b, "postId"));
+            if ((type == 1 || type == 5) && p != null) p.shareNum++;
+            u.energyBean++;
+            Map<String, Object> share = map("uid", u.uid, "type", type);
+            share.put("postId", num(b, "postId"));
+            store.list("shares").add(share);
+            return null;
+        });
+        server.on("deletePost", b -> {
+            Store.User u = server.user(b);
+            Store.Post p = existing(store, num(b, "postId"));
+            if (p.userId != u.uid && u.role != 2) throw new StubServer.Fail("无权删除");
+            store.list("posts").remove(p);
+            store.<Store.Comment>list("comments").removeIf(c -> c.postId == p.postId);
+            return null;
+        });
+        server.on("setStuck", b -> {
+            Store.User u = server.user(b);
+            Store.Post p = existing(store, num(b, "postId"));
+            if (u.role != 2) throw new StubServer.Fail("无权操作");
+            p.stuck = num(b, "state") == 1;
+            return null;
+        });
+    }
+
+    private static Store.Post existing(Store store, int postId) {
+        Store.Post p = post(store, postId);
+        if (p == null) throw new StubServer.Fail("帖子不存在");
+        return p;
+    }
+
+    private static Store.Comment comment(Store store, JsonObject b) {
+        for (Store.Comment c : store.<Store.Comment>list("comments")) if (c.commentId == num(b, "commentId")) return c;
+        throw new StubServer.Fail("评论不存在");
+    }
+
+    private static String content(JsonObject b) {
+        String s = StubServer.str(b, "content").trim();
+        if (s.isEmpty()) throw new StubServer.Fail("请输入内容!");
+        return s;
+    }
+
+    /** state 1 puts the id in the set, 2 takes it out. */
+    private static void mark(java.util.Set<Integer> set, int id, JsonObject b) {
+        if (num(b, "state") == 1) set.add(id);
+        else if (num(b, "state") == 2) set.remove(id);
     }
 
     private static String file(JsonObject b) {
@@ -202,6 +367,13 @@ public final class PostEndpoints {
         m.put("resourceType", p.resourceType);
         m.put("htmlFormat", p.htmlFormat);
         m.put("follow", u.follows.contains(p.userId) ? 1 : 0);
+        m.put("likeNum", p.likes.size());
+        m.put("isLike", p.likes.contains(u.uid) ? 1 : 0);
+        int comments = 0;
+        for (Store.Comment c : store.<Store.Comment>list("comments")) if (c.postId == p.postId) comments++;
+        m.put("commentNum", comments);
+        m.put("shareNum", p.shareNum);
+        m.put("isTop", p.stuck ? 1 : 0);
         List<String> urls = new ArrayList<>();
         for (Store.Upload f : p.files) urls.add(f.url);
         m.put("urlList", urls);

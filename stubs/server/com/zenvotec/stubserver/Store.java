@@ -76,6 +76,12 @@ public class Store {
         /** "yyyy-MM-dd HH:mm:ss", set at first publish. */
         public String postTime;
         public int viewNum;
+        /** uids of the users who like the post. */
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        /** Rewarded shares (shareGetEnergyBean). */
+        public int shareNum;
+        /** Pinned site-wide (setStuck). */
+        public boolean stuck;
     }
 
     /** A WeChat-pay order made by addWeChatOrder (list "payOrders"); never paid here. */
@@ -174,5 +180,25 @@ public class Store {
 
     public synchronized int nextId() {
         return nextId++;
+    }
+
+    /** A comment on a post (list "comments", oldest first) with its replies, newest first. */
+    public static class Comment {
+        public int commentId;
+        public int postId;
+        public int userId;
+        public String content;
+        /** "yyyy-MM-dd HH:mm:ss". */
+        public String postTime;
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        public final Set<Integer> unlikes = new LinkedHashSet<>();
+        public final List<Reply> replies = new ArrayList<>();
+    }
+
+    /** A reply to a comment. */
+    public static class Reply {
+        public int userId;
+        public String content;
+        public String time;
     }
 }

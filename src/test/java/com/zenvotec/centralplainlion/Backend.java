@@ -96,4 +96,13 @@ public final class Backend {
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
+
+    /** A logged-in user whose identity is certified (a driver's role), as the main screen stores it from getMyInfo. */
+    public static Store.User certified(String phone) {
+        Store.User user = loggedIn(phone);
+        user.roleId = 100004;
+        user.nickname = "卡友" + phone.substring(phone.length() - 4);
+        AppSpUtil.setUserInfo("{nickname: '" + user.nickname + "', roleId: 100004}");
+        return user;
+    }
 }

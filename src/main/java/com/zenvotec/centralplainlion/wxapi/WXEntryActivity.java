@@ -9,13 +9,17 @@ import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zenvotec.centralplainlion.bean.event.WeChatShareEvent;
 import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.centralplainlion.util.LogUtil;
 
 import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,7 +28,8 @@ import okhttp3.Response;
 /**
  * WeChat's callback. After a login authorisation it trades the code for the user's openid and
  * profile at WeChat's API, stores them in AppSpUtil and tells LoginActivity through the
- * action.wxapi.wxlogin.success broadcast.
+ * action.wxapi.wxlogin.success broadcast. The answer to a share goes out as a WeChatShareEvent
+ * (state 1 when WeChat sent it).
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String APP_ID = "WX_APP_ID_PLACEHOLDER";
@@ -56,6 +61,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     fetchUserInfo(code);
                 }
             }).start();
+        } else if (resp instanceof SendMessageToWX.Resp) {
+            EventBus.getDefault().post(new WeChatShareEvent(resp.errCode == BaseResp.ErrCode.ERR_OK ? 1 : 0));
         }
         finish();
     }

@@ -9,10 +9,12 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zenvotec.centralplainlion.util.ToastUtil;
 
 /**
  * Shares a web page or a picture to WeChat: share type 0 sends it to a chat, 1 to Moments.
- * WeChat answers through WXEntryActivity; without WeChat installed nothing is sent.
+ * WeChat answers through WXEntryActivity; without WeChat installed nothing is sent and the user is
+ * told to install it.
  */
 public class WechatShareManager {
     private static final String APP_ID = "WX_APP_ID_PLACEHOLDER";
@@ -42,6 +44,10 @@ public class WechatShareManager {
 
     /** @return false when the request could not be handed to WeChat (e.g. it is not installed) */
     public boolean shareByWebchat(ShareContent shareContent, int shareType) {
+        if (!mApi.isWXAppInstalled()) {
+            ToastUtil.showToast("请安装微信");
+            return false;
+        }
         WXMediaMessage msg = shareContent.toMessage();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = shareContent.getClass().getSimpleName() + System.currentTimeMillis();

@@ -144,7 +144,7 @@ public class PostEditActivity extends BaseActivity implements BGASortableNinePho
             if (postDetailBean != null) {
                 mPostId = postDetailBean.getPostId();
                 mState = 1;
-                mTypeBean = new TypeBean(postDetailBean.getName(), postDetailBean.getType());
+                mTypeBean = new TypeBean(bundle.getString("BUNDLE_POST_TYPE"), postDetailBean.getType());
                 mPublishType = 1;
 
                 //显示位置

@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zenvotec.centralplainlion.ui.fragment.MainFragment;
+import com.zenvotec.centralplainlion.wxapi.WXEntryActivity;
 import com.zenvotec.stubserver.Store;
 
 import org.junit.Test;
@@ -99,6 +102,21 @@ public class PostsTest {
         input.findViewById(R.id.tv_send).performClick();
     }
 
+    /** Picks the entry of the post's menu (the screen's own title bar button). */
+    private static void menu(PostDetailActivity detail, String name) {
+        detail.findViewById(R.id.base_content).findViewById(R.id.button_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView items = laidOut(popup().findViewById(R.id.rlv_menu));
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            if (text(row(items, i), R.id.tv_type_name).equals(name)) {
+                row(items, i).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
+    }
+
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
@@ -146,5 +164,84 @@ public class PostsTest {
         toast("删除成功！");
         comments(detail, 0);
         assertTrue(Backend.get().store().<Store.Comment>list("comments").stream().noneMatch(c -> c.postId == post.postId));
+    }
+
+    @Test
+    public void followingTheAuthorBringsThePostToTheFollowFeedAndCollectKeepsIt() {
+        Store.User author = certified("13600000021");
+        Store.Post post = post(author, "洛阳服务区的烩面不错");
+        Store.User me = certified("13600000022");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment follows = page(main, 1);
+        feed(follows, R.id.rlv_home_follow, 0);
+        RecyclerView hot = feed(page(main, 3), R.id.rlv_home_hot, Math.min(10, Backend.get().store().list("posts").size()));
+        row(hot, 0).findViewById(R.id.tv_content).performClick();
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, nextStarted()).setup().get();
+        RecyclerView list = comments(detail, 0);
+        waitFor(() -> text(row(list, 0), R.id.tv_follow).equals("+ 关注"));
+
+        row(list, 0).findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> text(row(list, 0), R.id.tv_follow).equals("已关注"));
+        RecyclerView followed = feed(follows, R.id.rlv_home_follow, 1);
+        assertEquals("洛阳服务区的烩面不错", text(row(followed, 0), R.id.tv_content));
+
+        menu(detail, "收藏");
+        toast("收藏成功!");
+        assertTrue(me.collectedPosts.contains(post.postId));
+    }
+
+    @Test
+    public void theAuthorEditsThePostAndDeletingItTakesItOffTheFeeds() {
+        Store.User me = certified("13600000031");
+        Store.Post post = post(me, "周末郑州东站附近堵车");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int shown = Math.min(10, Backend.get().store().list("posts").size());
+        RecyclerView hot = feed(page(main, 3), R.id.rlv_home_hot, shown);
+        row(hot, 0).findViewById(R.id.tv_content).performClick();
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, nextStarted()).setup().get();
+        RecyclerView list = comments(detail, 0);
+        waitFor(() -> text(row(list, 0), R.id.tv_content).equals("周末郑州东站附近堵车"));
+
+        menu(detail, "修改帖子");
+        Intent editing = shadowOf(detail).getNextStartedActivityForResult().intent;
+        PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class, editing).setup().get();
+        assertEquals("周末郑州东站附近堵车", text(edit.getWindow().getDecorView(), R.id.et_content));
+        Backend.type(edit, R.id.et_content, "周末郑州东站附近已经不堵了");
+        click(edit, R.id.button_right);
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), null);
+        waitFor(() -> text(row(list, 0), R.id.tv_content).equals("周末郑州东站附近已经不堵了"));
+        assertEquals(2, post.postType);
+
+        menu(detail, "删除帖子");
+        waitFor(detail::isFinishing);
+        assertEquals("成功删除", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> text(row(hot, 0), R.id.tv_content).equals("周末郑州东站附近堵车") == false
+                && hot.getAdapter().getItemCount() == Math.min(10, Backend.get().store().list("posts").size()));
+        assertTrue(Backend.get().store().<Store.Post>list("posts").stream().noneMatch(p -> p.postId == post.postId));
+    }
+
+    @Test
+    public void sharingShowsTheAppsMessageWithoutWeChatAndWeChatsAnswerEarnsTheReward() {
+        Store.User author = certified("13600000041");
+        Store.Post post = post(author, "新手上路，多多关照");
+        Store.User me = certified("13600000042");
+        PostDetailActivity detail = openFromHotFeed(0);
+        RecyclerView list = comments(detail, 0);
+        waitFor(() -> text(row(list, 0), R.id.tv_content).equals("新手上路，多多关照"));
+
+        menu(detail, "分享");
+        popup().findViewById(R.id.tv_wechat).performClick();
+        toast("请安装微信");
+
+        // WeChat's part: it answers that the page was sent
+        SendMessageToWX.Resp sent = new SendMessageToWX.Resp();
+        sent.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(sent);
+        toast("分享成功");
+        assertEquals(1, me.point);
+        assertEquals(1, me.energyBean);
+        assertEquals(1, post.shareNum);
     }
 }

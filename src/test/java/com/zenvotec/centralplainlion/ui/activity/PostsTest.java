@@ -20,6 +20,7 @@ import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.zenvotec.centralplainlion.ui.activity.topic.TopicPostDetailActivity;
 import com.zenvotec.centralplainlion.ui.fragment.MainFragment;
 import com.zenvotec.centralplainlion.wxapi.WXEntryActivity;
 import com.zenvotec.stubserver.Store;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,5 +245,32 @@ public class PostsTest {
         assertEquals(1, me.point);
         assertEquals(1, me.energyBean);
         assertEquals(1, post.shareNum);
+    }
+
+    @Test
+    public void aTopicShowsItsPostsAndJoiningItPublishesIntoIt() throws Exception {
+        Store.User me = certified("13600000051");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int topics = Backend.get().store().seed("topics").getAsJsonArray().size();
+        RecyclerView list = feed(page(main, 2), R.id.rlv_home_topic, topics);
+        assertEquals("最好吃的服务区", text(row(list, 1), R.id.tv_title));
+        row(list, 1).performClick();
+        ActivityController<TopicPostDetailActivity> screen = Robolectric.buildActivity(TopicPostDetailActivity.class, nextStarted()).setup();
+        TopicPostDetailActivity topic = screen.get();
+        RecyclerView posts = topic.findViewById(R.id.rlv_home_topic);
+        waitFor(() -> posts.getAdapter().getItemCount() == 1);
+        assertEquals("最好吃的服务区", text(row(posts, 0), R.id.tv_title));
+
+        click(topic, R.id.topic_btn_join);
+        PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class, nextStarted()).setup().get();
+        Backend.type(edit, R.id.et_content, "信阳服务区的板栗鸡");
+        click(edit, R.id.button_right);
+        waitFor(edit::isFinishing);
+        assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
+        screen.pause().resume();                                         // back on the topic
+        waitFor(() -> posts.getAdapter().getItemCount() == 2);
+        assertEquals("信阳服务区的板栗鸡", text(row(posts, 1), R.id.tv_content));
+        assertEquals("最好吃的服务区", text(row(posts, 1), R.id.tv_post_type));
+        assertEquals("1", text(row(posts, 0), R.id.tv_comment_total_num));
     }
 }

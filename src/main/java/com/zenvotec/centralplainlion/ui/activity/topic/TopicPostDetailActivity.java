@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * on and shared.
  */
 public class TopicPostDetailActivity extends BaseActivity {
-    @BindView(R.id.rly_home_topic)
+    @BindView(R.id.rlv_home_topic)
     RecyclerView mRlvHomeTopic;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The app's start (not a test: its name keeps it out of the test run). It starts the backend
  * stand-in, launches the manifest's launcher activity with the manifest's Application, runs the
  * main looper for start.seconds (default 5), following each screen the app opens, and prints what
- * the user sees. Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * the user sees. With -Ddevice.location=lat,lon the device's GPS reports that position.
+ * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -35,6 +36,8 @@ public class AppStart {
         Activity activity = launch(intent);
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 5);
         while (System.currentTimeMillis() < end) {
+            // with a device position set (device.location), the GPS delivers it and the clock runs
+            if (Backend.feedDeviceLocation()) shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             shadowOf(getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {

@@ -105,4 +105,39 @@ public final class Backend {
         AppSpUtil.setUserInfo("{nickname: '" + user.nickname + "', roleId: 100004}");
         return user;
     }
+
+    /**
+     * The device's GPS receiver (a host): when the setting device.location ("lat,lon") is set, hands
+     * that position to Android's location manager as a GPS fix, which the app's AMap location client
+     * takes up. False when the setting is absent.
+     */
+    public static boolean feedDeviceLocation() {
+        String at = System.getProperty("device.location", "");
+        if (!at.contains(",")) return false;
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(at.split(",")[0].trim()));
+        fix.setLongitude(Double.parseDouble(at.split(",")[1].trim()));
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        android.location.LocationManager gps = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).simulateLocation(fix);
+        return true;
+    }
+
+    /** Lets the device's GPS (feedDeviceLocation) and the clock run, half a second a step, until the condition holds. */
+    public static void waitForFix(BooleanSupplier condition) {
+        for (int step = 0; !condition.getAsBoolean(); step++) {
+            if (step == 60) throw new AssertionError("no position fix");
+            feedDeviceLocation();
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            try {
+                Thread.sleep(100);                                      // the location client's own thread
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 }

@@ -44,7 +44,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 @RunWith(RobolectricTestRunner.class)
 public class PostPublishTest {
 
-    private static String photo(String name) throws Exception {
+    static String photo(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -53,7 +53,7 @@ public class PostPublishTest {
     }
 
     /** The gallery (a device): the user ticks every photo offered and confirms. */
-    private static void pickFromGallery(Activity screen, ArrayList<String> photos) {
+    static void pickFromGallery(Activity screen, ArrayList<String> photos) {
         Intent pick = nextStarted();
         pick.putStringArrayListExtra(MatisseActivity.EXTRA_GALLERY, photos);
         MatisseActivity gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -29,11 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 /** Posts: reading one with its comments, likes, follows, collections, sharing, editing and deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -272,5 +277,52 @@ public class PostsTest {
         assertEquals("信阳服务区的板栗鸡", text(row(posts, 1), R.id.tv_content));
         assertEquals("最好吃的服务区", text(row(posts, 1), R.id.tv_post_type));
         assertEquals("1", text(row(posts, 0), R.id.tv_comment_total_num));
+    }
+
+    @Test
+    public void theFloatButtonPublishesAPostWithAColumnTwoPhotosAndANearbyPlaceIntoTheHotFeed() throws Exception {
+        certified("13600000061");
+        System.setProperty("device.location", "34.7536,113.6651");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page(main, 0).getView().findViewById(R.id.float_btn_main).performClick();
+        SelectPostTypeActivity columns = Robolectric.buildActivity(SelectPostTypeActivity.class, nextStarted()).setup().get();
+        RecyclerView types = columns.findViewById(R.id.rlv_post_type);
+        waitFor(() -> types.getAdapter().getItemCount() == 4);
+        assertEquals("路况信息", text(row(types, 0), R.id.tv_type_name));
+        row(types, 0).performClick();
+        PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class, nextStarted()).setup().get();
+
+        BGASortableNinePhotoLayout grid = edit.findViewById(R.id.photoLayout);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        popup().findViewById(R.id.tv_photo).performClick();
+        ArrayList<String> photos = new ArrayList<>(List.of(PostPublishTest.photo("c.png"), PostPublishTest.photo("d.png")));
+        PostPublishTest.pickFromGallery(edit, photos);
+
+        click(edit, R.id.li_location);
+        AddressSelectActivity places = Robolectric.buildActivity(AddressSelectActivity.class, nextStarted()).setup().get();
+        RecyclerView nearby = places.findViewById(R.id.rlv_address);
+        Backend.waitForFix(() -> nearby.getAdapter().getItemCount() > 1);
+        // the header row, then the places within 1500 m (the map's coordinates shift a GPS fix a little)
+        assertEquals(4, nearby.getAdapter().getItemCount());
+        int place = 1;
+        while (!text(row(nearby, place), R.id.tv_title).equals("德化街")) place++;
+        row(nearby, place).performClick();
+        assertEquals("德化街", text(edit.getWindow().getDecorView(), R.id.tv_location));
+
+        Backend.type(edit, R.id.et_content, "二七商圈今天限行");
+        Thread.sleep(1000);                                             // the screen ignores taps within a second
+        click(edit, R.id.button_right);
+        waitFor(edit::isFinishing);
+        assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(columns.isFinishing());
+        RecyclerView hot = feed(page(main, 3), R.id.rlv_home_hot, Math.min(10, Backend.get().store().list("posts").size()));
+        waitFor(() -> text(row(hot, 0), R.id.tv_content).equals("二七商圈今天限行"));
+        assertEquals("德化街", text(row(hot, 0), R.id.tv_location));
+        assertEquals("路况信息", text(row(hot, 0), R.id.tv_post_type));
+        assertEquals(2, Backend.get().store().<Store.Post>list("posts").stream()
+                .filter(p -> "二七商圈今天限行".equals(p.content)).findFirst().get().files.size());
     }
 }

@@ -16,9 +16,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.bean.TypeBean;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zenvotec.centralplainlion.ui.activity.topic.TopicPostDetailActivity;
@@ -35,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -324,5 +328,44 @@ public class PostsTest {
         assertEquals("路况信息", text(row(hot, 0), R.id.tv_post_type));
         assertEquals(2, Backend.get().store().<Store.Post>list("posts").stream()
                 .filter(p -> "二七商圈今天限行".equals(p.content)).findFirst().get().files.size());
+    }
+
+    @Test
+    public void aVideoPostIsPreviewedBeforePublishingAndPlaysFromItsDetail() throws Exception {
+        certified("13600000071");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trip.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        Intent column = new Intent().putExtra("BUNDLE_BEAN_POST_TYPE", new TypeBean("行车经验", 3));
+        PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class, column).setup().get();
+        BGASortableNinePhotoLayout grid = edit.findViewById(R.id.photoLayout);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        popup().findViewById(R.id.tv_video).performClick();
+        PostPublishTest.pickFromGallery(edit, new ArrayList<>(List.of(video.getAbsolutePath())));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.rl_video).getVisibility());
+
+        click(edit, R.id.iv_video_play);
+        VideoPlayActivity preview = Robolectric.buildActivity(VideoPlayActivity.class, nextStarted()).setup().get();
+        assertEquals(video.getAbsolutePath(), shadowOf((VideoView) preview.findViewById(R.id.video_view)).getVideoPath());
+
+        Backend.type(edit, R.id.et_content, "雨天跑高速一定要开灯");
+        Thread.sleep(1000);                                             // the screen ignores taps within a second
+        click(edit, R.id.button_right);
+        waitFor(edit::isFinishing);
+        assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
+        List<Store.Post> posts = Backend.get().store().list("posts");
+        Store.Post post = posts.get(posts.size() - 1);
+        assertEquals(2, post.resourceType);
+        assertEquals("trip.mp4", post.files.get(0).name);
+
+        Intent open = new Intent().putExtra("BUNDLE_POST_ID", post.postId);
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, open).setup().get();
+        RecyclerView list = comments(detail, 0);
+        waitFor(() -> row(list, 0).findViewById(R.id.detail_player).getVisibility() == View.VISIBLE);
+        row(list, 0).findViewById(R.id.detail_player).performClick();
+        Intent play = nextStarted();
+        assertEquals(OnlineVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(post.files.get(0).url, play.getStringExtra("BUNDLE_VIDEO_PATH"));
     }
 }

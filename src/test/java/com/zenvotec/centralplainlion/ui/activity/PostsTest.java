@@ -117,6 +117,11 @@ public class PostsTest {
     private static void menu(PostDetailActivity detail, String name) {
         detail.findViewById(R.id.base_content).findViewById(R.id.button_right).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        choose(name);
+    }
+
+    /** Picks the entry of the menu popup shown last. */
+    private static void choose(String name) {
         RecyclerView items = laidOut(popup().findViewById(R.id.rlv_menu));
         for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
             if (text(row(items, i), R.id.tv_type_name).equals(name)) {
@@ -367,5 +372,88 @@ public class PostsTest {
         Intent play = nextStarted();
         assertEquals(OnlineVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(post.files.get(0).url, play.getStringExtra("BUNDLE_VIDEO_PATH"));
+    }
+
+    private static Store.Comment comment(Store.Post post, Store.User author, String content, int likes) {
+        Store.Comment c = new Store.Comment();
+        c.commentId = Backend.get().store().nextId();
+        c.postId = post.postId;
+        c.userId = author.uid;
+        c.content = content;
+        c.postTime = "2026-12-02 09:00:00";
+        for (int i = 0; i < likes; i++) c.likes.add(90000 + i);
+        Backend.get().store().<Store.Comment>list("comments").add(c);
+        return c;
+    }
+
+    @Test
+    public void commentRulesCertificationEmptyTextOthersCommentsAndSortingByLikes() {
+        Store.User author = Backend.get().store().addUser("13600000081");
+        Store.Post post = post(author, "求推荐郑州附近的修理厂");
+        comment(post, author, "金水区那家不错", 3);
+        comment(post, author, "我也想知道", 0);
+        Backend.loggedIn("13600000082");                                 // certification sent, not yet passed
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent().putExtra("BUNDLE_POST_ID", post.postId)).setup().get();
+        RecyclerView list = comments(detail, 2);
+        assertEquals("我也想知道", text(row(list, 1), R.id.tv_comment_content));
+        assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.tv_del_content).getVisibility());
+
+        click(detail, R.id.tv_comment_post);
+        assertEquals("您已经提交认证，请查看认证进度！", text(popup(), R.id.tv_title));
+
+        certified("13600000083");
+        click(detail, R.id.tv_comment_post);
+        send("");
+        toast("请输入内容!");
+
+        row(list, 0).findViewById(R.id.tv_sort_type).performClick();
+        choose("按点赞数排序");
+        waitFor(() -> text(row(list, 1), R.id.tv_comment_content).equals("金水区那家不错"));
+        assertEquals("赞3", text(row(list, 1), R.id.tv_comment_like));
+    }
+
+    @Test
+    public void aVideoOver25MbIsRefused() throws Exception {
+        certified("13600000091");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "long.mp4");
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(video, "rw")) {
+            f.setLength(25L * 1024 * 1024 + 1);
+        }
+        Intent column = new Intent().putExtra("BUNDLE_BEAN_POST_TYPE", new TypeBean("行车经验", 3));
+        PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class, column).setup().get();
+        BGASortableNinePhotoLayout grid = edit.findViewById(R.id.photoLayout);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        popup().findViewById(R.id.tv_video).performClick();
+        PostPublishTest.pickFromGallery(edit, new ArrayList<>(List.of(video.getAbsolutePath())));
+        int posts = Backend.get().store().list("posts").size();
+        Backend.type(edit, R.id.et_content, "一段很长的视频");
+        click(edit, R.id.button_right);
+        toast("文件过大，请重新选择");
+        assertEquals(posts, Backend.get().store().list("posts").size());
+        video.delete();
+    }
+
+    @Test
+    public void sharingAThankYouNoteEarnsTheThankYouReward() {
+        Store.User author = certified("13600000101");
+        Store.Post post = post(author, "感谢热心卡友帮我换胎");
+        post.postType = 8;
+        Store.User me = certified("13600000102");
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent().putExtra("BUNDLE_POST_ID", post.postId)).setup().get();
+        RecyclerView list = comments(detail, 0);
+        waitFor(() -> text(row(list, 0), R.id.tv_content).equals("感谢热心卡友帮我换胎"));
+        menu(detail, "分享");
+        popup().findViewById(R.id.tv_wechat_circle).performClick();
+        SendMessageToWX.Resp sent = new SendMessageToWX.Resp();
+        sent.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(sent);
+        toast("分享成功");
+        List<java.util.Map<String, Object>> shares = Backend.get().store().list("shares");
+        assertEquals(5, shares.get(shares.size() - 1).get("type"));
+        assertEquals(1, post.shareNum);
     }
 }

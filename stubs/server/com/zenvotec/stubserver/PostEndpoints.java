@@ -30,12 +30,12 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   "postTypes", or the topic's name for a topic post), title, content, name/profileUrl/realNameAuthState of
  *   the author, postTime, location, resourceType, htmlFormat, follow (1 when the user follows the author),
  *   urlList (the uploads' urls), likeNum/isLike (the user's like), commentNum, shareNum, isTop (pinned).
- * - getHotPostList{uid,start,length,type}: all posts, pinned ones first, else newest first; getFollowPostList{same}: posts of the
- *   users in the user's follows. "type" is not read (the app sends 0).
+ * - getHotPostList{uid,start,length,type}: all posts, pinned ones first, else newest first;
+ *   getFollowPostList{same}: posts of the users in the user's follows. "type" is not read (the app sends 0).
  * - getTopicPostList{uid,start,length}: the seed topics in seed order as HomePostBean: topicId, title = name,
  *   content, name = author, profileUrl "", postTime; commentNum ("N人参与") = the topic's post count.
  * - getTopicPostDetail{uid,start,length,topicId,sort}: {commentNum: the topic's post count, data: a page of
- *   its posts, newest first}. "sort" is not read (no likes or views to sort by).
+ *   its posts}: sort 1 newest first, 2 most viewed first, 3 most liked first (ties newest first).
  * - getPostDetail{uid,postId}: the post in PostDetailBean's names (type = postType, urlList [{url}],
  *   viewNum counts the calls, linkPostId); unknown id fails "帖子不存在".
  * - Every postId below must name a post ("帖子不存在"), every commentId a comment ("评论不存在").
@@ -154,7 +154,11 @@ public final class PostEndpoints {
         server.on("getTopicPostDetail", b -> {
             Store.User u = server.user(b);
             int id = num(b, "topicId");
-            List<Map<String, Object>> data = feed(store, u, b, p -> p.topicId == id);
+            List<Store.Post> posts = newest(store, p -> p.topicId == id);
+            if (num(b, "sort") == 2) posts.sort((x, y) -> y.viewNum - x.viewNum);
+            if (num(b, "sort") == 3) posts.sort((x, y) -> y.likes.size() - x.likes.size());
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Store.Post p : page(posts, num(b, "start"), num(b, "length"))) data.add(item(store, p, u));
             return map("commentNum", newest(store, p -> p.topicId == id).size(), "data", data);
         });
 

@@ -256,7 +256,7 @@ public class PostsTest {
         sent.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(sent);
         toast("分享成功");
-        assertEquals(1, me.point);
+        waitFor(() -> me.point == 1);                                    // sharePoints answers on its own
         assertEquals(1, me.energyBean);
         assertEquals(1, post.shareNum);
     }
@@ -453,7 +453,7 @@ public class PostsTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(sent);
         toast("分享成功");
         List<java.util.Map<String, Object>> shares = Backend.get().store().list("shares");
-        assertEquals(5, shares.get(shares.size() - 1).get("type"));
+        assertEquals(5, shares.stream().filter(m -> Integer.valueOf(post.postId).equals(m.get("postId"))).findFirst().get().get("type"));
         assertEquals(1, post.shareNum);
     }
 }

@@ -6,6 +6,7 @@ import static com.zenvotec.centralplainlion.Backend.nextStarted;
 import static com.zenvotec.centralplainlion.Backend.popup;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zenvotec.centralplainlion.ui.activity.topic.TopicPostDetailActivity;
 import com.zenvotec.centralplainlion.ui.fragment.MainFragment;
+import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.centralplainlion.wxapi.WXEntryActivity;
 import com.zenvotec.stubserver.Store;
 
@@ -455,5 +457,26 @@ public class PostsTest {
         List<java.util.Map<String, Object>> shares = Backend.get().store().list("shares");
         assertEquals(5, shares.stream().filter(m -> Integer.valueOf(post.postId).equals(m.get("postId"))).findFirst().get().get("type"));
         assertEquals(1, post.shareNum);
+    }
+
+    @Test
+    public void onlyAnAdminsMenuUnpinsAnothersPost() {
+        Store.User author = Backend.get().store().addUser("13600000111");
+        Store.Post post = post(author, "置顶：春运安全提示");
+        post.stuck = true;
+        Store.User admin = certified("13600000112");
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent().putExtra("BUNDLE_POST_ID", post.postId)).setup().get();
+        RecyclerView list = comments(detail, 0);
+        waitFor(() -> text(row(list, 0), R.id.tv_content).equals("置顶：春运安全提示"));
+        detail.findViewById(R.id.base_content).findViewById(R.id.button_right).performClick();
+        RecyclerView items = laidOut(popup().findViewById(R.id.rlv_menu));
+        assertEquals(3, items.getAdapter().getItemCount());                 // 收藏, 分享, 关注TA
+
+        admin.role = 2;
+        AppSpUtil.setRole(2);
+        menu(detail, "取消全站置顶");
+        toast("取消置顶成功");
+        assertFalse(post.stuck);
     }
 }

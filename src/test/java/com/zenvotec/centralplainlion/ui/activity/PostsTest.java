@@ -135,6 +135,17 @@ public class PostsTest {
         throw new AssertionError("no menu entry " + name);
     }
 
+    /** Taps a view of the editor, which ignores a tap within a second of the last one (of any editor). */
+    private static void tap(PostEditActivity edit, int id) {
+        try {
+            Thread.sleep(1000);
+            click(edit, id);
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
@@ -225,7 +236,7 @@ public class PostsTest {
         PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class, editing).setup().get();
         assertEquals("周末郑州东站附近堵车", text(edit.getWindow().getDecorView(), R.id.et_content));
         Backend.type(edit, R.id.et_content, "周末郑州东站附近已经不堵了");
-        click(edit, R.id.button_right);
+        tap(edit, R.id.button_right);
         waitFor(edit::isFinishing);
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
         shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), null);
@@ -280,7 +291,7 @@ public class PostsTest {
         click(topic, R.id.topic_btn_join);
         PostEditActivity edit = Robolectric.buildActivity(PostEditActivity.class, nextStarted()).setup().get();
         Backend.type(edit, R.id.et_content, "信阳服务区的板栗鸡");
-        click(edit, R.id.button_right);
+        tap(edit, R.id.button_right);
         waitFor(edit::isFinishing);
         assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
         screen.pause().resume();                                         // back on the topic
@@ -312,7 +323,7 @@ public class PostsTest {
         ArrayList<String> photos = new ArrayList<>(List.of(PostPublishTest.photo("c.png"), PostPublishTest.photo("d.png")));
         PostPublishTest.pickFromGallery(edit, photos);
 
-        click(edit, R.id.li_location);
+        tap(edit, R.id.li_location);
         AddressSelectActivity places = Robolectric.buildActivity(AddressSelectActivity.class, nextStarted()).setup().get();
         RecyclerView nearby = places.findViewById(R.id.rlv_address);
         Backend.waitForFix(() -> nearby.getAdapter().getItemCount() > 1);
@@ -324,8 +335,7 @@ public class PostsTest {
         assertEquals("德化街", text(edit.getWindow().getDecorView(), R.id.tv_location));
 
         Backend.type(edit, R.id.et_content, "二七商圈今天限行");
-        Thread.sleep(1000);                                             // the screen ignores taps within a second
-        click(edit, R.id.button_right);
+        tap(edit, R.id.button_right);
         waitFor(edit::isFinishing);
         assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(columns.isFinishing());
@@ -352,13 +362,12 @@ public class PostsTest {
         PostPublishTest.pickFromGallery(edit, new ArrayList<>(List.of(video.getAbsolutePath())));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.rl_video).getVisibility());
 
-        click(edit, R.id.iv_video_play);
+        tap(edit, R.id.iv_video_play);
         VideoPlayActivity preview = Robolectric.buildActivity(VideoPlayActivity.class, nextStarted()).setup().get();
         assertEquals(video.getAbsolutePath(), shadowOf((VideoView) preview.findViewById(R.id.video_view)).getVideoPath());
 
         Backend.type(edit, R.id.et_content, "雨天跑高速一定要开灯");
-        Thread.sleep(1000);                                             // the screen ignores taps within a second
-        click(edit, R.id.button_right);
+        tap(edit, R.id.button_right);
         waitFor(edit::isFinishing);
         assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
         List<Store.Post> posts = Backend.get().store().list("posts");
@@ -432,7 +441,7 @@ public class PostsTest {
         PostPublishTest.pickFromGallery(edit, new ArrayList<>(List.of(video.getAbsolutePath())));
         int posts = Backend.get().store().list("posts").size();
         Backend.type(edit, R.id.et_content, "一段很长的视频");
-        click(edit, R.id.button_right);
+        tap(edit, R.id.button_right);
         toast("文件过大，请重新选择");
         assertEquals(posts, Backend.get().store().list("posts").size());
         video.delete();

@@ -101,7 +101,7 @@ public class CreateServiceShopOrderActivity extends BaseActivity {
         map.put("shopId", mShopId);
         map.put("total", mTotalFee);
         map.put("content", mDataList);
-        addDisposable(ApiManager.getApiService().createServiceOrder(map), new BaseObserver<BaseBean>() {
+        addDisposable(ApiManager.getApiService().modifyServiceOrder(map), new BaseObserver<BaseBean>() {
 
             @Override
             public void onSuccess(BaseBean baseBean) {
@@ -188,13 +188,21 @@ public class CreateServiceShopOrderActivity extends BaseActivity {
                     showToast("您还未添加维修费");
                     return;
                 }
-                submitData();
+                if (mServiceOrderBean != null) {
+                    modifyServiceOrder();
+                } else {
+                    submitData();
+                }
                 break;
             }
             case R.id.ll_add: {
                 // Request 1000 pairs with result 1001 from AddCarRepairActivity. Any other
                 // combination is ignored in onActivityResult.
-                startActivityForResult(AddCarRepairActivity.class, 1000);
+                Bundle bundle = new Bundle();
+                bundle.putInt("BUNDLE_ID", mShopId);
+                bundle.putString("BUNDLE_NAME", mShopName);
+                bundle.putString("BUNDLE_ADDRESS", mAddress);
+                startActivityForResult(AddCarRepairActivity.class, bundle, 1000);
                 break;
             }
         }

@@ -344,6 +344,7 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
         if (inType == 1){//评价
             Map<String,Object> param = new HashMap<>();
             param.put("uid", UserUtils.getUid());
+            param.put("id", recordID);
             // content is passed as the Editable itself, and level is the RatingBar's float, for
             // example 4.5.
             param.put("content", etContent.getText() != null ? etContent.getText() : "");
@@ -365,6 +366,7 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
         }else if (inType == 2){//申诉
             Map<String,Object> param = new HashMap<>();
             param.put("uid", UserUtils.getUid());
+            param.put("id", recordID);
             param.put("content", etContent.getText() != null ? etContent.getText() : "");
             param.put("phone", phoneEdit.getText().toString().trim());
             param.put("imageList", url);
@@ -389,7 +391,7 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
         Map<String, Object> param = new HashMap<>();
         param.put("uid", UserUtils.getUid());
         param.put("id", recordID);
-        addDisposable(ApiManager.getApiService().getServiceOrderDetail(param), new BaseObserver<BaseBean<ApplyInfoBean>>() {
+        addDisposable(ApiManager.getApiService().queryApplyInfo(param), new BaseObserver<BaseBean<ApplyInfoBean>>() {
             @Override
             public void onSuccess(BaseBean<ApplyInfoBean> baseBean) {
                 ApplyInfoBean data = baseBean.data;

@@ -409,4 +409,9 @@ public class RepairOrderDetailActivity extends BaseActivity {
         return "服务单详情";
     }
 
+    @Override
+    protected boolean isUseEventBus() {
+        return true;
+    }
+
 }

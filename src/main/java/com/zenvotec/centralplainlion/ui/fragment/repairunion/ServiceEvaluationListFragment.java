@@ -193,6 +193,7 @@ public class ServiceEvaluationListFragment extends BaseLazyFragment {
         // The round trip through a string leaves the id unchanged, and the extra is stored as an
         // int.
         intent.putExtra("BUNDLE_ORDER_ID", Integer.valueOf(orderId+""));
+        intent.putExtra("fromEvaluate", true);
         startActivity(RepairOrderDetailActivity.class, intent);
     }
 

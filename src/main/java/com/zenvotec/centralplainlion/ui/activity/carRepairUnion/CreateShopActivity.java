@@ -15,12 +15,15 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.lxj.matisse.Matisse;
 import com.lxj.matisse.MimeType;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.base.BaseActivity;
 import com.zenvotec.centralplainlion.bean.BaseBean;
 import com.zenvotec.centralplainlion.bean.ShopBean;
 import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.event.AddressEvent;
+import com.zenvotec.centralplainlion.db.ShopModel;
+import com.zenvotec.centralplainlion.db.ShopModel_Table;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -46,7 +49,7 @@ import java.util.Map;
  * exists; saving sends createShop, or modifyShop with its shopId. The checked boxes' labels are the
  * service types, joined with "," into firstServiceType (保养/轮胎/抢修) and secondServiceType (the
  * "其他" kinds), the names the shop list filters by. New photos are uploaded first and the shop
- * keeps the comma-joined photo urls as shopImg. Fields are bound by CreateShopActivity_ViewBinding.
+ * keeps the comma-joined photo urls as shopImg; the device keeps the photos as picked (db.ShopModel). Fields are bound by CreateShopActivity_ViewBinding.
  */
 public class CreateShopActivity extends BaseActivity implements BGASortableNinePhotoLayout.Delegate {
     private static final int RC_CHOOSE_PHOTO = 1;
@@ -209,8 +212,28 @@ public class CreateShopActivity extends BaseActivity implements BGASortableNineP
         mLon = shop.getLon();
         checkTypes(mFirstTypes, shop.getFirstServiceType());
         checkTypes(mSecondTypes, shop.getSecondServiceType());
-        if (!TextUtils.isEmpty(shop.getShopImg())) {
+        List<ShopModel> kept = SQLite.select().from(ShopModel.class)
+                .where(ShopModel_Table.shopId.eq(mShopId), ShopModel_Table.userId.eq(UserUtils.getUid())).queryList();
+        if (!kept.isEmpty()) {
+            ArrayList<String> paths = new ArrayList<>();
+            for (ShopModel model : kept) {
+                paths.add(model.getPath());
+            }
+            mPhotoLayout.setData(paths);
+        } else if (!TextUtils.isEmpty(shop.getShopImg())) {
             mPhotoLayout.setData(new ArrayList<>(Arrays.asList(shop.getShopImg().split(","))));
+        }
+    }
+
+    /** Keeps the photos as picked on this device (db.ShopModel), so that editing shows them again. */
+    private void keepPhotos(int shopId) {
+        SQLite.delete(ShopModel.class).where(ShopModel_Table.shopId.eq(shopId)).execute();
+        for (String path : mPhotoLayout.getData()) {
+            ShopModel model = new ShopModel();
+            model.setShopId(shopId);
+            model.setUserId(UserUtils.getUid());
+            model.setPath(path);
+            model.save();
         }
     }
 
@@ -309,11 +332,12 @@ public class CreateShopActivity extends BaseActivity implements BGASortableNineP
             map.put("cityId", mRegionIds[1]);
             map.put("areaId", mRegionIds[2]);
         }
-        BaseObserver<BaseBean> observer = new BaseObserver<BaseBean>() {
+        BaseObserver<BaseBean<ShopBean>> observer = new BaseObserver<BaseBean<ShopBean>>() {
             @Override
-            public void onSuccess(BaseBean bean) {
+            public void onSuccess(BaseBean<ShopBean> bean) {
                 showComplete();
                 if (bean.rc == 1) {
+                    keepPhotos(mShopId > 0 ? mShopId : bean.data.getShopId());
                     showToast("保存成功");
                     finish();
                 } else {

@@ -31,6 +31,25 @@ import com.zenvotec.stubserver.RepairEndpoints;
 import com.zenvotec.stubserver.Store;
 
 import org.junit.Before;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import com.lxj.matisse.MatisseActivity;
+import com.zenvotec.centralplainlion.bean.ShopBean;
+import com.zenvotec.centralplainlion.bean.event.AddressEvent;
+import com.zenvotec.centralplainlion.ui.activity.MainActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -184,5 +203,82 @@ public class CarRepairTest {
         ShopEvaluateBean review = (ShopEvaluateBean) ((BaseQuickAdapter) reviews.getAdapter()).getItem(0);
         assertEquals("换机油很快", review.getContent());
         assertEquals(4, review.getStar(), 0);
+    }
+
+    /** The gallery (a device): the user ticks every photo offered and confirms. */
+    private static void pickFromGallery(Activity screen, String photo) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), photo);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = nextStarted();
+        pick.putStringArrayListExtra(MatisseActivity.EXTRA_GALLERY, new ArrayList<>(Arrays.asList(file.getAbsolutePath())));
+        MatisseActivity gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        LinearLayout list = (LinearLayout) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((CheckBox) list.getChildAt(0)).setChecked(true);
+        list.getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    @Test
+    public void aRepairUnionMemberOpensHisShopEditsItAndItIsListed() throws Exception {
+        Store.User user = user("13600000003");
+        user.roleId = 100009;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_main_menu_tab4);
+        waitFor(() -> main.findViewById(R.id.lay_wddp).getVisibility() == View.VISIBLE);
+        click(main, R.id.lay_wddp);
+        CreateShopActivity shop = Robolectric.buildActivity(CreateShopActivity.class, nextStarted()).setup().get();
+        type(shop, R.id.et_name, "二七汽修厂");
+        type(shop, R.id.et_phone, "13812345678");
+        click(shop, R.id.tv_start_time);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(shop, R.id.tv_end_time);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(shop, R.id.et_city);
+        View cities = popup();
+        clickItem(cities.findViewById(R.id.rlv_pro), 1);                   // 河南省
+        clickItem(cities.findViewById(R.id.rlv_city), 0);                  // 郑州市
+        clickItem(cities.findViewById(R.id.rlv_area), 1);                  // 金水区
+        click(shop, R.id.btn_save);
+        assertEquals("请选择详细地址", ShadowToast.getTextOfLatestToast());
+        // the place picked on the map screen (its search is an AMap host)
+        EventBus.getDefault().post(new AddressEvent("农业路口", "金水区农业路", 34.7460, 113.6330));
+        click(shop, R.id.btn_save);
+        assertEquals("请选择服务类型", ShadowToast.getTextOfLatestToast());
+        click(shop, R.id.cb_by);
+        click(shop, R.id.cb_fdj);
+        BGASortableNinePhotoLayout photos = shop.mPhotoLayout;
+        photos.getChildAt(photos.getChildCount() - 1).performClick();     // the "+" cell
+        pickFromGallery(shop, "shop.png");
+        click(shop, R.id.btn_save);
+        waitFor(shop::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<RepairEndpoints.Shop> shops = Backend.get().store().list("shops");
+        RepairEndpoints.Shop mine = shops.get(shops.size() - 1);
+        assertEquals(user.uid, mine.ownerUid);
+        assertEquals("保养", mine.firstServiceType);
+        assertEquals("发动机", mine.secondServiceType);
+        assertEquals(410105, mine.areaId);
+        assertEquals("08:00", mine.startTime);
+        assertTrue(mine.shopImg.startsWith(Backend.get().getAddress() + "files/"));
+
+        CreateShopActivity edit = Robolectric.buildActivity(CreateShopActivity.class).setup().get();
+        waitFor(() -> edit.mEtName.getText().toString().equals("二七汽修厂"));
+        assertEquals("郑州市", edit.mEtCity.getText().toString());
+        assertTrue(edit.mCbFdj.isChecked());
+        assertEquals(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop.png").getAbsolutePath(),
+                edit.mPhotoLayout.getData().get(0));                        // the photo as picked on this device
+        type(edit, R.id.et_name, "二七汽修总厂");
+        click(edit, R.id.btn_save);
+        waitFor(edit::isFinishing);
+        assertEquals("二七汽修总厂", mine.shopName);
+        assertEquals(1, shops.stream().filter(x -> x.ownerUid == user.uid).count());
+
+        CarRepairHomeActivity home = Robolectric.buildActivity(CarRepairHomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rlv_shop);
+        located(() -> list.getAdapter().getItemCount() == 4);
+        ShopBean listed = (ShopBean) ((BaseQuickAdapter) list.getAdapter()).getItem(0);
+        assertEquals("二七汽修总厂", listed.getShopName());           // about 0.2 km away, the nearest
     }
 }

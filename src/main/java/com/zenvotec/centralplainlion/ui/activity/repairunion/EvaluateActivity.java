@@ -345,9 +345,9 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
             Map<String,Object> param = new HashMap<>();
             param.put("uid", UserUtils.getUid());
             param.put("id", recordID);
-            // content is passed as the Editable itself, and level is the RatingBar's float, for
+            // level is the RatingBar's float, for
             // example 4.5.
-            param.put("content", etContent.getText() != null ? etContent.getText() : "");
+            param.put("content", etContent.getText() != null ? etContent.getText().toString() : "");
             param.put("level", rbStar.getRating());
             param.put("imageList", url);
             addDisposable(ApiManager.getApiService().publishEvaluateService(param), new BaseObserver<BaseBean>() {
@@ -367,7 +367,7 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
             Map<String,Object> param = new HashMap<>();
             param.put("uid", UserUtils.getUid());
             param.put("id", recordID);
-            param.put("content", etContent.getText() != null ? etContent.getText() : "");
+            param.put("content", etContent.getText() != null ? etContent.getText().toString() : "");
             param.put("phone", phoneEdit.getText().toString().trim());
             param.put("imageList", url);
             addDisposable(ApiManager.getApiService().publishApply(param), new BaseObserver<BaseBean>() {

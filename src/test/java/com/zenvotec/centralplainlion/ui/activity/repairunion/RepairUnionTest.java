@@ -1,0 +1,156 @@
+package com.zenvotec.centralplainlion.ui.activity.repairunion;
+
+import static com.zenvotec.centralplainlion.Backend.click;
+import static com.zenvotec.centralplainlion.Backend.clickItem;
+import static com.zenvotec.centralplainlion.Backend.loggedIn;
+import static com.zenvotec.centralplainlion.Backend.nextStarted;
+import static com.zenvotec.centralplainlion.Backend.popup;
+import static com.zenvotec.centralplainlion.Backend.type;
+import static com.zenvotec.centralplainlion.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.zenvotec.centralplainlion.Backend;
+import com.zenvotec.centralplainlion.R;
+import com.zenvotec.stubserver.RepairEndpoints;
+import com.zenvotec.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Repair-union work orders: a merchant opens one for a truck; it is paid offline, rated, appealed or deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairUnionTest {
+
+    private static void typeInRow(RecyclerView rows, int id, String text) {
+        clickItem(rows, 0);                                        // lays the rows out
+        EditText field = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    @Test
+    public void aMerchantOpensAWorkOrderThatIsListedAndCanBeDeleted() {
+        Store.User merchant = loggedIn("13500000001");
+        CreateServiceOrderActivity orders = Robolectric.buildActivity(CreateServiceOrderActivity.class).setup().get();
+        click(orders, R.id.button_right);
+        NewServiceOrderActivity order = Robolectric.buildActivity(NewServiceOrderActivity.class, nextStarted()).setup().get();
+        click(order, R.id.confirm_btn);
+        assertEquals("请选择品牌车型", ShadowToast.getTextOfLatestToast());
+        click(order, R.id.tv_sel_brand);
+        clickItem(popup().findViewById(R.id.rlv_menu), 0);         // A-奥驰汽车
+        click(order, R.id.lly_lpn);
+        ((LinearLayout) ((LinearLayout) order.findViewById(R.id.layout_lpn_array)).getChildAt(1)).getChildAt(0).performClick();
+        type(order, R.id.et_lpn, "a12345");
+        RecyclerView rows = order.findViewById(R.id.rlv_data);
+        click(order, R.id.confirm_btn);
+        assertEquals("请选择服务类型", ShadowToast.getTextOfLatestToast());
+        clickItem(rows, 0);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_repair_type).performClick();
+        clickItem(popup().findViewById(R.id.rlv_menu), 0);         // 保养, from getServiceTypeList
+        typeInRow(rows, R.id.edt_repair_desc, "换机油");
+        click(order, R.id.confirm_btn);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        typeInRow(rows, R.id.edt_repair_money, "300");
+        assertEquals("300", order.mTvTotalMoney.getText().toString().replaceAll("[^0-9]", ""));
+        click(order, R.id.confirm_btn);
+        waitFor(order::isFinishing);
+        assertEquals("开单成功", ShadowToast.getTextOfLatestToast());
+
+        List<RepairEndpoints.RepairOrder> all = Backend.get().store().list("repairOrders");
+        RepairEndpoints.RepairOrder made = all.get(all.size() - 1);
+        assertEquals(merchant.uid, made.uid);
+        assertEquals("豫A12345", made.carNo);
+        assertEquals(300, made.total);
+        assertEquals("保养", made.content.get(0).name);
+
+        RepairOrderDetailActivity detail = Robolectric.buildActivity(RepairOrderDetailActivity.class, nextStarted()).setup().get();
+        waitFor(() -> detail.tvCarNo.getText().toString().equals("豫A12345"));
+        assertEquals(View.VISIBLE, detail.ivDelete.getVisibility());
+        click(detail, R.id.iv_delete);
+        waitFor(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!all.contains(made));
+    }
+
+    /** A work order the merchant opened, as newServiceOrder keeps it. */
+    private static RepairEndpoints.RepairOrder workOrder(Store.User merchant) {
+        RepairEndpoints.RepairOrder o = new RepairEndpoints.RepairOrder();
+        o.id = Backend.get().store().nextId();
+        o.orderNo = "WX" + o.id;
+        o.uid = merchant.uid;
+        o.carName = "Z-中国重汽";
+        o.carNo = "豫B54321";
+        o.total = 800;
+        RepairEndpoints.Row row = new RepairEndpoints.Row();
+        row.name = "轮胎";
+        row.detail = "换两条胎";
+        row.money = 800;
+        o.content.add(row);
+        Backend.get().store().<RepairEndpoints.RepairOrder>list("repairOrders").add(o);
+        return o;
+    }
+
+    /** The detail as the evaluation list opens it: 评价 and 申诉 in place of the pay buttons. */
+    private static RepairOrderDetailActivity evaluationDetail(RepairEndpoints.RepairOrder o) {
+        Intent intent = new Intent().putExtra("BUNDLE_ORDER_ID", o.id).putExtra("fromEvaluate", true);
+        RepairOrderDetailActivity detail = Robolectric.buildActivity(RepairOrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.tvStatus.getText().toString().equals("卡友已支付"));
+        return detail;
+    }
+
+    @Test
+    public void aWorkOrderIsPaidOfflineThenRatedAndAppealed() {
+        Store.User merchant = loggedIn("13500000002");
+        RepairEndpoints.RepairOrder o = workOrder(merchant);
+        RepairOrderListActivity list = Robolectric.buildActivity(RepairOrderListActivity.class).setup().get();
+        RecyclerView unpaid = list.findViewById(R.id.rlv);
+        waitFor(() -> unpaid.getAdapter().getItemCount() == 1);
+        clickItem(unpaid, 0);
+        RepairOrderDetailActivity detail = Robolectric.buildActivity(RepairOrderDetailActivity.class, nextStarted()).setup().get();
+        waitFor(() -> detail.tvCarNo.getText().toString().equals("豫B54321"));
+        assertEquals("待卡友支付", detail.tvStatus.getText().toString());
+        click(detail, R.id.bt_offline);
+        popup().findViewById(R.id.tv_confirm).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(2, o.status);
+        assertEquals("线下支付", o.tradeWay);
+
+        RepairOrderDetailActivity rateIt = evaluationDetail(o);
+        assertEquals("评价", rateIt.btOnline.getText().toString());
+        click(rateIt, R.id.bt_online);
+        EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, nextStarted()).setup().get();
+        rate.rbStar.setRating(4);
+        type(rate, R.id.et_content, "价格公道");
+        click(rate, R.id.button_right);
+        waitFor(rate::isFinishing);
+        assertEquals("价格公道", o.evaluation);
+        assertEquals(4, o.level, 0);
+
+        click(evaluationDetail(o), R.id.bt_offline);
+        EvaluateActivity appeal = Robolectric.buildActivity(EvaluateActivity.class, nextStarted()).setup().get();
+        type(appeal, R.id.phone_edit, "13500000002");
+        type(appeal, R.id.et_content, "轮胎不是新的");
+        click(appeal, R.id.button_right);
+        waitFor(appeal::isFinishing);
+        assertEquals(4, o.status);
+
+        // the appeal as the evaluation list's rows open it
+        Intent read = new Intent().putExtra("inType", 2).putExtra("recordID", o.id).putExtra("isCheckApply", true);
+        EvaluateActivity shown = Robolectric.buildActivity(EvaluateActivity.class, read).setup().get();
+        waitFor(() -> shown.etContent.getText().toString().equals("轮胎不是新的"));
+        assertEquals("13500000002", shown.phoneEdit.getText().toString());
+    }
+}

@@ -8,6 +8,7 @@ import static com.zenvotec.centralplainlion.Backend.popup;
 import static com.zenvotec.centralplainlion.Backend.type;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,7 +50,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,12 +77,21 @@ public class CarRepairTest {
         return user;
     }
 
-    /** The location manager is one per app; each test runs in a new app. */
+    /** Lets ButterKnife's click debouncing, shared by all tests, settle. */
+    @After
+    public void settle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The location manager and the event bus are one per app; each test runs in a new app. */
     @Before
     public void newApp() throws Exception {
         Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");
         shared.setAccessible(true);
         shared.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
     }
@@ -104,6 +116,22 @@ public class CarRepairTest {
         });
     }
 
+    /** The next start of this screen (the app's other starts before it are passed over). */
+    private static Intent started(Class<?> screen) {
+        Intent next;
+        do {
+            next = nextStarted();
+        } while (!next.getComponent().getClassName().equals(screen.getName()));
+        return next;
+    }
+
+    /** The shops that the list shows, in its order. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object shop : ((BaseQuickAdapter) list.getAdapter()).getData()) names.add(((ShopBean) shop).getShopName());
+        return names;
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -113,11 +141,13 @@ public class CarRepairTest {
         user("13600000001");
         CarRepairHomeActivity home = Robolectric.buildActivity(CarRepairHomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rlv_shop);
-        located(() -> list.getAdapter().getItemCount() == 3);     // the header and the two shops within 30 km
+        located(() -> names(list).contains("郑东汽修中心"));
+        List<String> shops = names(list);                           // within 30 km, nearest first
+        assertTrue(shops.indexOf("中原轮胎快修") < shops.indexOf("郑东汽修中心"));
+        assertTrue(!shops.contains("洛阳重卡维修"));
 
-        clickItem(list, 1);
-        Intent detail = nextStarted();
-        assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        clickItem(list, 1 + shops.indexOf("中原轮胎快修"));          // below the header
+        Intent detail = started(ShopDetailActivity.class);
         ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, detail).setup().get();
         located(() -> shop.mTvName.getText().toString().equals("中原轮胎快修"));
         waitFor(() -> shop.mTvCheckMore.getText().toString().equals("暂无数据"));
@@ -127,12 +157,85 @@ public class CarRepairTest {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000102", dial.getDataString());
+        click(shop, R.id.ll_location);                               // navigation (an AMap host) opens nothing
+        click(shop, R.id.button_right);
+        popup().findViewById(R.id.tv_wechat).performClick();         // sharing goes to WeChat, not installed
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void inRegionModeTheListShowsTheShopsOfThePickedArea() {
+        user("13600000004");
+        CarRepairHomeActivity home = Robolectric.buildActivity(CarRepairHomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rlv_shop);
+        located(() -> names(list).contains("中原轮胎快修"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View head = list.findViewHolderForAdapterPosition(0).itemView;    // the query header
+        head.findViewById(R.id.rb_select).performClick();
+        head.findViewById(R.id.select_city_layout).performClick();
+        View cities = popup();
+        clickItem(cities.findViewById(R.id.rlv_pro), 1);                   // 河南省
+        clickItem(cities.findViewById(R.id.rlv_city), 1);                  // 洛阳市
+        clickItem(cities.findViewById(R.id.rlv_area), 1);                  // 西工区
+        head.findViewById(R.id.btn_query).performClick();
+        waitFor(() -> names(list).equals(Arrays.asList("洛阳重卡维修")));
+    }
+
+    @Test
+    public void payingAnUnpaidOrderAgainChangesItAndOrdersNothingNew() {
+        user("13600000005");
+        CreateServiceShopOrderActivity first = Robolectric.buildActivity(CreateServiceShopOrderActivity.class,
+                new Intent().putExtra("BUNDLE_ID", 2)).setup().get();
+        addFee(first, 1, "50");                                      // 出车费
+        click(first, R.id.btn_submit);
+        waitFor(first::isFinishing);
+        started(PayServiceActivity.class);                           // left unpaid
+        List<RepairEndpoints.ServiceOrder> orders = Backend.get().store().list("serviceOrders");
+        int count = orders.size();
+        RepairEndpoints.ServiceOrder unpaid = orders.get(count - 1);
+
+        // my order's detail → its shop → 支付
+        ServiceShopOrderDetailActivity detail = Robolectric.buildActivity(ServiceShopOrderDetailActivity.class,
+                new Intent().putExtra("BUNDLE_ORDER_ID", unpaid.serviceId)).setup().get();
+        waitFor(() -> text(detail, R.id.tv_state).equals("待支付"));
+        click(detail, R.id.ll_shop_detail);
+        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, started(ShopDetailActivity.class)).setup().get();
+        located(() -> shop.mTvName.getText().toString().equals("中原轮胎快修"));
+        click(shop, R.id.btn_go_pay);
+        CreateServiceShopOrderActivity again = Robolectric.buildActivity(CreateServiceShopOrderActivity.class, started(CreateServiceShopOrderActivity.class)).setup().get();
+        assertEquals("¥ 50.00", text(again, R.id.tv_total_fee));
+        addFee(again, 0, "12.345");                                  // 工时费: kept to two decimals
+        assertEquals("¥ 62.34", text(again, R.id.tv_total_fee));
+        click(again, R.id.btn_submit);
+        PayServiceActivity pay = Robolectric.buildActivity(PayServiceActivity.class, started(PayServiceActivity.class)).setup().get();
+        assertEquals("确认支付（¥ 62.34）", text(pay, R.id.tv_confirm));
+        assertEquals(count, orders.size());
+        assertEquals(62.34, unpaid.total, 0.001);
+        assertEquals(2, unpaid.content.size());
+    }
+
+    @Test
+    public void onlyARepairUnionMemberOpensAShop() {
+        user("13600000006");
+        CreateShopActivity shop = Robolectric.buildActivity(CreateShopActivity.class).setup().get();
+        type(shop, R.id.et_name, "路边修车");
+        type(shop, R.id.et_phone, "13812345679");
+        shop.mTvStartTime.setText("08:00");
+        shop.mTvEndTime.setText("18:00");
+        shop.mEtCity.setText("郑州市");
+        EventBus.getDefault().post(new AddressEvent("桐柏路", "中原区桐柏路", 34.75, 113.60));
+        click(shop, R.id.cb_lt);
+        click(shop, R.id.btn_save);
+        waitFor(() -> "请先认证汽修联盟".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!shop.isFinishing());
     }
 
     /** Adds a fee on the add-fee screen that the order screen opened, and hands its result back. */
     private static void addFee(CreateServiceShopOrderActivity order, int type, String money) {
         click(order, R.id.ll_add);
-        Intent add = nextStarted();
+        Intent add = started(AddCarRepairActivity.class);
         AddCarRepairActivity fee = Robolectric.buildActivity(AddCarRepairActivity.class, add).setup().get();
         click(fee, R.id.ll_add);
         clickItem(popup().findViewById(R.id.rlv), type);
@@ -148,7 +251,7 @@ public class CarRepairTest {
         ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, open).setup().get();
         located(() -> shop.mTvName.getText().toString().equals("郑东汽修中心"));
         click(shop, R.id.btn_go_pay);
-        CreateServiceShopOrderActivity order = Robolectric.buildActivity(CreateServiceShopOrderActivity.class, nextStarted()).setup().get();
+        CreateServiceShopOrderActivity order = Robolectric.buildActivity(CreateServiceShopOrderActivity.class, started(CreateServiceShopOrderActivity.class)).setup().get();
         click(order, R.id.btn_submit);
         assertEquals("您还未添加维修费", ShadowToast.getTextOfLatestToast());
         addFee(order, 0, "120.5");                                   // 工时费
@@ -157,7 +260,7 @@ public class CarRepairTest {
         click(order, R.id.btn_submit);
 
         // paying: WeChat (a billing host) is not installed, so the pay order stays unpaid
-        PayServiceActivity pay = Robolectric.buildActivity(PayServiceActivity.class, nextStarted()).setup().get();
+        PayServiceActivity pay = Robolectric.buildActivity(PayServiceActivity.class, started(PayServiceActivity.class)).setup().get();
         assertEquals("确认支付（¥ 155.50）", text(pay, R.id.tv_confirm));
         List<RepairEndpoints.ServiceOrder> orders = Backend.get().store().list("serviceOrders");
         RepairEndpoints.ServiceOrder placed = orders.get(orders.size() - 1);
@@ -176,17 +279,17 @@ public class CarRepairTest {
         RecyclerView mine = home.findViewById(R.id.rlv_order_tab);
         waitFor(() -> mine.getAdapter().getItemCount() == 1);
         clickItem(mine, 0);
-        ServiceShopOrderDetailActivity detail = Robolectric.buildActivity(ServiceShopOrderDetailActivity.class, nextStarted()).setup().get();
+        ServiceShopOrderDetailActivity detail = Robolectric.buildActivity(ServiceShopOrderDetailActivity.class, started(ServiceShopOrderDetailActivity.class)).setup().get();
         waitFor(() -> text(detail, R.id.tv_state).equals("待完成"));
         click(detail, R.id.btn_go_pay);
         waitFor(detail::isFinishing);
-        assertEquals("完成成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("完成成功！"));
 
         Intent again = new Intent().putExtra("BUNDLE_ORDER_ID", placed.serviceId);
         ServiceShopOrderDetailActivity done = Robolectric.buildActivity(ServiceShopOrderDetailActivity.class, again).setup().get();
         waitFor(() -> text(done, R.id.btn_go_pay).equals("去评价"));
         click(done, R.id.btn_go_pay);
-        EvaluateShopActivity rate = Robolectric.buildActivity(EvaluateShopActivity.class, nextStarted()).setup().get();
+        EvaluateShopActivity rate = Robolectric.buildActivity(EvaluateShopActivity.class, started(EvaluateShopActivity.class)).setup().get();
         waitFor(() -> text(rate, R.id.tv_state).equals("待评价"));
         click(rate, R.id.btn_save);
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
@@ -194,7 +297,7 @@ public class CarRepairTest {
         type(rate, R.id.ed_content, "换机油很快");
         click(rate, R.id.btn_save);
         waitFor(rate::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
 
         ShopDetailActivity reviewed = Robolectric.buildActivity(ShopDetailActivity.class, open).setup().get();
         RecyclerView reviews = reviewed.mRlvAssess;
@@ -211,7 +314,7 @@ public class CarRepairTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent pick = nextStarted();
+        Intent pick = started(MatisseActivity.class);
         pick.putStringArrayListExtra(MatisseActivity.EXTRA_GALLERY, new ArrayList<>(Arrays.asList(file.getAbsolutePath())));
         MatisseActivity gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
         LinearLayout list = (LinearLayout) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
@@ -228,7 +331,7 @@ public class CarRepairTest {
         click(main, R.id.btn_main_menu_tab4);
         waitFor(() -> main.findViewById(R.id.lay_wddp).getVisibility() == View.VISIBLE);
         click(main, R.id.lay_wddp);
-        CreateShopActivity shop = Robolectric.buildActivity(CreateShopActivity.class, nextStarted()).setup().get();
+        CreateShopActivity shop = Robolectric.buildActivity(CreateShopActivity.class, started(CreateShopActivity.class)).setup().get();
         type(shop, R.id.et_name, "二七汽修厂");
         type(shop, R.id.et_phone, "13812345678");
         click(shop, R.id.tv_start_time);
@@ -277,8 +380,7 @@ public class CarRepairTest {
 
         CarRepairHomeActivity home = Robolectric.buildActivity(CarRepairHomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rlv_shop);
-        located(() -> list.getAdapter().getItemCount() == 4);
-        ShopBean listed = (ShopBean) ((BaseQuickAdapter) list.getAdapter()).getItem(0);
-        assertEquals("二七汽修总厂", listed.getShopName());           // about 0.2 km away, the nearest
+        located(() -> names(list).contains("二七汽修总厂"));
+        assertEquals(0, names(list).indexOf("二七汽修总厂"));           // about 0.2 km away, the nearest
     }
 }

@@ -9,6 +9,7 @@ import static com.zenvotec.centralplainlion.Backend.type;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.zenvotec.centralplainlion.R;
 import com.zenvotec.stubserver.RepairEndpoints;
 import com.zenvotec.stubserver.Store;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import java.util.List;
 /** Repair-union work orders: a merchant opens one for a truck; it is paid offline, rated, appealed or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairUnionTest {
+
+    /** Lets ButterKnife's click debouncing, shared by all tests, settle. */
+    @After
+    public void settle() {
+        shadowOf(getMainLooper()).idle();
+    }
 
     private static void typeInRow(RecyclerView rows, int id, String text) {
         clickItem(rows, 0);                                        // lays the rows out

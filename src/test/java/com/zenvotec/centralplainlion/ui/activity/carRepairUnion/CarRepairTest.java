@@ -28,6 +28,9 @@ import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.bean.freight.shipper.ShopEvaluateBean;
 import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
 import com.zenvotec.centralplainlion.util.UserUtils;
+import com.zenvotec.centralplainlion.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenvotec.stubserver.RepairEndpoints;
 import com.zenvotec.stubserver.Store;
 
@@ -272,7 +275,13 @@ public class CarRepairTest {
         assertEquals(15550, payOrders.get(before).totalFee);
         assertEquals(placed.serviceId, payOrders.get(before).awardId);
         assertEquals(1, placed.state);
-        placed.state = 2;                                            // as WeChat's pay notice would (tests only)
+        // the test plays WeChat: it pays and answers the app's pay callback, and its notice marks the order paid
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        waitFor(pay::isFinishing);
+        assertTrue(ShadowToast.showedToast("支付成功！"));
+        placed.state = 2;
 
         CarRepairHomeActivity home = Robolectric.buildActivity(CarRepairHomeActivity.class).setup().get();
         click(home, R.id.btn_menu_tab2);

@@ -19,7 +19,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.zenvotec.centralplainlion.Backend;
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
+import com.zenvotec.centralplainlion.util.UserUtils;
+import com.zenvotec.centralplainlion.wxapi.WXPayEntryActivity;
 import com.zenvotec.stubserver.RepairEndpoints;
 import com.zenvotec.stubserver.Store;
 
@@ -160,5 +166,33 @@ public class RepairUnionTest {
         EvaluateActivity shown = Robolectric.buildActivity(EvaluateActivity.class, read).setup().get();
         waitFor(() -> shown.etContent.getText().toString().equals("轮胎不是新的"));
         assertEquals("13500000002", shown.phoneEdit.getText().toString());
+    }
+
+    @Test
+    public void payingAWorkOrderToThePlatformGoesThroughWeChatAndItsAnswerReachesTheDetail() {
+        Store.User merchant = loggedIn("13500000003");
+        UserUtils.setUserInfo(new Gson().fromJson("{mobile: '13500000003'}", MyInfoBean.class));
+        RepairEndpoints.RepairOrder o = workOrder(merchant);
+        RepairOrderDetailActivity detail = Robolectric.buildActivity(RepairOrderDetailActivity.class,
+                new Intent().putExtra("BUNDLE_ORDER_ID", o.id)).setup().get();
+        waitFor(() -> detail.tvStatus.getText().toString().equals("待卡友支付"));
+        List<Store.PayOrder> payOrders = Backend.get().store().list("payOrders");
+        int before = payOrders.size();
+        click(detail, R.id.bt_online);
+        popup().findViewById(R.id.li_pay_wechat).performClick();
+        waitFor(() -> payOrders.size() == before + 1);
+        assertEquals(80000, payOrders.get(before).totalFee);
+        assertEquals(15, payOrders.get(before).type);
+        assertEquals(o.id, payOrders.get(before).awardId);
+
+        // WeChat (a billing host, played by the test) answers the app's pay callback
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()));
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        waitFor(detail::isFinishing);
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -195,4 +195,24 @@ public class RepairUnionTest {
         waitFor(detail::isFinishing);
         assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theMerchantFindsAPaidWorkOrderUnderItsStatusWithItsPayment() {
+        Store.User merchant = loggedIn("13500000004");
+        RepairEndpoints.RepairOrder o = workOrder(merchant);
+        o.status = 2;
+        o.tradeWay = "线下支付";
+        o.payTime = "2026-12-16 10:00:00";
+        QueryServiceOrderMainActivity query = Robolectric.buildActivity(QueryServiceOrderMainActivity.class).setup().get();
+        query.mVp.setCurrentItem(1);                                   // 已支付待平台结算
+        shadowOf(getMainLooper()).idle();
+        RecyclerView paid = query.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rlv_order);
+        waitFor(() -> paid.getAdapter().getItemCount() == 1);
+        clickItem(paid, 0);
+        ServiceOrderDetailActivity detail = Robolectric.buildActivity(ServiceOrderDetailActivity.class, nextStarted()).setup().get();
+        waitFor(() -> detail.mTvCarNum.getText().toString().equals("豫B54321"));
+        assertEquals("线下支付", detail.mTvPayWay.getText().toString());
+        assertEquals("800", detail.mTvTradeMoney.getText().toString());
+        assertEquals(View.VISIBLE, detail.mLiInfoContainer.getVisibility());
+    }
 }

@@ -32,7 +32,8 @@ import static com.zenvotec.stubserver.StubServer.str;
  *   any), within "distance" km when it is sent, else in the region ids that are not 0; nearest first, paged.
  * - getServiceShopDetail{shopId,lon,lat}: the shop, or "店铺不存在". getServiceEvaluate{shopId,start,length}: its
  *   reviews, newest first (ShopEvaluateBean: userNick, headUrl, content, star, time, img = photo urls joined ",").
- * - Service orders (list "serviceOrders"; ServiceOrderBean's names): state 1 待支付, 2 待完成, 3 待评价, 4 已评价.
+ * - Service orders (list "serviceOrders"; ServiceOrderBean's names): state 1 待支付, 2 待完成, 3 待评价, 4 已评价,
+ *   5 已取消: an order left unpaid 48 hours after its time is cancelled when it is next read.
  *   createServiceOrder{uid,shopId,total,content [{name,money}]}: a new order in state 1 whose total is the sum
  *   of its rows ("请添加维修费" without rows). modifyServiceOrder{uid,serviceId,shopId,content}: replaces the rows
  *   of the user's order while it is unpaid. Payment goes through WeChat (a billing host): nothing here moves an
@@ -94,7 +95,7 @@ public final class RepairEndpoints {
         public String serviceNo;
         public int uid;
         public int shopId;
-        /** 1 unpaid, 2 paid, 3 done, 4 rated. */
+        /** 1 unpaid, 2 paid, 3 done, 4 rated, 5 cancelled. */
         public int state = 1;
         public double total;
         public String time;
@@ -201,6 +202,7 @@ public final class RepairEndpoints {
             List<Map<String, Object>> out = new ArrayList<>();
             List<ServiceOrder> mine = new ArrayList<>();
             for (ServiceOrder o : store.<ServiceOrder>list("serviceOrders")) {
+                expire(o);
                 if (o.uid == u.uid && (state == 0 || o.state == state)) mine.add(0, o);
             }
             for (ServiceOrder o : page(mine, num(b, "start"), num(b, "length"))) out.add(serviceOrder(store, o));
@@ -470,8 +472,13 @@ public final class RepairEndpoints {
     }
 
     private static ServiceOrder serviceOrder(Store store, int serviceId) {
-        for (ServiceOrder o : store.<ServiceOrder>list("serviceOrders")) if (o.serviceId == serviceId) return o;
+        for (ServiceOrder o : store.<ServiceOrder>list("serviceOrders")) if (o.serviceId == serviceId) return expire(o);
         throw new StubServer.Fail("订单不存在");
+    }
+
+    private static ServiceOrder expire(ServiceOrder o) {
+        if (o.state == 1 && LocalDateTime.parse(o.time, TIME).plusHours(48).isBefore(LocalDateTime.now())) o.state = 5;
+        return o;
     }
 
     private static ServiceOrder myServiceOrder(StubServer server, JsonObject b) {

@@ -65,6 +65,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -217,6 +219,23 @@ public class CarRepairTest {
         assertEquals(count, orders.size());
         assertEquals(62.34, unpaid.total, 0.001);
         assertEquals(2, unpaid.content.size());
+    }
+
+    @Test
+    public void anOrderLeftUnpaidFor48HoursIsCancelled() {
+        user("13600000007");
+        CreateServiceShopOrderActivity order = Robolectric.buildActivity(CreateServiceShopOrderActivity.class,
+                new Intent().putExtra("BUNDLE_ID", 3)).setup().get();
+        addFee(order, 3, "20");                                      // 其他费用
+        click(order, R.id.btn_submit);
+        waitFor(order::isFinishing);
+        List<RepairEndpoints.ServiceOrder> orders = Backend.get().store().list("serviceOrders");
+        RepairEndpoints.ServiceOrder placed = orders.get(orders.size() - 1);
+        placed.time = LocalDateTime.now().minusHours(49).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        ServiceShopOrderDetailActivity detail = Robolectric.buildActivity(ServiceShopOrderDetailActivity.class,
+                new Intent().putExtra("BUNDLE_ORDER_ID", placed.serviceId)).setup().get();
+        waitFor(() -> text(detail, R.id.btn_go_pay).equals("已取消"));
+        assertEquals("该订单48小时未支付，已被系统取消", text(detail, R.id.tv_state));
     }
 
     @Test

@@ -57,6 +57,7 @@ public final class StubServer {
             ActivationEndpoints.register(s);
             RightsEndpoints.register(s);
             ChatEndpoints.register(s);
+            RepairEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;

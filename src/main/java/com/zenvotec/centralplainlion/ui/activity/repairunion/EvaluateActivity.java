@@ -344,9 +344,10 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
         if (inType == 1){//评价
             Map<String,Object> param = new HashMap<>();
             param.put("uid", UserUtils.getUid());
-            // content is passed as the Editable itself, and level is the RatingBar's float, for
+            param.put("id", recordID);
+            // level is the RatingBar's float, for
             // example 4.5.
-            param.put("content", etContent.getText() != null ? etContent.getText() : "");
+            param.put("content", etContent.getText() != null ? etContent.getText().toString() : "");
             param.put("level", rbStar.getRating());
             param.put("imageList", url);
             addDisposable(ApiManager.getApiService().publishEvaluateService(param), new BaseObserver<BaseBean>() {
@@ -365,7 +366,8 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
         }else if (inType == 2){//申诉
             Map<String,Object> param = new HashMap<>();
             param.put("uid", UserUtils.getUid());
-            param.put("content", etContent.getText() != null ? etContent.getText() : "");
+            param.put("id", recordID);
+            param.put("content", etContent.getText() != null ? etContent.getText().toString() : "");
             param.put("phone", phoneEdit.getText().toString().trim());
             param.put("imageList", url);
             addDisposable(ApiManager.getApiService().publishApply(param), new BaseObserver<BaseBean>() {
@@ -389,7 +391,7 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
         Map<String, Object> param = new HashMap<>();
         param.put("uid", UserUtils.getUid());
         param.put("id", recordID);
-        addDisposable(ApiManager.getApiService().getServiceOrderDetail(param), new BaseObserver<BaseBean<ApplyInfoBean>>() {
+        addDisposable(ApiManager.getApiService().queryApplyInfo(param), new BaseObserver<BaseBean<ApplyInfoBean>>() {
             @Override
             public void onSuccess(BaseBean<ApplyInfoBean> baseBean) {
                 ApplyInfoBean data = baseBean.data;

@@ -175,4 +175,82 @@ public class Store {
     public synchronized int nextId() {
         return nextId++;
     }
+
+    /**
+     * A help request (list "helps", oldest first), made by publishSeekHelp. Thank-you letters are Posts of
+     * postType 8 whose linkPostId is the request's postId.
+     */
+    public static class Help {
+        public int postId;
+        public int userId;
+        /** Ids of the seed "seekHelpTypes" entry and of one of its secondTypeList. */
+        public int firstType;
+        public int secondType;
+        public String title;
+        public String content;
+        public String location;
+        /** City of the device when published (AMap's city name, e.g. "郑州市"), may be empty. */
+        public String cityName;
+        public String phone;
+        /** Millionths of a degree, 0 when unknown. */
+        public long lat;
+        public long lon;
+        /** 1 when someone is asked to come on site. */
+        public int onsiteHelp;
+        /** 1 open, 2 closed, 3 solved. */
+        public int postStatus = 1;
+        /** 0 none, 1 photos, 2 video. */
+        public int resourceType;
+        public int htmlFormat;
+        public List<Upload> files = new ArrayList<>();
+        /** "yyyy-MM-dd HH:mm:ss", set at first publish. */
+        public String postTime;
+        public int shareNum;
+        /** uids that the owner named as having come on site when marking it solved. */
+        public List<Integer> onsiteUids = new ArrayList<>();
+    }
+
+    /** An answer to a help request (list "helpAnswers", oldest first), made by commentSeekHelp. */
+    public static class HelpAnswer {
+        public int commentId;
+        public int postId;
+        public int userId;
+        public String content;
+        public String postTime;
+        /** 1 when the request's owner marked it useful; usefulTime is when (for the leaderboard). */
+        public int isUseful;
+        public String usefulTime;
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        public final Set<Integer> unlikes = new LinkedHashSet<>();
+        /** Replies, oldest first. */
+        public final List<HelpReply> replies = new ArrayList<>();
+    }
+
+    /** A reply to an answer (commentSeekHelpReply). */
+    public static class HelpReply {
+        public int userId;
+        public String content;
+        public String time;
+    }
+
+    /** A sign-in at a request's scene (list "helpSigns", oldest first), made by upPresentRescueSign. */
+    public static class HelpSign {
+        public int commentId;
+        public int postId;
+        public int userId;
+        public String location;
+        /** Millionths of a degree. */
+        public long lat;
+        public long lon;
+        public String postTime;
+    }
+
+    /** Photos that a signed-in rescuer added at the scene (list "helpPhotos", oldest first). */
+    public static class HelpPhotos {
+        public int id;
+        public int postId;
+        public int userId;
+        public List<Upload> files = new ArrayList<>();
+        public String postTime;
+    }
 }

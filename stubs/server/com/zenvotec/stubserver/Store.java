@@ -217,8 +217,8 @@ public class Store {
         public int userId;
         public String content;
         public String postTime;
-        /** 1 when the request's owner marked it useful; usefulTime is when (for the leaderboard). */
-        public int isUseful;
+        /** 2 when the request's owner marked it useful (setOnlineUsefulStatus), else 1; usefulTime is when (for the leaderboard). */
+        public int isUseful = 1;
         public String usefulTime;
         public final Set<Integer> likes = new LinkedHashSet<>();
         public final Set<Integer> unlikes = new LinkedHashSet<>();

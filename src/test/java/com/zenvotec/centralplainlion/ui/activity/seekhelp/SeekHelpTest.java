@@ -1,0 +1,153 @@
+package com.zenvotec.centralplainlion.ui.activity.seekhelp;
+
+import static com.zenvotec.centralplainlion.Backend.click;
+import static com.zenvotec.centralplainlion.Backend.clickItem;
+import static com.zenvotec.centralplainlion.Backend.loggedIn;
+import static com.zenvotec.centralplainlion.Backend.nextStarted;
+import static com.zenvotec.centralplainlion.Backend.popup;
+import static com.zenvotec.centralplainlion.Backend.type;
+import static com.zenvotec.centralplainlion.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.lxj.matisse.MatisseActivity;
+import com.zenvotec.centralplainlion.Backend;
+import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.bean.event.AddressEvent;
+import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
+import com.zenvotec.centralplainlion.bean.seekhelp.SeekHelpBean;
+import com.zenvotec.centralplainlion.ui.adapter.seekhelp.SeekHelpAdapter;
+import com.zenvotec.centralplainlion.ui.activity.AddressSelectActivity;
+import com.zenvotec.centralplainlion.ui.activity.MainActivity;
+import com.zenvotec.centralplainlion.ui.fragment.SeekHelpFragment;
+import com.zenvotec.centralplainlion.util.UserUtils;
+import com.zenvotec.stubserver.Store;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+
+/** The help tab: asking for help, browsing, helping online and on site, closing, leaderboards. */
+@RunWith(RobolectricTestRunner.class)
+public class SeekHelpTest {
+
+    private static Store store() {
+        return Backend.get().store();
+    }
+
+    private static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The gallery (a device): the user ticks every photo offered and confirms. */
+    private static void pickFromGallery(Activity screen, ArrayList<String> photos) {
+        Intent pick = nextStarted();
+        pick.putStringArrayListExtra(MatisseActivity.EXTRA_GALLERY, photos);
+        MatisseActivity gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        LinearLayout list = (LinearLayout) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < list.getChildCount() - 1; i++) {
+            ((CheckBox) list.getChildAt(i)).setChecked(true);
+        }
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    /** The main screen on the help tab, with an authenticated user. */
+    private static SeekHelpFragment helpTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(new RefreshUserInfoEvent());                  // as an identity screen does once approved
+        waitFor(() -> UserUtils.getUserInfo() != null);
+        click(main, R.id.btn_main_menu_tab2);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SeekHelpFragment) return (SeekHelpFragment) f;
+        }
+        throw new AssertionError("no help tab");
+    }
+
+    /** The requests that the tab's list shows (below its banner and leaderboard header). */
+    private static List<SeekHelpBean> rows(SeekHelpFragment tab) {
+        RecyclerView list = tab.getView().findViewById(R.id.rlv_seek_help);
+        return ((SeekHelpAdapter) list.getAdapter()).getData();
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void askingForHelpWithTypePlaceAndTwoPhotosListsTheRequest() throws Exception {
+        Store.User user = loggedIn("13600000001");
+        user.roleId = 100004;
+        SeekHelpFragment tab = helpTab();
+        tab.getView().findViewById(R.id.float_btn_main).performClick();
+        SeekHelpTypeSelectorActivity selector = open(SeekHelpTypeSelectorActivity.class);
+        RecyclerView seconds = selector.findViewById(R.id.rlv_seek_secondtype);
+        waitFor(() -> seconds.getAdapter().getItemCount() == 3);
+        clickItem(seconds, 0);                                                  // 车辆故障 / 爆胎, on site asked
+        SeekHelpEditActivity edit = open(SeekHelpEditActivity.class);
+
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo("tyre1.png"));
+        photos.add(photo("tyre2.png"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        BGASortableNinePhotoLayout grid = edit.findViewById(R.id.photoLayout);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        popup().findViewById(R.id.tv_photo).performClick();
+        pickFromGallery(edit, photos);
+
+        click(edit, R.id.button_right);
+        waitFor(() -> "求助内容不能为空!".equals(ShadowToast.getTextOfLatestToast()));
+        type(edit, R.id.et_content, "前轮爆胎，需要帮忙换胎");
+        Thread.sleep(1000);                                                      // taps within a second are ignored
+        click(edit, R.id.button_right);
+        waitFor(() -> "请选择所在位置!".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(edit, R.id.li_location);
+        assertEquals(AddressSelectActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the place the user picks there (AMap's POI search is a host service)
+        EventBus.getDefault().post(new AddressEvent("郑州市金水区花园路", "花园路", 34.80, 113.68));
+        Thread.sleep(1000);
+        click(edit, R.id.button_right);
+        waitFor(edit::isFinishing);
+        assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
+
+        List<Store.Help> helps = store().list("helps");
+        Store.Help help = helps.get(helps.size() - 1);
+        assertEquals(user.uid, help.userId);
+        assertEquals(2, help.files.size());
+        assertEquals(1, help.onsiteHelp);
+        assertEquals(34800000, help.lat);
+        List<SeekHelpBean> rows = rows(tab);
+        waitFor(() -> rows.size() > 0 && "前轮爆胎，需要帮忙换胎".equals(rows.get(0).getContent()));
+        assertEquals("爆胎", rows.get(0).getSecondName());
+    }
+}

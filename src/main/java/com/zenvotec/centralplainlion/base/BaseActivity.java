@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -66,6 +67,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_base);
         FrameLayout content = findViewById(R.id.base_content);
         getLayoutInflater().inflate(getLayoutResId(), content, true);
+        View header = findViewById(R.id.base_header);
+        if (content.findViewById(R.id.button_right) != null) {
+            // A screen whose layout brings its own title bar uses it instead of this header.
+            ((ViewGroup) header.getParent()).removeView(header);
+        }
         mEmptyView = findViewById(R.id.base_empty);
         mUnbinder = ButterKnife.bind(this);
         if (isUseEventBus()) {
@@ -81,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         String title = getHeaderTitle();
         View header = findViewById(R.id.base_header);
         if (title == null) {
-            header.setVisibility(View.GONE);
+            if (header != null) header.setVisibility(View.GONE);
             return;
         }
         ((TextView) findViewById(R.id.title_content_text)).setText(title);

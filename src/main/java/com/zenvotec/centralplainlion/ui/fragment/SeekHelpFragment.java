@@ -34,6 +34,7 @@ import com.zenvotec.centralplainlion.ui.activity.identity.AuthenticationActivity
 import com.zenvotec.centralplainlion.ui.activity.mine.MyAuthenticationActivity;
 import com.zenvotec.centralplainlion.ui.activity.seekhelp.HelpEachotherListActivity;
 import com.zenvotec.centralplainlion.ui.activity.seekhelp.HelpFulAnswerListActivity;
+import com.zenvotec.centralplainlion.ui.activity.seekhelp.SeekHelpSearchActivity;
 import com.zenvotec.centralplainlion.ui.activity.seekhelp.SeekHelpDetailActivity;
 import com.zenvotec.centralplainlion.ui.activity.seekhelp.SeekHelpTypeSelectorActivity;
 import com.zenvotec.centralplainlion.ui.adapter.seekhelp.SeekHelpAdapter;
@@ -226,6 +227,12 @@ public class SeekHelpFragment extends BaseLazyFragment {
             @Override
             public void onClick(View v) {
                 startActivity(HelpFulAnswerListActivity.class);
+            }
+        });
+        linearLayout.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(SeekHelpSearchActivity.class);
             }
         });
         return linearLayout;

@@ -7,7 +7,10 @@ import static com.zenvotec.centralplainlion.Backend.nextStarted;
 import static com.zenvotec.centralplainlion.Backend.popup;
 import static com.zenvotec.centralplainlion.Backend.type;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,9 +19,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lxj.matisse.MatisseActivity;
 import com.zenvotec.centralplainlion.Backend;
@@ -101,6 +106,47 @@ public class SeekHelpTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A request kept by the server, as publishing leaves it. */
+    private static Store.Help request(Store.User owner, String content, int first, int second, String location, int onsite) {
+        Store.Help h = new Store.Help();
+        h.postId = store().nextId();
+        h.userId = owner.uid;
+        h.firstType = first;
+        h.secondType = second;
+        h.content = content;
+        h.location = location;
+        h.cityName = "";
+        h.phone = owner.phone;
+        h.lat = 34620000;
+        h.lon = 112450000;
+        h.onsiteHelp = onsite;
+        h.postTime = "2026-12-01 08:00:00";
+        store().<Store.Help>list("helps").add(h);
+        return h;
+    }
+
+    /** Lays a list out so that its rows (and header views) exist. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        for (int pass = 0; pass < 2; pass++) {
+            shadowOf(getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+        }
+        return list;
+    }
+
+    private static List<String> contents(List<SeekHelpBean> rows) {
+        List<String> out = new ArrayList<>();
+        for (SeekHelpBean row : rows) out.add(row.getContent());
+        return out;
+    }
+
+    /** Picks the entry at position of the pop-up's list. */
+    private static void choose(int listId, int position) {
+        clickItem(laidOut(popup().findViewById(listId)), position);
+    }
+
     @Test
     public void askingForHelpWithTypePlaceAndTwoPhotosListsTheRequest() throws Exception {
         Store.User user = loggedIn("13600000001");
@@ -149,5 +195,42 @@ public class SeekHelpTest {
         List<SeekHelpBean> rows = rows(tab);
         waitFor(() -> rows.size() > 0 && "前轮爆胎，需要帮忙换胎".equals(rows.get(0).getContent()));
         assertEquals("爆胎", rows.get(0).getSecondName());
+    }
+
+    @Test
+    public void browsingFiltersByCityTypeAndStateSearchesAndOpensARequest() {
+        Store.User owner = store().addUser("13600000002");
+        request(owner, "洛阳侧翻需要吊车", 2, 202, "洛阳市老城区西关", 1);
+        request(owner, "武汉侧翻需要吊车", 2, 202, "武汉市江岸区", 1);
+        request(owner, "洛阳追尾等交警", 2, 201, "洛阳市老城区西关", 1);
+        Store.Help solved = request(owner, "洛阳侧翻已处理", 2, 202, "洛阳市老城区西关", 1);
+        solved.postStatus = 3;
+        loggedIn("13600000003");
+        SeekHelpFragment tab = helpTab();
+        List<SeekHelpBean> rows = rows(tab);
+        waitFor(() -> contents(rows).contains("武汉侧翻需要吊车"));
+
+        click(tab.getActivity(), R.id.tv_city);
+        choose(R.id.rlv_hot_city, 1);                                             // 洛阳市
+        waitFor(() -> !contents(rows).contains("武汉侧翻需要吊车"));
+        click(tab.getActivity(), R.id.tv_type);
+        choose(R.id.rlv, 5);                                                      // 全部, 爆胎, 抛锚, 缺油, 追尾, 侧翻
+        waitFor(() -> !contents(rows).contains("洛阳追尾等交警"));
+        assertTrue(contents(rows).contains("洛阳侧翻需要吊车"));
+        assertFalse(contents(rows).contains("洛阳侧翻已处理"));                     // only open ones at first
+        click(tab.getActivity(), R.id.tv_state);
+        choose(R.id.rlv, 2);                                                      // 全部, 未解决, 已解决
+        waitFor(() -> contents(rows).equals(List.of("洛阳侧翻已处理")));
+
+        laidOut(tab.getView().findViewById(R.id.rlv_seek_help)).findViewById(R.id.tv_search).performClick();
+        SeekHelpSearchActivity search = open(SeekHelpSearchActivity.class);
+        type(search, R.id.edt_input, "追尾");
+        click(search, R.id.tv_search);
+        RecyclerView found = search.findViewById(R.id.rlv_seek_help_search);
+        waitFor(() -> contents(((SeekHelpAdapter) found.getAdapter()).getData()).equals(List.of("洛阳追尾等交警")));
+        clickItem(laidOut(found), 0);
+        SeekHelpDetailActivity detail = open(SeekHelpDetailActivity.class);
+        waitFor(() -> "洛阳追尾等交警".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()));
+        assertEquals("未解决", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
     }
 }

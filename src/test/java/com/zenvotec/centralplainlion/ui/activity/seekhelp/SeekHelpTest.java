@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.lxj.matisse.MatisseActivity;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.bean.LoginBean;
 import com.zenvotec.centralplainlion.bean.event.AddressEvent;
 import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
 import com.zenvotec.centralplainlion.bean.seekhelp.SeekHelpBean;
@@ -35,6 +36,7 @@ import com.zenvotec.centralplainlion.ui.adapter.seekhelp.SeekHelpAdapter;
 import com.zenvotec.centralplainlion.ui.activity.AddressSelectActivity;
 import com.zenvotec.centralplainlion.ui.activity.MainActivity;
 import com.zenvotec.centralplainlion.ui.fragment.SeekHelpFragment;
+import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.centralplainlion.util.UserUtils;
 import com.zenvotec.stubserver.Store;
 
@@ -147,6 +149,39 @@ public class SeekHelpTest {
         clickItem(laidOut(popup().findViewById(listId)), position);
     }
 
+    /** This device signed in as the user (as LoginActivity leaves it). */
+    private static void onDevice(Store.User user) {
+        LoginBean bean = new LoginBean();
+        bean.setUid(user.uid);
+        bean.setSessionId(user.sessionId);
+        UserUtils.setUserLoginInfo(bean);
+        AppSpUtil.setUserName(user.phone);
+    }
+
+    private static SeekHelpDetailActivity detail(Store.Help help) {
+        Intent intent = new Intent().putExtra("BUNDLE_POST_ID", help.postId);     // as the list opens it
+        SeekHelpDetailActivity detail = Robolectric.buildActivity(SeekHelpDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.rlv_seek_help_online) != null);
+        return detail;
+    }
+
+    /** The view of the row at position of a list. */
+    private static View row(RecyclerView list, int position, int id) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Types into the input pop-up that is showing and sends it. */
+    private static void send(String text) {
+        View input = popup();
+        ((TextView) input.findViewById(R.id.et_input)).setText(text);
+        input.findViewById(R.id.tv_send).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void askingForHelpWithTypePlaceAndTwoPhotosListsTheRequest() throws Exception {
         Store.User user = loggedIn("13600000001");
@@ -232,5 +267,49 @@ public class SeekHelpTest {
         SeekHelpDetailActivity detail = open(SeekHelpDetailActivity.class);
         waitFor(() -> "洛阳追尾等交警".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()));
         assertEquals("未解决", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void helpingOnlineAnswersRepliesLikesCollectsAndTheOwnerMarksUseful() {
+        Store.User owner = loggedIn("13600000004");
+        Store.Help help = request(owner, "郑州到武汉走哪条高速", 3, 301, "郑州市中原区", 0);
+        Store.User helper = loggedIn("13600000005");
+        SeekHelpDetailActivity detail = detail(help);
+        RecyclerView answers = detail.findViewById(R.id.rlv_seek_help_online);
+
+        click(detail, R.id.tv_help);
+        send("");
+        assertEquals("请输入内容!", ShadowToast.getTextOfLatestToast());
+        send("走京港澳高速最快");
+        waitFor(() -> answers.getAdapter().getItemCount() == 1);
+        assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("走京港澳高速最快", text(row(answers, 0, R.id.tv_comment_content)));
+
+        row(answers, 0, R.id.tv_comment_like).performClick();
+        waitFor(() -> "赞:1".equals(text(row(answers, 0, R.id.tv_comment_like))));
+        row(answers, 0, R.id.tv_comment_unlike).performClick();
+        waitFor(() -> "踩:1".equals(text(row(answers, 0, R.id.tv_comment_unlike))));
+        row(answers, 0, R.id.tv_comment_like).performClick();
+        waitFor(() -> "赞:0".equals(text(row(answers, 0, R.id.tv_comment_like))));
+        Store.HelpAnswer answer = store().<Store.HelpAnswer>list("helpAnswers").get(store().list("helpAnswers").size() - 1);
+        row(answers, 0, R.id.tv_comment_num).performClick();
+        send("注意限速");
+        waitFor(() -> !answer.replies.isEmpty());
+        assertEquals("注意限速", answer.replies.get(0).content);
+        assertTrue(answer.likes.isEmpty());
+        assertEquals(1, answer.unlikes.size());
+
+        click(detail, R.id.button_right);
+        choose(R.id.rlv_menu, 0);                                                 // 收藏
+        waitFor(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(helper.collectedHelps.contains(help.postId));
+
+        onDevice(owner);
+        SeekHelpDetailActivity mine = detail(help);
+        RecyclerView mineAnswers = mine.findViewById(R.id.rlv_seek_help_online);
+        waitFor(() -> mineAnswers.getAdapter().getItemCount() == 1);
+        assertEquals("评论:1", text(row(mineAnswers, 0, R.id.tv_comment_num)));
+        row(mineAnswers, 0, R.id.sw_use).performClick();
+        waitFor(() -> answer.isUseful == 2);
     }
 }

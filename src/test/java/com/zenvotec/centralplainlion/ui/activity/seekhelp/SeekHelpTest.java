@@ -35,6 +35,7 @@ import com.zenvotec.centralplainlion.bean.seekhelp.SeekHelpBean;
 import com.zenvotec.centralplainlion.ui.adapter.seekhelp.SeekHelpAdapter;
 import com.zenvotec.centralplainlion.ui.activity.AddressSelectActivity;
 import com.zenvotec.centralplainlion.ui.activity.MainActivity;
+import com.zenvotec.centralplainlion.ui.activity.PostEditActivity;
 import com.zenvotec.centralplainlion.ui.fragment.SeekHelpFragment;
 import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.centralplainlion.util.UserUtils;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -311,5 +313,58 @@ public class SeekHelpTest {
         assertEquals("评论:1", text(row(mineAnswers, 0, R.id.tv_comment_num)));
         row(mineAnswers, 0, R.id.sw_use).performClick();
         waitFor(() -> answer.isUseful == 2);
+    }
+
+    @Test
+    public void theOwnerSolvesNamingWhoCameThanksThemAndAClosedRequestRefusesHelp() throws Exception {
+        Store.User rescuer = loggedIn("13600000006");
+        Store.User owner = loggedIn("13600000007");
+        Store.Help help = request(owner, "侧翻需要吊车", 2, 202, "洛阳市老城区西关", 1);
+        Store.HelpSign sign = new Store.HelpSign();
+        sign.commentId = store().nextId();
+        sign.postId = help.postId;
+        sign.userId = rescuer.uid;
+        sign.location = "洛阳市老城区西关";
+        sign.postTime = "2026-12-01 09:00:00";
+        store().<Store.HelpSign>list("helpSigns").add(sign);                      // as signing in at the scene leaves it
+        SeekHelpDetailActivity detail = detail(help);
+        RecyclerView came = detail.findViewById(R.id.rlv_seek_help_onsite);
+        waitFor(() -> came.getAdapter().getItemCount() == 1);
+
+        click(detail, R.id.button_right);
+        choose(R.id.rlv_menu, 3);                                                 // 问题已解决
+        assertEquals("请确认到场帮助的卡友", text(popup().findViewById(R.id.tv_title)));
+        popup().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "已解决".equals(text(detail.findViewById(R.id.tv_status))));
+        assertEquals(List.of(rescuer.uid), help.onsiteUids);
+
+        click(detail, R.id.tv_thankpost);
+        PostEditActivity letter = open(PostEditActivity.class);
+        type(letter, R.id.et_content, "感谢卡友冒雨帮忙");
+        click(letter, R.id.button_right);
+        waitFor(letter::isFinishing);
+        List<Store.Post> posts = store().list("posts");
+        assertEquals(8, posts.get(posts.size() - 1).postType);
+        assertEquals(help.postId, posts.get(posts.size() - 1).linkPostId);
+
+        Store.Help other = request(owner, "高速封路了吗", 3, 301, "郑州市金水区", 0);
+        SeekHelpDetailActivity second = detail(other);
+        Thread.sleep(1000);                                                       // taps within a second are ignored
+        click(second, R.id.button_right);
+        choose(R.id.rlv_menu, 2);                                                 // 关闭求助
+        assertEquals("确定要关闭求助吗?", text(popup().findViewById(R.id.tv_title)));
+        popup().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> other.postStatus == 2);
+
+        onDevice(rescuer);
+        SeekHelpDetailActivity closed = detail(other);
+        waitFor(() -> "已关闭".equals(text(closed.findViewById(R.id.tv_status))));
+        assertEquals(View.GONE, closed.findViewById(R.id.rl_helper).getVisibility());
+        Thread.sleep(1000);
+        click(closed, R.id.button_right);
+        choose(R.id.rlv_menu, 0);                                                 // 收藏
+        assertEquals("该求助已关闭或已解决，不能再进行该操作了",
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.text_title)));
+        assertFalse(rescuer.collectedHelps.contains(other.postId));
     }
 }

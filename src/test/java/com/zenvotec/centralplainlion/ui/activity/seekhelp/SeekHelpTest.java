@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -366,5 +367,76 @@ public class SeekHelpTest {
         assertEquals("该求助已关闭或已解决，不能再进行该操作了",
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.text_title)));
         assertFalse(rescuer.collectedHelps.contains(other.postId));
+    }
+
+    /** A rescuer's sign-in at the request on that day, named by its owner as having come when solved. */
+    private static void cameOnSite(Store.Help help, Store.User rescuer, LocalDate day, boolean named) {
+        Store.HelpSign sign = new Store.HelpSign();
+        sign.commentId = store().nextId();
+        sign.postId = help.postId;
+        sign.userId = rescuer.uid;
+        sign.postTime = day + " 10:00:00";
+        store().<Store.HelpSign>list("helpSigns").add(sign);
+        help.postStatus = 3;
+        if (named) help.onsiteUids.add(rescuer.uid);
+    }
+
+    private static void answered(Store.Help help, Store.User user, LocalDate usefulDay) {
+        Store.HelpAnswer answer = new Store.HelpAnswer();
+        answer.commentId = store().nextId();
+        answer.postId = help.postId;
+        answer.userId = user.uid;
+        answer.content = "答";
+        answer.postTime = LocalDate.now() + " 08:00:00";
+        if (usefulDay != null) {
+            answer.isUseful = 2;
+            answer.usefulTime = usefulDay + " 09:00:00";
+        }
+        store().<Store.HelpAnswer>list("helpAnswers").add(answer);
+    }
+
+    private static List<String> names(Activity board) {
+        RecyclerView list = laidOut(board.findViewById(R.id.hero_list));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(row(list, i, R.id.medal_title)));
+        return out;
+    }
+
+    @Test
+    public void theMonthsLeaderboardsCountConfirmedRescuesAndUsefulAnswers() {
+        LocalDate today = LocalDate.now();
+        Store.User owner = store().addUser("13600000008");
+        Store.User first = store().addUser("13600000009");
+        Store.User second = store().addUser("13600000010");
+        Store.User unnamed = store().addUser("13600000011");
+        cameOnSite(request(owner, "a", 1, 102, "郑州市", 1), first, today, true);
+        cameOnSite(request(owner, "b", 1, 102, "郑州市", 1), first, today, true);
+        Store.Help third = request(owner, "c", 1, 102, "郑州市", 1);
+        cameOnSite(third, second, today, true);
+        cameOnSite(third, unnamed, today, false);
+        cameOnSite(request(owner, "d", 1, 102, "郑州市", 1), second, today.minusMonths(2), true);
+        Store.Help asked = request(owner, "e", 3, 301, "郑州市", 0);
+        answered(asked, second, today);
+        answered(asked, second, today);
+        answered(asked, first, today);
+        answered(asked, unnamed, null);
+        answered(asked, unnamed, today.minusMonths(2));
+        loggedIn("13600000012");
+        SeekHelpFragment tab = helpTab();
+
+        laidOut(tab.getView().findViewById(R.id.rlv_seek_help)).findViewById(R.id.tv_hero).performClick();
+        HelpEachotherListActivity heroes = open(HelpEachotherListActivity.class);
+        waitFor(() -> names(heroes).contains(second.nickname));
+        List<String> heroNames = names(heroes);                                   // other tests' rescuers may be listed too
+        assertEquals(0, heroNames.indexOf(first.nickname));
+        assertFalse(heroNames.contains(unnamed.nickname));
+        assertEquals(store().seed("helpHeroRule").getAsString(), text(heroes.findViewById(R.id.txt_rule)));
+
+        laidOut(tab.getView().findViewById(R.id.rlv_seek_help)).findViewById(R.id.tv_answerer).performClick();
+        HelpFulAnswerListActivity answerers = open(HelpFulAnswerListActivity.class);
+        waitFor(() -> names(answerers).contains(first.nickname));
+        List<String> answererNames = names(answerers);
+        assertEquals(0, answererNames.indexOf(second.nickname));
+        assertFalse(answererNames.contains(unnamed.nickname));
     }
 }

@@ -319,8 +319,8 @@ public class PresentRescueActivity extends BaseActivity implements AMap.OnMarker
                     // Needs startPOS, which exists only after at least one location fix; endPOS is
                     // set in initMap.
                     double distances = getDistances(startPOS.latitude, startPOS.longitude, endPOS.latitude, endPOS.longitude);
-                    // getDistances returns kilometres rounded to two decimals.
-                    if (distances < 100) {
+                    // getDistances returns kilometres rounded to two decimals; within 100 m the user may sign in at once.
+                    if (distances * 1000 < 100) {
                         new MessagePop(this)
                                 .setTitle("当前距离较近，继续导航还是直接签到?")
                                 .setCancel("继续导航", new MessagePop.onCancelClickListener() {
@@ -402,7 +402,7 @@ public class PresentRescueActivity extends BaseActivity implements AMap.OnMarker
                         mBtn1.setVisibility(View.GONE);
                         mBtn2.setVisibility(View.GONE);
                         // Lets other screens refresh the help request's on-site state.
-                        EventBus.getDefault().post(new SeekHelpOnsitUpdateEvent());
+                        EventBus.getDefault().post(new SeekHelpOnsitUpdateEvent(mSeekHelpDetailBean.getPostStatus()));
                     }
 
                     @Override

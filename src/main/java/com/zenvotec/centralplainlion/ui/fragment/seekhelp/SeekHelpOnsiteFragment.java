@@ -250,6 +250,7 @@ public class SeekHelpOnsiteFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseBean<ArrayList<SeekHelpOnsitePhotoBean>> bean) {
                 if (bean.data != null && bean.data.size() > 0) {
+                    mPhotoList = bean.data;
                     List<SeekHelpOnsitePhotoBean> seekHelpOnsitePhotoBeans = bean.data;
                     int size = 0;
                     // The count is the sum of URLs over all entries. For example, entries with 3
@@ -268,6 +269,9 @@ public class SeekHelpOnsiteFragment extends BaseFragment {
         });
     }
 
+    /** The photos loaded last, handed to the photo list to show before its own load. */
+    private ArrayList<SeekHelpOnsitePhotoBean> mPhotoList;
+
     public void onViewClicked() {
         Intent intent = new Intent();
         List<SeekHelpDetailOnsiteBean> data = mSeekHelpDetailOnsiteAdapter.getData();
@@ -283,6 +287,7 @@ public class SeekHelpOnsiteFragment extends BaseFragment {
             }
         }
 
+        intent.putExtra("photoDataArray", mPhotoList);
         intent.putExtra("isSign", isSign);
         intent.putExtra("postId", mPostId);
         startActivity(SeekHelpOnsitePhotoListActivity.class, intent);

@@ -10,12 +10,16 @@ import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +29,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.location.CoordinateConverter;
+import com.amap.api.location.DPoint;
 import com.lxj.matisse.MatisseActivity;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
@@ -42,16 +48,20 @@ import com.zenvotec.centralplainlion.util.UserUtils;
 import com.zenvotec.stubserver.Store;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +71,14 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 /** The help tab: asking for help, browsing, helping online and on site, closing, leaderboards. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekHelpTest {
+
+    /** Each test is a new start of the app, so the screens' shared location manager starts anew too. */
+    @Before
+    public void newLocationManager() throws Exception {
+        Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
 
     private static Store store() {
         return Backend.get().store();
@@ -438,5 +456,112 @@ public class SeekHelpTest {
         List<String> answererNames = names(answerers);
         assertEquals(0, answererNames.indexOf(second.nickname));
         assertFalse(answererNames.contains(unnamed.nickname));
+    }
+
+    /** The device's GPS reports this position (a host: the fix is fed to the system's location manager). */
+    private static void deviceAt(double lat, double lon) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Feeds GPS fixes until the map SDK's location client has passed one on (it polls every 2 s). */
+    private static void locate(double lat, double lon) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            deviceAt(lat, lon);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private static List<Store.HelpSign> signs(Store.Help help) {
+        List<Store.HelpSign> out = new ArrayList<>();
+        for (Store.HelpSign s : store().<Store.HelpSign>list("helpSigns")) if (s.postId == help.postId) out.add(s);
+        return out;
+    }
+
+    /** The map's coordinates (in millionths) of a GPS position, as the map SDK converts a fix. */
+    private static long[] onMap(double lat, double lon) throws Exception {
+        DPoint p = new CoordinateConverter(RuntimeEnvironment.getApplication()).from(CoordinateConverter.CoordType.GPS)
+                .coord(new DPoint(lat, lon)).convert();
+        return new long[]{(long) (p.getLatitude() * 1e6), (long) (p.getLongitude() * 1e6)};
+    }
+
+    @Test
+    public void aRescuerSignsInAtTheSceneAddsPhotosAndTheOwnerSeesThem() throws Exception {
+        Store.User owner = loggedIn("13600000013");
+        Store.Help help = request(owner, "爆胎等救援", 1, 101, "郑州市金水区花园路", 1);
+        long[] place = onMap(34.8000, 113.6800);
+        help.lat = place[0];
+        help.lon = place[1];
+        Store.User rescuer = loggedIn("13600000014");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        SeekHelpDetailActivity detail = detail(help);
+        waitFor(() -> "爆胎等救援".equals(text(detail.findViewById(R.id.tv_content))));
+        click(detail, R.id.tv_onsite);
+        PresentRescueActivity rescue = open(PresentRescueActivity.class);
+        locate(34.8003, 113.6801);                                                // about 30 m from the place
+        click(rescue, R.id.btn1);
+        assertEquals("当前距离较近，继续导航还是直接签到?", text(popup().findViewById(R.id.tv_title)));
+        popup().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView came = detail.findViewById(R.id.rlv_seek_help_onsite);
+        waitFor(() -> came.getAdapter().getItemCount() == 1);                     // the detail behind reloads its rescuers
+        Store.HelpSign sign = store().<Store.HelpSign>list("helpSigns").get(store().list("helpSigns").size() - 1);
+        assertEquals(rescuer.uid, sign.userId);
+        assertEquals(onMap(34.8003, 113.6801)[0], sign.lat, 10);
+
+        click(detail, R.id.rl_onsite_img);
+        SeekHelpOnsitePhotoListActivity photos = open(SeekHelpOnsitePhotoListActivity.class);
+        click(photos, R.id.tv_add_photo);
+        AddSeekHelpPhotoActivity add = open(AddSeekHelpPhotoActivity.class);
+        click(add, R.id.button_right);
+        assertEquals("请先拍照!", ShadowToast.getTextOfLatestToast());
+        BGASortableNinePhotoLayout grid = add.findViewById(R.id.photoLayout);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        popup().findViewById(R.id.tv_photo).performClick();
+        pickFromGallery(add, new ArrayList<>(List.of(photo("scene1.png"), photo("scene2.png"))));
+        Thread.sleep(1000);
+        click(add, R.id.button_right);
+        waitFor(add::isFinishing);
+        RecyclerView shown = photos.findViewById(R.id.rlv_seek_help_onsitephoto);
+        waitFor(() -> shown.getAdapter().getItemCount() == 1);
+        assertEquals(rescuer.nickname, text(row(shown, 0, R.id.tv_name)));
+
+        onDevice(owner);
+        SeekHelpDetailActivity mine = detail(help);
+        RecyclerView rescuers = mine.findViewById(R.id.rlv_seek_help_onsite);
+        waitFor(() -> rescuers.getAdapter().getItemCount() == 1 && "2张".equals(text(mine.findViewById(R.id.tv_onsite_img_num))));
+        assertEquals(rescuer.nickname, text(row(rescuers, 0, R.id.tv_name)));
+        click(mine, R.id.rl_onsite_img);
+        assertEquals(View.GONE, open(SeekHelpOnsitePhotoListActivity.class).findViewById(R.id.tv_add_photo).getVisibility());
+    }
+
+    @Test
+    public void farFromTheSceneTheRescuerIsNavigatedInsteadOfSigningIn() throws Exception {
+        Store.User owner = loggedIn("13600000015");
+        Store.Help help = request(owner, "抛锚等救援", 1, 102, "郑州市中原区", 1);
+        long[] place = onMap(34.8000, 113.6800);
+        help.lat = place[0];
+        help.lon = place[1];
+        loggedIn("13600000016");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        SeekHelpDetailActivity detail = detail(help);
+        waitFor(() -> "抛锚等救援".equals(text(detail.findViewById(R.id.tv_content))));
+        click(detail, R.id.tv_onsite);
+        PresentRescueActivity rescue = open(PresentRescueActivity.class);
+        locate(34.8500, 113.6800);                                                // about 5.6 km away
+        click(rescue, R.id.btn1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(signs(help).isEmpty());
     }
 }

@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
+import com.amap.api.services.route.ShadowDistanceSearch;
 import com.lxj.matisse.MatisseActivity;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
@@ -54,7 +56,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +74,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 /** The help tab: asking for help, browsing, helping online and on site, closing, leaderboards. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDistanceSearch.class, instrumentedPackages = "com.amap.api.services.route")
 public class SeekHelpTest {
 
     /** Each test is a new start of the app, so the screens' shared location manager starts anew too. */
@@ -466,7 +471,8 @@ public class SeekHelpTest {
         fix.setLatitude(lat);
         fix.setLongitude(lon);
         fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
+        fix.setTime(ShadowSystem.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(fix);
     }
 
@@ -506,6 +512,8 @@ public class SeekHelpTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         SeekHelpDetailActivity detail = detail(help);
         waitFor(() -> "爆胎等救援".equals(text(detail.findViewById(R.id.tv_content))));
+        locate(34.8054, 113.6800);                                                // about 600 m from the place
+        waitFor(() -> "距离我0.6Km".equals(text(detail.findViewById(R.id.tv_distance))));
         click(detail, R.id.tv_onsite);
         PresentRescueActivity rescue = open(PresentRescueActivity.class);
         locate(34.8003, 113.6801);                                                // about 30 m from the place

@@ -101,8 +101,8 @@ public final class SeekHelpEndpoints {
             h.location = StubServer.str(b, "location");
             h.cityName = StubServer.str(b, "cityName");
             h.phone = StubServer.str(b, "phone");
-            h.lat = (long) Double.parseDouble("0" + StubServer.str(b, "lat"));
-            h.lon = (long) Double.parseDouble("0" + StubServer.str(b, "lon"));
+            h.lat = millionths(b, "lat");
+            h.lon = millionths(b, "lon");
             h.onsiteHelp = num(b, "onsiteHelp");
             h.resourceType = num(b, "resourceType");
             h.htmlFormat = num(b, "htmlFormat");
@@ -230,8 +230,8 @@ public final class SeekHelpEndpoints {
             s.postId = h.postId;
             s.userId = u.uid;
             s.location = StubServer.str(b, "location");
-            s.lat = (long) Double.parseDouble("0" + StubServer.str(b, "lat"));
-            s.lon = (long) Double.parseDouble("0" + StubServer.str(b, "lon"));
+            s.lat = millionths(b, "lat");
+            s.lon = millionths(b, "lon");
             s.postTime = LocalDateTime.now().format(TIME);
             store.<Store.HelpSign>list("helpSigns").add(s);
             return null;
@@ -343,6 +343,12 @@ public final class SeekHelpEndpoints {
     private static Store.HelpAnswer answer(Store store, int commentId) {
         for (Store.HelpAnswer a : store.<Store.HelpAnswer>list("helpAnswers")) if (a.commentId == commentId) return a;
         throw new StubServer.Fail("评论不存在");
+    }
+
+    /** A coordinate in millionths of a degree (the app sends a whole or a fractional number), 0 when absent. */
+    private static long millionths(JsonObject b, String name) {
+        String s = StubServer.str(b, name).trim();
+        return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
     }
 
     private static String content(JsonObject b) {

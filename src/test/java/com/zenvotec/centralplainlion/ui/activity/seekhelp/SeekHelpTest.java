@@ -256,6 +256,12 @@ public class SeekHelpTest {
         List<SeekHelpBean> rows = rows(tab);
         waitFor(() -> rows.size() > 0 && "前轮爆胎，需要帮忙换胎".equals(rows.get(0).getContent()));
         assertEquals("爆胎", rows.get(0).getSecondName());
+
+        SeekHelpDetailActivity mine = detail(help);                               // editing shows the photos kept on the device
+        waitFor(() -> "前轮爆胎，需要帮忙换胎".equals(text(mine.findViewById(R.id.tv_content))));
+        click(mine, R.id.tv_editpost);
+        SeekHelpEditActivity again = open(SeekHelpEditActivity.class);
+        assertEquals(photos, ((BGASortableNinePhotoLayout) again.findViewById(R.id.photoLayout)).getData());
     }
 
     @Test
@@ -526,6 +532,8 @@ public class SeekHelpTest {
         Store.HelpSign sign = store().<Store.HelpSign>list("helpSigns").get(store().list("helpSigns").size() - 1);
         assertEquals(rescuer.uid, sign.userId);
         assertEquals(onMap(34.8003, 113.6801)[0], sign.lat, 10);
+        click(detail, R.id.tv_onsite);                                          // signed in: no second sign-in offered
+        assertEquals(View.GONE, open(PresentRescueActivity.class).findViewById(R.id.btn2).getVisibility());
 
         click(detail, R.id.rl_onsite_img);
         SeekHelpOnsitePhotoListActivity photos = open(SeekHelpOnsitePhotoListActivity.class);

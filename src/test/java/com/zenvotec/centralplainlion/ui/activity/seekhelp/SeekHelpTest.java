@@ -77,12 +77,18 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 @Config(shadows = ShadowDistanceSearch.class, instrumentedPackages = "com.amap.api.services.route")
 public class SeekHelpTest {
 
-    /** Each test is a new start of the app, so the screens' shared location manager starts anew too. */
+    /**
+     * Each test is a new start of the app, so the screens' shared location manager and event bus start anew too
+     * (screens of earlier tests stay registered on the old bus).
+     */
     @Before
-    public void newLocationManager() throws Exception {
+    public void newProcess() throws Exception {
         Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");
         shared.setAccessible(true);
         shared.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private static Store store() {
@@ -168,6 +174,19 @@ public class SeekHelpTest {
         List<String> out = new ArrayList<>();
         for (SeekHelpBean row : rows) out.add(row.getContent());
         return out;
+    }
+
+    /** Opens a filter pop-up of the tab once its choices have come (the tab loads them beside its list). */
+    private static RecyclerView filter(SeekHelpFragment tab, int buttonId, int listId, int choices) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            click(tab.getActivity(), buttonId);
+            list[0] = popup().findViewById(listId);
+            if (list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == choices) return true;
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            return false;
+        });
+        return laidOut(list[0]);
     }
 
     /** Picks the entry at position of the pop-up's list. */
@@ -277,16 +296,13 @@ public class SeekHelpTest {
         List<SeekHelpBean> rows = rows(tab);
         waitFor(() -> contents(rows).contains("武汉侧翻需要吊车"));
 
-        click(tab.getActivity(), R.id.tv_city);
-        choose(R.id.rlv_hot_city, 1);                                             // 洛阳市
+        clickItem(filter(tab, R.id.tv_city, R.id.rlv_hot_city, 3), 1);            // 洛阳市
         waitFor(() -> !contents(rows).contains("武汉侧翻需要吊车"));
-        click(tab.getActivity(), R.id.tv_type);
-        choose(R.id.rlv, 5);                                                      // 全部, 爆胎, 抛锚, 缺油, 追尾, 侧翻
+        clickItem(filter(tab, R.id.tv_type, R.id.rlv, 8), 5);                     // 全部, 爆胎, 抛锚, 缺油, 追尾, 侧翻
         waitFor(() -> !contents(rows).contains("洛阳追尾等交警"));
         assertTrue(contents(rows).contains("洛阳侧翻需要吊车"));
         assertFalse(contents(rows).contains("洛阳侧翻已处理"));                     // only open ones at first
-        click(tab.getActivity(), R.id.tv_state);
-        choose(R.id.rlv, 2);                                                      // 全部, 未解决, 已解决
+        clickItem(filter(tab, R.id.tv_state, R.id.rlv, 4), 2);                    // 全部, 未解决, 已解决, 已关闭
         waitFor(() -> contents(rows).equals(List.of("洛阳侧翻已处理")));
 
         laidOut(tab.getView().findViewById(R.id.rlv_seek_help)).findViewById(R.id.tv_search).performClick();

@@ -573,6 +573,10 @@ public class SeekHelpTest {
         RecyclerView rescuers = mine.findViewById(R.id.rlv_seek_help_onsite);
         waitFor(() -> rescuers.getAdapter().getItemCount() == 1 && "2张".equals(text(mine.findViewById(R.id.tv_onsite_img_num))));
         assertEquals(rescuer.nickname, text(row(rescuers, 0, R.id.tv_name)));
+        row(rescuers, 0, R.id.tv_location).performClick();                      // where the rescuer signed in
+        SeekHelpOnsiteMapActivity map = open(SeekHelpOnsiteMapActivity.class);
+        assertEquals(rescuer.phone, text(map.findViewById(R.id.tv_phone)));
+        assertEquals(rescuer.nickname, text(map.findViewById(R.id.tv_name)));
         click(mine, R.id.rl_onsite_img);
         assertEquals(View.GONE, open(SeekHelpOnsitePhotoListActivity.class).findViewById(R.id.tv_add_photo).getVisibility());
     }

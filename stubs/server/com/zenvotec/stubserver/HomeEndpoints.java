@@ -155,6 +155,7 @@ public final class HomeEndpoints {
             m.put("inviteNum", invited(store, u).size());
             m.put("energyBean", u.energyBean);
             m.put("signNum", u.signDays.size());
+            m.putAll(MineEndpoints.myInfo(store, u));
             return m;
         });
 
@@ -242,7 +243,7 @@ public final class HomeEndpoints {
     }
 
     /** Consecutive days ending at days[i]. */
-    private static int streak(List<String> days, int i) {
+    static int streak(List<String> days, int i) {
         int n = 1;
         while (i > 0 && LocalDate.parse(days.get(i - 1)).plusDays(1).toString().equals(days.get(i))) {
             n++;

@@ -1,0 +1,106 @@
+package com.zenvotec.centralplainlion.ui.activity.mine;
+
+import static com.zenvotec.centralplainlion.Backend.click;
+import static com.zenvotec.centralplainlion.Backend.loggedIn;
+import static com.zenvotec.centralplainlion.Backend.nextStarted;
+import static com.zenvotec.centralplainlion.Backend.type;
+import static com.zenvotec.centralplainlion.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenvotec.centralplainlion.Backend;
+import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.ui.activity.MainActivity;
+import com.zenvotec.stubserver.MineEndpoints;
+import com.zenvotec.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Mine tab: the profile (nickname, gender, phone, spread code) and the settings (password, notifications). */
+@RunWith(RobolectricTestRunner.class)
+public class MineProfileTest {
+
+    /** The main screen on the Mine tab, once it shows the user's info. */
+    static MainActivity mineTab(Store.User user) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_main_menu_tab4);
+        waitFor(() -> text(main, R.id.text_name).equals(user.nickname));
+        return main;
+    }
+
+    /** Taps a row of the screen and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity from, int row) {
+        click(from, row);
+        Intent next = nextStarted();
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void profileChangesNicknameGenderAndPhoneAndCopiesTheSpreadCode() {
+        Store.User user = loggedIn("13600000001");
+        PersonalInfoActivity info = open(mineTab(user), R.id.iv_head);
+        assertEquals("13600000001", text(info, R.id.tv_spread_code));
+        click(info, R.id.ll_spread_code);
+        ClipboardManager clip = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("13600000001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(info, R.id.ly_woman);
+        waitFor(() -> MineEndpoints.profile(Backend.get().store(), user.uid).sex == 2);
+
+        SetNicknameActivity name = open(info, R.id.ly_nickname);
+        click(name, R.id.button_right);
+        toast("请输入昵称");
+        type(name, R.id.name_edt, "老李");
+        click(name, R.id.button_right);
+        waitFor(name::isFinishing);
+        assertEquals("老李", user.nickname);
+        assertEquals("老李", text(info, R.id.txt_nickname));
+
+        ChangePhoneActivity phone = open(info, R.id.ly_phone);
+        type(phone, R.id.phone_edt, "13600000011");
+        click(phone, R.id.code_btn);
+        waitFor(() -> Backend.get().store().smsCode("13600000011") != null);
+        type(phone, R.id.code_edt, Backend.get().store().smsCode("13600000011"));
+        click(phone, R.id.confirm_btn);
+        waitFor(phone::isFinishing);
+        assertEquals("13600000011", user.phone);
+        assertEquals("13600000011", text(info, R.id.txt_phone));
+    }
+
+    @Test
+    public void aPhoneOfAnotherUserOrAWrongCodeIsRefused() {
+        Store.User user = loggedIn("13600000002");
+        Backend.get().store().addUser("13600000012");
+        ChangePhoneActivity phone = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        type(phone, R.id.phone_edt, "13600000012");
+        type(phone, R.id.code_edt, "000000");
+        click(phone, R.id.confirm_btn);
+        toast("该手机号已注册");
+        type(phone, R.id.phone_edt, "13600000022");
+        click(phone, R.id.confirm_btn);
+        toast("验证码错误");
+        assertEquals("13600000002", user.phone);
+    }
+}

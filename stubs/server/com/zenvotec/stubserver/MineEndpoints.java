@@ -1,0 +1,473 @@
+// Stand-in for the backend's "mine" endpoints: profile, settings, points and medals, wallet, feedback, fans, fleets, messages and staff.
+package com.zenvotec.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static com.zenvotec.stubserver.HomeEndpoints.num;
+import static com.zenvotec.stubserver.HomeEndpoints.page;
+
+/*
+ * Rules (every endpoint needs the session of "uid"; a user's extra data is a Profile in list "mineProfiles"):
+ * - setNickName{nickName}: trimmed, not empty ("请输入昵称"). setSex{sex 1 man|2 woman|3 secret} ("性别不正确").
+ *   upHeadPhotoID{photoID}: the upload (list "files") becomes the head picture ("文件不存在").
+ *   changeMobile{newSim,checkCode}: the code last sent to newSim (sendSMSCheckCode); a phone of another user
+ *   fails "该手机号已注册"; the phone becomes the login name.
+ * - getNotificationSetting{}: types 1..7 (免打扰, 求助, 新评论, 新粉丝, 新帮助, @我, 签到) with state 1|0; a type never
+ *   set is 1, except 免打扰 (type 1) which is 0. notificationSetting{type 1..7,state 1|0} keeps it.
+ * - getPointDetail{start,length}: the points given by sign-in (HomeEndpoints.sign: 5 a day, 20 more at each full
+ *   7-day streak), newest first: {type "签到", time (day), point, allPoint (sum up to that day)}.
+ * - Seed "medals": medal types {type,typeName,medalList [{medalId,name,rule,sort,imageList}]}. getMyMedal{}: the
+ *   types with each medal's state (1 = earned, in Profile.medals) and wear (1 = worn). wearMedal{medalIds "3,7"}
+ *   (empty = none): at most 5 ("最多佩戴5枚勋章！"), each earned ("未获得该勋章"); they become the worn ones.
+ * - Wallet (amounts in fen): Profile.balance and list "costs" (Cost, oldest first). getCostList{start,length,type
+ *   0 all|1 income|2 expense}: [{date (month of the page's first record), balance (yuan), costList: the page,
+ *   newest first, or null when the page is empty}]. upWechatWithdrawal{openid,name,totalAmount (yuan)}: openid
+ *   and name needed ("微信openid缺失", "微信名称缺失"); amount 1-5000 yuan and not above the balance; takes it off the
+ *   balance and records "提现" as an expense. Recharge orders (PayEndpoints) are never paid, so never credited.
+ * - feedBack{phone,content,imageList "id,id"}: content needed ("请填写内容"); ids name uploads ("文件不存在");
+ *   kept as a Feedback in list "feedbacks".
+ * - getMyAttentions{attentionType 1 (whom I follow)|2 (who follows me),start,length}: AttentionBean's names;
+ *   attentionStatus 1 when I follow them, attentionMe 1 when they follow me. setAttentionStatus{attentionuid,
+ *   attentionStatus 1|0}: follows or unfollows a known user ("用户不存在"), not oneself ("不能关注自己").
+ *   queryPhoneFriends{mobiles "a,b"}: the other users whose phone is listed, in the same names.
+ * - Seed "rudders" (fleets {id,name,carHeadUrl,totalNum}). getRudderInfo{}: each fleet with addNum (members),
+ *   state 1 when the user is a member, else 2 when full, else 0. applyRudder{rudderID}: "车队不存在", "已加入",
+ *   "已满员"; the user joins it, leaving any other fleet (one fleet each).
+ * - getMyMessagesTZ{start,length}: list "notices" (Notice, uid 0 = to all), newest first: {title,content,time}.
+ *   getMyMessagesHD{start,length}: who follows the user: {msgID (their uid),name,headImgUrl,operating "关注了你",
+ *   operatType 1,content ""}.
+ * - createStaff{name,phone,sex}: only roles 100007-100009 ("您没有员工管理权限"); name and an 11-digit phone needed;
+ *   a phone already on the staff fails "该员工已存在". getStaffInfoList{}: the user's staff, oldest first, the first
+ *   one with firstPos. delStaff{phone}: removes it ("员工不存在").
+ * - getMyInfo (HomeEndpoints) adds: sex, headImgUrl, medal (earned), fans, focus, rudder (fleet name).
+ */
+public final class MineEndpoints {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** A user's data kept by these endpoints (list "mineProfiles"). */
+    public static class Profile {
+        public int uid;
+        public int sex;
+        /** Notification type → state. */
+        public final Map<Integer, Integer> notifications = new LinkedHashMap<>();
+        /** Earned medal ids. */
+        public final Set<Integer> medals = new LinkedHashSet<>();
+        /** Worn medal ids. */
+        public final List<Integer> worn = new ArrayList<>();
+        /** In fen. */
+        public long balance;
+        /** The fleet joined, 0 for none. */
+        public int rudderId;
+    }
+
+    /** A wallet record (list "costs"). */
+    public static class Cost {
+        public int uid;
+        public String costName;
+        /** "yyyy-MM-dd HH:mm:ss". */
+        public String dateTime;
+        /** In fen: positive income, negative expense. */
+        public long money;
+        /** The balance after it, in fen. */
+        public long balance;
+    }
+
+    /** Sent feedback (list "feedbacks"). */
+    public static class Feedback {
+        public int uid;
+        public String phone;
+        public String content;
+        public List<Store.Upload> images = new ArrayList<>();
+    }
+
+    /** A system notice (list "notices"); uid 0 is sent to all. */
+    public static class Notice {
+        public int uid;
+        public String title;
+        public String content;
+        public String time;
+    }
+
+    /** A company's staff member (list "staff"). */
+    public static class Staff {
+        public int ownerUid;
+        public String name;
+        public String phone;
+        public int sex;
+    }
+
+    private MineEndpoints() {
+    }
+
+    public static Profile profile(Store store, int uid) {
+        for (Profile p : store.<Profile>list("mineProfiles")) if (p.uid == uid) return p;
+        Profile p = new Profile();
+        p.uid = uid;
+        store.<Profile>list("mineProfiles").add(p);
+        return p;
+    }
+
+    /** The getMyInfo fields these endpoints keep. */
+    static Map<String, Object> myInfo(Store store, Store.User u) {
+        Profile p = profile(store, u.uid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sex", p.sex);
+        m.put("headImgUrl", u.headPic);
+        m.put("medal", p.medals.size());
+        m.put("fans", followers(store, u).size());
+        m.put("focus", u.follows.size());
+        JsonObject r = rudder(store, p.rudderId);
+        m.put("rudder", r == null ? null : r.get("name").getAsString());
+        return m;
+    }
+
+    public static void register(StubServer server) {
+        Store store = server.store();
+        profileEndpoints(server, store);
+        walletEndpoints(server, store);
+        socialEndpoints(server, store);
+    }
+
+    private static void profileEndpoints(StubServer server, Store store) {
+        server.on("setNickName", b -> {
+            Store.User u = server.user(b);
+            String name = StubServer.str(b, "nickName").trim();
+            if (name.isEmpty()) throw new StubServer.Fail("请输入昵称");
+            u.nickname = name;
+            return null;
+        });
+        server.on("setSex", b -> {
+            Store.User u = server.user(b);
+            int sex = num(b, "sex");
+            if (sex < 1 || sex > 3) throw new StubServer.Fail("性别不正确");
+            profile(store, u.uid).sex = sex;
+            return null;
+        });
+        server.on("upHeadPhotoID", b -> {
+            Store.User u = server.user(b);
+            u.headPic = upload(store, num(b, "photoID")).url;
+            return null;
+        });
+        server.on("changeMobile", b -> {
+            Store.User u = server.user(b);
+            String phone = StubServer.str(b, "newSim").trim();
+            Store.User other = store.userByPhone(phone);
+            if (other != null && other != u) throw new StubServer.Fail("该手机号已注册");
+            if (phone.isEmpty() || !store.useSmsCode(phone, StubServer.str(b, "checkCode").trim())) {
+                throw new StubServer.Fail("验证码错误");
+            }
+            u.phone = phone;
+            return null;
+        });
+
+        server.on("getNotificationSetting", b -> {
+            Profile p = profile(store, server.user(b).uid);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int type = 1; type <= 7; type++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("type", type);
+                m.put("state", p.notifications.getOrDefault(type, type == 1 ? 0 : 1));
+                out.add(m);
+            }
+            return out;
+        });
+        server.on("notificationSetting", b -> {
+            Profile p = profile(store, server.user(b).uid);
+            int type = num(b, "type");
+            int state = num(b, "state");
+            if (type < 1 || type > 7 || state < 0 || state > 1) throw new StubServer.Fail("设置项不正确");
+            p.notifications.put(type, state);
+            return null;
+        });
+
+        server.on("getPointDetail", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            int all = 0;
+            for (int i = 0; i < u.signDays.size(); i++) {
+                int points = HomeEndpoints.DAY_SCORE
+                        + (HomeEndpoints.streak(u.signDays, i) % HomeEndpoints.SIGN_CYCLE == 0 ? HomeEndpoints.CYCLE_SCORE : 0);
+                all += points;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("type", "签到");
+                m.put("time", u.signDays.get(i));
+                m.put("point", points);
+                m.put("allPoint", all);
+                out.add(0, m);
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+
+        server.on("getMyMedal", b -> {
+            Profile p = profile(store, server.user(b).uid);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement t : seedArray(store, "medals")) {
+                JsonObject type = t.getAsJsonObject().deepCopy();
+                for (JsonElement e : type.getAsJsonArray("medalList")) {
+                    JsonObject medal = e.getAsJsonObject();
+                    int id = medal.get("medalId").getAsInt();
+                    medal.addProperty("state", p.medals.contains(id) ? 1 : 0);
+                    medal.addProperty("wear", p.worn.contains(id) ? 1 : 0);
+                }
+                out.add(type);
+            }
+            return out;
+        });
+        server.on("wearMedal", b -> {
+            Profile p = profile(store, server.user(b).uid);
+            String ids = StubServer.str(b, "medalIds").trim();
+            List<Integer> wear = new ArrayList<>();
+            for (String id : ids.isEmpty() ? new String[0] : ids.split(",")) {
+                if (!p.medals.contains(Integer.parseInt(id.trim()))) throw new StubServer.Fail("未获得该勋章");
+                wear.add(Integer.parseInt(id.trim()));
+            }
+            if (wear.size() > 5) throw new StubServer.Fail("最多佩戴5枚勋章！");
+            p.worn.clear();
+            p.worn.addAll(wear);
+            return null;
+        });
+
+        server.on("feedBack", b -> {
+            Store.User u = server.user(b);
+            String content = StubServer.str(b, "content").trim();
+            if (content.isEmpty()) throw new StubServer.Fail("请填写内容");
+            Feedback f = new Feedback();
+            f.uid = u.uid;
+            f.phone = StubServer.str(b, "phone").trim();
+            f.content = content;
+            String ids = StubServer.str(b, "imageList").trim();
+            for (String id : ids.isEmpty() ? new String[0] : ids.split(",")) f.images.add(upload(store, Integer.parseInt(id.trim())));
+            store.<Feedback>list("feedbacks").add(f);
+            return null;
+        });
+    }
+
+    private static void walletEndpoints(StubServer server, Store store) {
+        server.on("getCostList", b -> {
+            Store.User u = server.user(b);
+            int type = num(b, "type");
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Cost c : store.<Cost>list("costs")) {
+                if (c.uid != u.uid || type == 1 && c.money < 0 || type == 2 && c.money > 0) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("costName", c.costName);
+                m.put("dateTime", c.dateTime);
+                m.put("money", yuan(Math.abs(c.money)));
+                m.put("balance", yuan(c.balance));
+                m.put("type", c.money >= 0 ? 1 : 2);
+                records.add(0, m);
+            }
+            List<Map<String, Object>> pageOf = page(records, num(b, "start"), num(b, "length"));
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("date", pageOf.isEmpty() ? "" : ((String) pageOf.get(0).get("dateTime")).substring(0, 7));
+            group.put("balance", profile(store, u.uid).balance / 100.0);
+            group.put("costList", pageOf.isEmpty() ? null : pageOf);
+            return List.of(group);
+        });
+
+        server.on("upWechatWithdrawal", b -> {
+            Store.User u = server.user(b);
+            Profile p = profile(store, u.uid);
+            if (StubServer.str(b, "openid").isEmpty()) throw new StubServer.Fail("微信openid缺失");
+            if (StubServer.str(b, "name").isEmpty()) throw new StubServer.Fail("微信名称缺失");
+            long fen = Math.round(Double.parseDouble(StubServer.str(b, "totalAmount").trim()) * 100);
+            if (fen < 100) throw new StubServer.Fail("提现金额不能小于1元");
+            if (fen > 500000) throw new StubServer.Fail("提现金额不能大于5000元");
+            if (fen > p.balance) throw new StubServer.Fail("提现金额不能大于当前帐户余额");
+            p.balance -= fen;
+            Cost c = new Cost();
+            c.uid = u.uid;
+            c.costName = "提现";
+            c.dateTime = LocalDateTime.now().format(TIME);
+            c.money = -fen;
+            c.balance = p.balance;
+            store.<Cost>list("costs").add(c);
+            return null;
+        });
+    }
+
+    private static void socialEndpoints(StubServer server, Store store) {
+        server.on("getMyAttentions", b -> {
+            Store.User u = server.user(b);
+            List<Store.User> people = new ArrayList<>();
+            if (num(b, "attentionType") == 1) {
+                for (int uid : u.follows) people.add(store.user(uid));
+            } else {
+                people = followers(store, u);
+            }
+            return page(attentions(u, people), num(b, "start"), num(b, "length"));
+        });
+        server.on("setAttentionStatus", b -> {
+            Store.User u = server.user(b);
+            int uid = num(b, "attentionuid");
+            if (uid == u.uid) throw new StubServer.Fail("不能关注自己");
+            if (store.user(uid) == null) throw new StubServer.Fail("用户不存在");
+            if (num(b, "attentionStatus") == 1) u.follows.add(uid);
+            else u.follows.remove(uid);
+            return null;
+        });
+        server.on("queryPhoneFriends", b -> {
+            Store.User u = server.user(b);
+            List<String> mobiles = Arrays.asList(StubServer.str(b, "mobiles").replace(" ", "").split(","));
+            List<Store.User> people = new ArrayList<>();
+            for (Store.User x : store.users()) if (x != u && mobiles.contains(x.phone)) people.add(x);
+            return attentions(u, people);
+        });
+
+        server.on("getRudderInfo", b -> {
+            Profile p = profile(store, server.user(b).uid);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : seedArray(store, "rudders")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                int id = r.get("id").getAsInt();
+                int members = members(store, id);
+                r.addProperty("addNum", members);
+                r.addProperty("state", p.rudderId == id ? 1 : members >= r.get("totalNum").getAsInt() ? 2 : 0);
+                out.add(r);
+            }
+            return out;
+        });
+        server.on("applyRudder", b -> {
+            Profile p = profile(store, server.user(b).uid);
+            int id = num(b, "rudderID");
+            JsonObject r = rudder(store, id);
+            if (r == null) throw new StubServer.Fail("车队不存在");
+            if (p.rudderId == id) throw new StubServer.Fail("已加入");
+            if (members(store, id) >= r.get("totalNum").getAsInt()) throw new StubServer.Fail("已满员");
+            p.rudderId = id;
+            return null;
+        });
+
+        server.on("getMyMessagesTZ", b -> {
+            Store.User u = server.user(b);
+            List<Notice> out = new ArrayList<>();
+            for (Notice n : store.<Notice>list("notices")) if (n.uid == 0 || n.uid == u.uid) out.add(0, n);
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+        server.on("getMyMessagesHD", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.User x : followers(store, u)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("msgID", x.uid);
+                m.put("name", x.nickname);
+                m.put("headImgUrl", x.headPic);
+                m.put("operating", "关注了你");
+                m.put("operatType", 1);
+                m.put("content", "");
+                out.add(0, m);
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+
+        server.on("createStaff", b -> {
+            Store.User u = manager(server, b);
+            String name = StubServer.str(b, "name").trim();
+            String phone = StubServer.str(b, "phone").trim();
+            if (name.isEmpty()) throw new StubServer.Fail("请输入姓名");
+            if (!phone.matches("\\d{11}")) throw new StubServer.Fail("请输入正确的手机号");
+            if (staff(store, u, phone) != null) throw new StubServer.Fail("该员工已存在");
+            Staff s = new Staff();
+            s.ownerUid = u.uid;
+            s.name = name;
+            s.phone = phone;
+            s.sex = num(b, "sex");
+            store.<Staff>list("staff").add(s);
+            return null;
+        });
+        server.on("getStaffInfoList", b -> {
+            Store.User u = manager(server, b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Staff s : store.<Staff>list("staff")) {
+                if (s.ownerUid != u.uid) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", s.name);
+                m.put("phone", s.phone);
+                m.put("sex", s.sex);
+                m.put("firstPos", out.isEmpty());
+                out.add(m);
+            }
+            return out;
+        });
+        server.on("delStaff", b -> {
+            Store.User u = manager(server, b);
+            Staff s = staff(store, u, StubServer.str(b, "phone").trim());
+            if (s == null) throw new StubServer.Fail("员工不存在");
+            store.list("staff").remove(s);
+            return null;
+        });
+    }
+
+    private static Store.User manager(StubServer server, JsonObject b) {
+        Store.User u = server.user(b);
+        if (u.roleId < 100007 || u.roleId > 100009) throw new StubServer.Fail("您没有员工管理权限");
+        return u;
+    }
+
+    private static Staff staff(Store store, Store.User owner, String phone) {
+        for (Staff s : store.<Staff>list("staff")) if (s.ownerUid == owner.uid && s.phone.equals(phone)) return s;
+        return null;
+    }
+
+    private static List<Store.User> followers(Store store, Store.User u) {
+        List<Store.User> out = new ArrayList<>();
+        for (Store.User x : store.users()) if (x.follows.contains(u.uid)) out.add(x);
+        return out;
+    }
+
+    private static List<Map<String, Object>> attentions(Store.User u, List<Store.User> people) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Store.User x : people) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", x.uid);
+            m.put("name", x.nickname);
+            m.put("sim", x.phone);
+            m.put("headImgUrl", x.headPic);
+            m.put("identityAuth", x.realNameAuthState);
+            m.put("attentionStatus", u.follows.contains(x.uid) ? 1 : 0);
+            m.put("attentionMe", x.follows.contains(u.uid) ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static int members(Store store, int rudderId) {
+        int n = 0;
+        for (Profile p : store.<Profile>list("mineProfiles")) if (p.rudderId == rudderId) n++;
+        return n;
+    }
+
+    private static JsonObject rudder(Store store, int id) {
+        for (JsonElement e : seedArray(store, "rudders")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static Store.Upload upload(Store store, int id) {
+        for (Store.Upload f : store.<Store.Upload>list("files")) if (f.id == id) return f;
+        throw new StubServer.Fail("文件不存在");
+    }
+
+    private static List<JsonElement> seedArray(Store store, String key) {
+        List<JsonElement> out = new ArrayList<>();
+        JsonElement e = store.seed(key);
+        if (e != null) e.getAsJsonArray().forEach(out::add);
+        return out;
+    }
+
+    private static String yuan(long fen) {
+        return String.format("%d.%02d", fen / 100, fen % 100);
+    }
+}

@@ -6,16 +6,21 @@ import static com.zenvotec.centralplainlion.Backend.nextStarted;
 import static com.zenvotec.centralplainlion.Backend.type;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.MainActivity;
+import com.zenvotec.centralplainlion.ui.activity.SettingActivity;
+import com.zenvotec.centralplainlion.ui.activity.identity.AuthenticationActivity;
+import com.zenvotec.centralplainlion.ui.activity.login.LoginActivity;
 import com.zenvotec.stubserver.MineEndpoints;
 import com.zenvotec.stubserver.Store;
 
@@ -102,5 +107,52 @@ public class MineProfileTest {
         click(phone, R.id.confirm_btn);
         toast("验证码错误");
         assertEquals("13600000002", user.phone);
+    }
+
+    @Test
+    public void settingsChangeThePasswordCheckingEachFieldThenItLogsIn() throws Exception {
+        Store.User user = loggedIn("13600000003");
+        user.password = "old123";
+        SettingActivity setting = open(mineTab(user), R.id.li_setting);
+        ModifyPasswordActivity pwd = open(setting, R.id.modifiy_pwd_layout);
+        String[][] steps = {{"", "", "", "请输入旧密码"}, {"old124", "", "", "请输入新密码"}, {"old124", "new123", "", "请输确认密码"},
+                {"old124", "new123", "new124", "新密码和确认密码要填写一致，请重新填写"}, {"old124", "new123", "new123", "旧密码错误"}};
+        for (String[] step : steps) {
+            type(pwd, R.id.old_pwd_edt, step[0]);
+            type(pwd, R.id.new_pwd_edt, step[1]);
+            type(pwd, R.id.confirm_edt, step[2]);
+            Thread.sleep(600);                              // the button ignores taps within half a second
+            click(pwd, R.id.confirm_btn);
+            toast(step[3]);
+        }
+        type(pwd, R.id.old_pwd_edt, "old123");
+        Thread.sleep(600);
+        click(pwd, R.id.confirm_btn);
+        waitFor(pwd::isFinishing);
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.sms_tv);                          // to password login
+        type(login, R.id.phone_edit, "13600000003");
+        type(login, R.id.password_edit, "new123");
+        click(login, R.id.radio_check);
+        click(login, R.id.login_btn);
+        assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void notificationSwitchesLoadAndSave() {
+        Store.User user = loggedIn("13600000004");
+        SettingActivity setting = open(mineTab(user), R.id.li_setting);
+        Switch help = setting.findViewById(R.id.switch_help);
+        waitFor(help::isChecked);
+        assertFalse(((Switch) setting.findViewById(R.id.switch_no_disturb)).isChecked());
+
+        help.setPressed(true);
+        help.performClick();
+        toast("设置成功！");
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> ((Switch) again.findViewById(R.id.switch_new_fans)).isChecked());
+        assertFalse(((Switch) again.findViewById(R.id.switch_help)).isChecked());
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.chad.library.adapter.base.entity.IExpandable;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -99,8 +101,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** No item of this app is expandable, so there is nothing to expand. */
+    /** Shows the sub-rows of each expandable row not yet expanded right after it. */
+    @SuppressWarnings("unchecked")
     public void expandAll() {
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            if (mData.get(i) instanceof IExpandable && !((IExpandable<T>) mData.get(i)).isExpanded()) {
+                IExpandable<T> row = (IExpandable<T>) mData.get(i);
+                row.setExpanded(true);
+                if (row.getSubItems() != null) mData.addAll(i + 1, row.getSubItems());
+            }
+        }
+        notifyDataSetChanged();
     }
 
     public int addHeaderView(View header) {

@@ -1,9 +1,10 @@
 package com.zenvotec.centralplainlion.bean.mine;
 
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
-public class CostListBean implements MultiItemEntity {
+public class CostListBean implements MultiItemEntity, IExpandable<CostListBean.CostBean> {
     private String date;
     private float balance;
     private List<CostBean> costList;
@@ -21,6 +22,22 @@ public class CostListBean implements MultiItemEntity {
     }
 
     private transient List<CostBean> subItems;
+    private transient boolean expanded;
+
+    @Override
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    @Override
+    public List<CostBean> getSubItems() {
+        return subItems;
+    }
 
     /** Keeps the records shown under this date row. */
     public void setSubItems(List<CostBean> subItems) {

@@ -58,11 +58,7 @@ public class MineLevelAndMedalTest {
         PointDetailActivity detail = open(level, R.id.txt_point_detail);
         RecyclerView list = detail.findViewById(R.id.pd_pointlist);
         waitFor(() -> count(list) == 2);
-        assertEquals("10", rowText(row(list, 0), R.id.pd_all_point).replaceAll("\\D", ""));
-    }
-
-    private static String rowText(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        assertEquals("10", text(row(list, 0), R.id.pd_all_point).replaceAll("\\D", ""));
     }
 
     /** Taps the first medal of a group (row) of the wear screen. */

@@ -1,6 +1,7 @@
 package com.zenvotec.centralplainlion.ui.activity.mine;
 
 import android.graphics.drawable.Drawable;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.base.BaseActivity;
 import com.zenvotec.centralplainlion.bean.BaseBean;
+import com.zenvotec.centralplainlion.bean.SelectTypeBean;
 import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
 import com.zenvotec.centralplainlion.bean.mine.RudderInfoBean;
 import com.zenvotec.centralplainlion.http.ApiManager;
@@ -124,6 +126,12 @@ public class MotorcadeListActivity extends BaseActivity {
                 RudderInfoBean rudderInfoBean = mMotorcadeList.get(position);
                 if (rudderInfoBean == null)
                     return;
+                if (getIntent().hasExtra("BUNDLE_MOTORCADE_LIST")) {  // picked for MyRudderActivity
+                    showComplete();
+                    setResult(RESULT_OK, new Intent().putExtra("BUNDLE_MOTORCADE", new SelectTypeBean(rudderInfoBean.getName(), rudderInfoBean.getId())));
+                    finish();
+                    return;
+                }
                 // State 1 shows 已加入 and state 2 shows 已满员. Any other state tries to join.
                 if (rudderInfoBean.getState() == 1) {
                     showComplete();

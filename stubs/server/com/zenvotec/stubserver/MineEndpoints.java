@@ -48,8 +48,9 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   getMyMessagesHD{start,length}: who follows the user: {msgID (their uid),name,headImgUrl,operating "关注了你",
  *   operatType 1,content ""}.
  * - createStaff{name,phone,sex}: only roles 100007-100009 ("您没有员工管理权限"); name and an 11-digit phone needed;
- *   a phone already on the staff fails "该员工已存在". getStaffInfoList{}: the user's staff, oldest first, the first
- *   one with firstPos. delStaff{phone}: removes it ("员工不存在").
+ *   a phone already on the staff fails "该员工已存在". getStaffInfoList{}: the user's staff, oldest first: online ones
+ *   (itemType 1: a user with that phone is logged in), then offline ones (itemType 2, the first with firstPos).
+ *   delStaff{phone}: removes it ("员工不存在").
  * - getMyInfo (HomeEndpoints) adds: sex, headImgUrl, medal (earned), fans, focus, rudder (fleet name).
  */
 public final class MineEndpoints {
@@ -388,17 +389,22 @@ public final class MineEndpoints {
         });
         server.on("getStaffInfoList", b -> {
             Store.User u = manager(server, b);
-            List<Map<String, Object>> out = new ArrayList<>();
+            List<Map<String, Object>> online = new ArrayList<>();
+            List<Map<String, Object>> offline = new ArrayList<>();
             for (Staff s : store.<Staff>list("staff")) {
                 if (s.ownerUid != u.uid) continue;
+                Store.User x = store.userByPhone(s.phone);
+                List<Map<String, Object>> to = x != null && x.sessionId != null ? online : offline;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("name", s.name);
                 m.put("phone", s.phone);
                 m.put("sex", s.sex);
-                m.put("firstPos", out.isEmpty());
-                out.add(m);
+                m.put("itemType", to == online ? 1 : 2);
+                m.put("firstPos", to == offline && offline.isEmpty());
+                to.add(m);
             }
-            return out;
+            online.addAll(offline);
+            return online;
         });
         server.on("delStaff", b -> {
             Store.User u = manager(server, b);

@@ -51,7 +51,21 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   a phone already on the staff fails "该员工已存在". getStaffInfoList{}: the user's staff, oldest first: online ones
  *   (itemType 1: a user with that phone is logged in), then offline ones (itemType 2, the first with firstPos).
  *   delStaff{phone}: removes it ("员工不存在").
- * - getMyInfo (HomeEndpoints) adds: sex, headImgUrl, medal (earned), fans, focus, rudder (fleet name).
+ * - Help records (SeekHelpEndpoints' lists): a user helped a request online by answering it, on site by signing in
+ *   at it. getMyHelpList{type 1 online|2 on site|3 my own requests,start,length}: those requests, newest first:
+ *   {postID, content (the title), postStatus (1 open, 2 closed, 3 solved), help (answers), helpPre (sign-ins)}.
+ *   getMyHelpEachotherInfo{}: myhelp (requests helped), helpme (own requests that got help), helpOnline (answered),
+ *   helpOnlineEff (answers marked useful), helpPre (signed in at), helpImport (named as having come on site when
+ *   solved: "重大帮助"), mySeekHelp (people who helped the user), acceptHelp (people the user helped).
+ * - Thank-you letters (posts of postType 8 linked to a request). getThankNoteList{type 1 sent|2 received,start,length}:
+ *   sent = the user's letters; received = others' letters on requests the user helped; newest first:
+ *   {id (postId), title (or the content when empty), imageUrl (first photo), dzCount 0, plCount 0}.
+ * - getMyComtyTZ{start,length}: the user's posts, newest first; getMyCollectTZ{start,length}: the collected posts
+ *   (User.collectedPosts), newest collected first; both {id,title,time,imageUrl,imgCount,resourceType (0 no photo,
+ *   1 one, 2 several),dzCount 0,plCount 0}. getMyCollectQZ{start,length}: the collected requests (User.collectedHelps),
+ *   newest first: {title, statusStr (未解决/已关闭/已解决), bzCount (answers), dcCount (sign-ins)}.
+ * - getMyInfo (HomeEndpoints) adds: sex, headImgUrl, medal (earned), fans, focus, rudder (fleet name), help
+ *   (helpImport), thankNote (letters received).
  */
 public final class MineEndpoints {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -130,6 +144,8 @@ public final class MineEndpoints {
         m.put("focus", u.follows.size());
         JsonObject r = rudder(store, p.rudderId);
         m.put("rudder", r == null ? null : r.get("name").getAsString());
+        m.put("help", helpImport(store, u.uid));
+        m.put("thankNote", thankNotes(store, u.uid, 2).size());
         return m;
     }
 
@@ -138,6 +154,7 @@ public final class MineEndpoints {
         profileEndpoints(server, store);
         walletEndpoints(server, store);
         socialEndpoints(server, store);
+        recordEndpoints(server, store);
     }
 
     private static void profileEndpoints(StubServer server, Store store) {
@@ -413,6 +430,165 @@ public final class MineEndpoints {
             store.list("staff").remove(s);
             return null;
         });
+    }
+
+    private static void recordEndpoints(StubServer server, Store store) {
+        server.on("getMyHelpList", b -> {
+            Store.User u = server.user(b);
+            int type = num(b, "type");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Help h : store.<Store.Help>list("helps")) {
+                boolean mine = type == 3 ? h.userId == u.uid : type == 1 ? answered(store, h, u.uid) : signed(store, h, u.uid);
+                if (!mine) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("postID", h.postId);
+                m.put("content", h.title);
+                m.put("postStatus", h.postStatus);
+                m.put("help", answers(store, h).size());
+                m.put("helpPre", signs(store, h).size());
+                out.add(0, m);
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+        server.on("getMyHelpEachotherInfo", b -> {
+            Store.User u = server.user(b);
+            int helped = 0, helpedMe = 0, online = 0, pre = 0, useful = 0;
+            Set<Integer> helpers = new LinkedHashSet<>();
+            Set<Integer> owners = new LinkedHashSet<>();
+            for (Store.Help h : store.<Store.Help>list("helps")) {
+                boolean a = answered(store, h, u.uid), s = signed(store, h, u.uid);
+                if (a) online++;
+                if (s) pre++;
+                if ((a || s) && h.userId != u.uid) {
+                    helped++;
+                    owners.add(h.userId);
+                }
+                if (h.userId != u.uid) continue;
+                Set<Integer> came = new LinkedHashSet<>();
+                for (Store.HelpAnswer x : answers(store, h)) came.add(x.userId);
+                for (Store.HelpSign x : signs(store, h)) came.add(x.userId);
+                came.remove(u.uid);
+                if (!came.isEmpty()) helpedMe++;
+                helpers.addAll(came);
+            }
+            for (Store.HelpAnswer x : store.<Store.HelpAnswer>list("helpAnswers")) if (x.userId == u.uid && x.isUseful == 2) useful++;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("myhelp", helped);
+            m.put("helpme", helpedMe);
+            m.put("helpOnline", online);
+            m.put("helpOnlineEff", useful);
+            m.put("helpPre", pre);
+            m.put("helpImport", helpImport(store, u.uid));
+            m.put("mySeekHelp", helpers.size());
+            m.put("acceptHelp", owners.size());
+            return m;
+        });
+        server.on("getThankNoteList", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Post p : thankNotes(store, u.uid, num(b, "type"))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", p.postId);
+                m.put("title", title(p));
+                m.put("imageUrl", p.files.isEmpty() ? null : p.files.get(0).url);
+                m.put("dzCount", 0);
+                m.put("plCount", 0);
+                out.add(0, m);
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+        server.on("getMyComtyTZ", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Post p : store.<Store.Post>list("posts")) if (p.userId == u.uid) out.add(0, postRow(p));
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+        server.on("getMyCollectTZ", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int id : u.collectedPosts) {
+                for (Store.Post p : store.<Store.Post>list("posts")) if (p.postId == id) out.add(0, postRow(p));
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+        server.on("getMyCollectQZ", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int id : u.collectedHelps) {
+                for (Store.Help h : store.<Store.Help>list("helps")) {
+                    if (h.postId != id) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("title", h.title);
+                    m.put("statusStr", h.postStatus == 3 ? "已解决" : h.postStatus == 2 ? "已关闭" : "未解决");
+                    m.put("bzCount", answers(store, h).size());
+                    m.put("dcCount", signs(store, h).size());
+                    out.add(0, m);
+                }
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+    }
+
+    private static List<Store.HelpAnswer> answers(Store store, Store.Help h) {
+        List<Store.HelpAnswer> out = new ArrayList<>();
+        for (Store.HelpAnswer x : store.<Store.HelpAnswer>list("helpAnswers")) if (x.postId == h.postId) out.add(x);
+        return out;
+    }
+
+    private static List<Store.HelpSign> signs(Store store, Store.Help h) {
+        List<Store.HelpSign> out = new ArrayList<>();
+        for (Store.HelpSign x : store.<Store.HelpSign>list("helpSigns")) if (x.postId == h.postId) out.add(x);
+        return out;
+    }
+
+    private static boolean answered(Store store, Store.Help h, int uid) {
+        for (Store.HelpAnswer x : answers(store, h)) if (x.userId == uid) return true;
+        return false;
+    }
+
+    private static boolean signed(Store store, Store.Help h, int uid) {
+        for (Store.HelpSign x : signs(store, h)) if (x.userId == uid) return true;
+        return false;
+    }
+
+    private static int helpImport(Store store, int uid) {
+        int n = 0;
+        for (Store.Help h : store.<Store.Help>list("helps")) if (h.onsiteUids.contains(uid)) n++;
+        return n;
+    }
+
+    /** Thank-you letters, oldest first: type 1 written by the user, 2 written by others on requests the user helped. */
+    private static List<Store.Post> thankNotes(Store store, int uid, int type) {
+        List<Store.Post> out = new ArrayList<>();
+        for (Store.Post p : store.<Store.Post>list("posts")) {
+            if (p.postType != 8) continue;
+            if (type == 1 ? p.userId == uid : p.userId != uid && helped(store, p.linkPostId, uid)) out.add(p);
+        }
+        return out;
+    }
+
+    private static boolean helped(Store store, int postId, int uid) {
+        for (Store.Help h : store.<Store.Help>list("helps")) {
+            if (h.postId == postId) return answered(store, h, uid) || signed(store, h, uid) || h.onsiteUids.contains(uid);
+        }
+        return false;
+    }
+
+    private static String title(Store.Post p) {
+        return p.title == null || p.title.isEmpty() ? p.content : p.title;
+    }
+
+    private static Map<String, Object> postRow(Store.Post p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", p.postId);
+        m.put("title", title(p));
+        m.put("time", p.postTime);
+        m.put("imageUrl", p.files.isEmpty() ? null : p.files.get(0).url);
+        m.put("imgCount", p.files.size());
+        m.put("resourceType", Math.min(p.files.size(), 2));
+        m.put("dzCount", 0);
+        m.put("plCount", 0);
+        return m;
     }
 
     private static Store.User manager(StubServer server, JsonObject b) {

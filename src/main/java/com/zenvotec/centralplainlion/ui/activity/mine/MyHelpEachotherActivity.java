@@ -68,14 +68,14 @@ public class MyHelpEachotherActivity extends BaseActivity {
                         if (null != baseBean) {
                             MyHelpInfoBean myHelpInfoBean = (MyHelpInfoBean) baseBean.data;
                             if (null != myHelpInfoBean) {
-                                mTxtMyhelp.setText(myHelpInfoBean.getMyhelp());
-                                mTxtHelpme.setText(myHelpInfoBean.getHelpme());
-                                mTxtOnlie.setText(myHelpInfoBean.getHelpOnline());
-                                mTxtEffHelp.setText(myHelpInfoBean.getHelpOnlineEff());
-                                mTxtPresent.setText(myHelpInfoBean.getHelpPre());
-                                mTxtImport.setText(myHelpInfoBean.getHelpImport());
-                                mTxtSeekHelp.setText(myHelpInfoBean.getMySeekHelp());
-                                mTxtHelped.setText(myHelpInfoBean.getAcceptHelp());
+                                mTxtMyhelp.setText("" + myHelpInfoBean.getMyhelp());
+                                mTxtHelpme.setText("" + myHelpInfoBean.getHelpme());
+                                mTxtOnlie.setText("" + myHelpInfoBean.getHelpOnline());
+                                mTxtEffHelp.setText("" + myHelpInfoBean.getHelpOnlineEff());
+                                mTxtPresent.setText("" + myHelpInfoBean.getHelpPre());
+                                mTxtImport.setText("" + myHelpInfoBean.getHelpImport());
+                                mTxtSeekHelp.setText("" + myHelpInfoBean.getMySeekHelp());
+                                mTxtHelped.setText("" + myHelpInfoBean.getAcceptHelp());
                             }
                         }
                     }

@@ -112,7 +112,7 @@ public class ThankNoteFragment extends BaseLazyFragment {
 
     @Override
     protected void onLazyLoad() {
-
+        getData();
     }
 
     @Override

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Mine tab: my messages (notices and interactions) and a company's staff. */
+/** Mine tab: my messages (notices and interactions), about, and a company's staff. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndStaffTest {
 
@@ -95,10 +95,18 @@ public class MessagesAndStaffTest {
         waitFor(() -> count(list) == 1);
         assertEquals("女", text(row(list, 0), R.id.tv_sex));
 
-        pop.findViewById(R.id.btn_submit).performClick();
+        click(staff, R.id.button_right);                         // the pop closed after adding: open it again
+        popup().findViewById(R.id.btn_submit).performClick();
         toast("该员工已存在");
         row(list, 0).findViewById(R.id.btn_del).performClick();
         toast("删除成功");
         waitFor(() -> count(list) == 0);
+    }
+
+    @Test
+    public void aboutShowsTheAppsName() {
+        Store.User user = loggedIn("13600000604");
+        AboutMeActivity about = open(mineTab(user), R.id.layout_about);
+        assertEquals("中原狮", text(about, R.id.tv_app_name));
     }
 }

@@ -7,12 +7,18 @@ import static com.zenvotec.centralplainlion.Backend.type;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -29,9 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Mine tab: the profile (nickname, gender, phone, spread code) and the settings (password, notifications). */
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+/** Mine tab: the profile (nickname, gender, phone, avatar, spread code) and the settings (password, notifications). */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
 
@@ -163,5 +175,41 @@ public class MineProfileTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         waitFor(() -> ((Switch) again.findViewById(R.id.switch_new_fans)).isChecked());
         assertFalse(((Switch) again.findViewById(R.id.switch_help)).isChecked());
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAvatarIsAPhotoPickedFromTheAlbumAndCropped() throws Exception {
+        Store.User user = loggedIn("13600000005");
+        PersonalInfoActivity info = open(mineTab(user), R.id.iv_head);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info, R.id.ly_head);
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取").performClick();
+        // the gallery and the crop screen (other apps on the device): a photo is picked, then cropped
+        Intent album = nextStarted();
+        assertEquals("android.intent.action.GET_CONTENT", album.getAction());
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = nextStarted();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(info.getContentResolver()).registerInputStream((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> user.headPic != null);
+        List<Store.Upload> files = Backend.get().store().list("files");
+        assertEquals(files.get(files.size() - 1).url, user.headPic);
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.zenvotec.centralplainlion.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -13,8 +14,8 @@ import com.zenvotec.centralplainlion.bean.event.WxPayStateEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * WeChat's pay callback: hands the pay result code (0 paid, -2 cancelled, else failed) to the
- * paying screen as a WxPayStateEvent.
+ * WeChat's pay callback: the result of a pay request goes to the pay screens as a WxPayStateEvent
+ * (0 paid, -1 failed, -2 cancelled).
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String APP_ID = "WX_APP_ID_PLACEHOLDER";
@@ -35,7 +36,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        EventBus.getDefault().post(new WxPayStateEvent(resp.errCode));
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            EventBus.getDefault().post(new WxPayStateEvent(resp.errCode));
+        }
         finish();
     }
 }

@@ -52,10 +52,10 @@ public class FansAndFollowingTest {
                 return contacts;
             }
             MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            if (selection.endsWith("=1")) phones.addRow(new Object[]{"136-0000 0413"});
+            if (selection.endsWith("=1")) phones.addRow(new Object[]{"135-0000 0413"});
             if (selection.endsWith("=2")) {
                 phones.addRow(new Object[]{"13900009999"});
-                phones.addRow(new Object[]{"136 0000 0423"});
+                phones.addRow(new Object[]{"135 0000 0423"});
             }
             return phones;
         }
@@ -88,9 +88,9 @@ public class FansAndFollowingTest {
 
     @Test
     public void aFanIsFollowedBackAndAnotherUnfollowed() {
-        Store.User me = loggedIn("13600000401");
-        Store.User fan = Backend.get().store().addUser("13600000411");
-        Store.User friend = Backend.get().store().addUser("13600000421");
+        Store.User me = loggedIn("13500000401");
+        Store.User fan = Backend.get().store().addUser("13500000411");
+        Store.User friend = Backend.get().store().addUser("13500000421");
         fan.follows.add(me.uid);
         friend.follows.add(me.uid);
         me.follows.add(friend.uid);
@@ -112,10 +112,10 @@ public class FansAndFollowingTest {
 
     @Test
     public void followingListsWhomIFollowAndThePhoneBookFindsFriendsToFollow() {
-        Store.User me = loggedIn("13600000402");
-        Store.User followed = Backend.get().store().addUser("13600000412");
-        Store.User contact = Backend.get().store().addUser("13600000413");
-        Backend.get().store().addUser("13600000423").follows.add(me.uid);
+        Store.User me = loggedIn("13500000402");
+        Store.User followed = Backend.get().store().addUser("13500000412");
+        Store.User contact = Backend.get().store().addUser("13500000413");
+        Backend.get().store().addUser("13500000423").follows.add(me.uid);
         me.follows.add(followed.uid);
         MyAttentionActivity following = open(mineTab(me), R.id.lay_wdgz);
         RecyclerView list = following.findViewById(R.id.rlv_myattention);

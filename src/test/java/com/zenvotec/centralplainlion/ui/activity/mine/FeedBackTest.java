@@ -52,7 +52,7 @@ public class FeedBackTest {
 
     @Test
     public void feedbackWithTwoPhotosIsStored() throws Exception {
-        Store.User user = loggedIn("13600000301");
+        Store.User user = loggedIn("13500000301");
         FeedBackActivity feedback = open(mineTab(user), R.id.ll_feedback);
         ArrayList<String> photos = new ArrayList<>();
         photos.add(photo("f1.png"));
@@ -75,10 +75,10 @@ public class FeedBackTest {
         click(feedback, R.id.button_right);
         toast("请填写内容");
         type(feedback, R.id.ed_content, "签到页打不开");
-        type(feedback, R.id.ed_phone, "1360000");
+        type(feedback, R.id.ed_phone, "1350000");
         click(feedback, R.id.button_right);
         toast("请输入正确的手机号码");
-        type(feedback, R.id.ed_phone, "13600000301");
+        type(feedback, R.id.ed_phone, "13500000301");
         click(feedback, R.id.button_right);
         waitFor(feedback::isFinishing);
         assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -42,7 +42,7 @@ public class FleetTest {
 
     /** Fills fleet 2 ("洛阳快运车队", 2 places). */
     private static void fillFleetTwo() {
-        for (String phone : new String[]{"13600000591", "13600000592"}) {
+        for (String phone : new String[]{"13500000591", "13500000592"}) {
             Store.User member = Backend.get().store().addUser(phone);
             MineEndpoints.profile(Backend.get().store(), member.uid).rudderId = 2;
         }
@@ -50,7 +50,7 @@ public class FleetTest {
 
     @Test
     public void aDriverJoinsAFleetAndAFullOneIsRefused() throws Exception {
-        Store.User user = loggedIn("13600000501");
+        Store.User user = loggedIn("13500000501");
         user.roleId = 100004;
         fillFleetTwo();
         MotorcadeListActivity fleets = open(mineTab(user), R.id.lay_wdfd);
@@ -73,7 +73,7 @@ public class FleetTest {
 
     @Test
     public void aUserWithoutADriverRoleIsSentToTheAuthenticationProgress() throws Exception {
-        Store.User user = loggedIn("13600000502");
+        Store.User user = loggedIn("13500000502");
         MotorcadeListActivity fleets = open(mineTab(user), R.id.lay_wdfd);
         RecyclerView list = fleets.findViewById(R.id.rv_motor);
         waitFor(() -> count(list) == 3);
@@ -84,7 +84,7 @@ public class FleetTest {
 
     @Test
     public void theFleetScreenAppliesToTheFleetPickedFromTheList() throws Exception {
-        Store.User user = loggedIn("13600000503");
+        Store.User user = loggedIn("13500000503");
         user.roleId = 100004;
         user.realNameAuthState = 2;
         mineTab(user);

@@ -46,8 +46,8 @@ public class MessagesAndStaffTest {
 
     @Test
     public void messagesListTheUsersNoticesAndWhoFollowedThem() {
-        Store.User user = loggedIn("13600000601");
-        Store.User other = Backend.get().store().addUser("13600000611");
+        Store.User user = loggedIn("13500000601");
+        Store.User other = Backend.get().store().addUser("13500000611");
         other.nickname = "老张";
         other.follows.add(user.uid);
         notice(0, "系统维护通知", "2026-12-01 08:00:00");
@@ -69,13 +69,13 @@ public class MessagesAndStaffTest {
 
     @Test
     public void aCompanyAddsAndRemovesStaffAndOthersHaveNoStaffEntry() {
-        Store.User plain = loggedIn("13600000602");
+        Store.User plain = loggedIn("13500000602");
         MainActivity tab = mineTab(plain);
         assertEquals(View.GONE, tab.findViewById(R.id.ly_staff).getVisibility());
 
-        Store.User boss = loggedIn("13600000603");
+        Store.User boss = loggedIn("13500000603");
         boss.roleId = 100007;
-        Store.User worker = Backend.get().store().addUser("13600000613");
+        Store.User worker = Backend.get().store().addUser("13500000613");
         Backend.get().store().login(worker);
         MainActivity mine = mineTab(boss);
         waitFor(() -> mine.findViewById(R.id.ly_staff).getVisibility() == View.VISIBLE);
@@ -85,10 +85,10 @@ public class MessagesAndStaffTest {
         pop.findViewById(R.id.btn_submit).performClick();
         toast("请输入姓名");
         ((TextView) pop.findViewById(R.id.et_name)).setText("王五");
-        ((TextView) pop.findViewById(R.id.et_phone)).setText("1360000");
+        ((TextView) pop.findViewById(R.id.et_phone)).setText("1350000");
         pop.findViewById(R.id.btn_submit).performClick();
         toast("请输入正确的手机号");
-        ((TextView) pop.findViewById(R.id.et_phone)).setText("13600000613");
+        ((TextView) pop.findViewById(R.id.et_phone)).setText("13500000613");
         pop.findViewById(R.id.rb_woman).performClick();
         pop.findViewById(R.id.btn_submit).performClick();
         RecyclerView list = staff.findViewById(R.id.rlv_staff);
@@ -105,7 +105,7 @@ public class MessagesAndStaffTest {
 
     @Test
     public void aboutShowsTheAppsName() {
-        Store.User user = loggedIn("13600000604");
+        Store.User user = loggedIn("13500000604");
         AboutMeActivity about = open(mineTab(user), R.id.layout_about);
         assertEquals("中原狮", text(about, R.id.tv_app_name));
     }

@@ -47,7 +47,7 @@ public class MineLevelAndMedalTest {
 
     @Test
     public void levelShowsThePointsAndTheirDetailFromSignIns() {
-        Store.User user = loggedIn("13600000101");
+        Store.User user = loggedIn("13500000101");
         LocalDate today = LocalDate.now();
         user.signDays.addAll(Arrays.asList(today.minusDays(1).toString(), today.toString()));
         user.point = 10;
@@ -69,7 +69,7 @@ public class MineLevelAndMedalTest {
 
     @Test
     public void fiveEarnedMedalsAreWornAndASixthIsRefused() {
-        Store.User user = loggedIn("13600000102");
+        Store.User user = loggedIn("13500000102");
         MineEndpoints.Profile profile = MineEndpoints.profile(Backend.get().store(), user.uid);
         profile.medals.addAll(Arrays.asList(1, 2, 3, 4, 5, 6));
         MyMedalActivity medals = open(mineTab(user), R.id.ly_xz);
@@ -94,7 +94,7 @@ public class MineLevelAndMedalTest {
 
     @Test
     public void theServerWearsOnlyEarnedMedalsAndAtMostFive() {
-        Store.User user = loggedIn("13600000103");
+        Store.User user = loggedIn("13500000103");
         MineEndpoints.Profile profile = MineEndpoints.profile(Backend.get().store(), user.uid);
         profile.medals.addAll(Arrays.asList(1, 2, 3, 4, 5, 6));
         profile.worn.addAll(Arrays.asList(1, 2, 3, 4, 5));

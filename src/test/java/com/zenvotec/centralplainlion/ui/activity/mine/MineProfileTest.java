@@ -85,12 +85,12 @@ public class MineProfileTest {
 
     @Test
     public void profileChangesNicknameGenderAndPhoneAndCopiesTheSpreadCode() {
-        Store.User user = loggedIn("13600000001");
+        Store.User user = loggedIn("13500000001");
         PersonalInfoActivity info = open(mineTab(user), R.id.iv_head);
-        assertEquals("13600000001", text(info, R.id.tv_spread_code));
+        assertEquals("13500000001", text(info, R.id.tv_spread_code));
         click(info, R.id.ll_spread_code);
         ClipboardManager clip = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("13600000001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("13500000001", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         click(info, R.id.ly_woman);
         waitFor(() -> MineEndpoints.profile(Backend.get().store(), user.uid).sex == 2);
@@ -105,34 +105,34 @@ public class MineProfileTest {
         assertEquals("老李", text(info, R.id.txt_nickname));
 
         ChangePhoneActivity phone = open(info, R.id.ly_phone);
-        type(phone, R.id.phone_edt, "13600000011");
+        type(phone, R.id.phone_edt, "13500000011");
         click(phone, R.id.code_btn);
-        waitFor(() -> Backend.get().store().smsCode("13600000011") != null);
-        type(phone, R.id.code_edt, Backend.get().store().smsCode("13600000011"));
+        waitFor(() -> Backend.get().store().smsCode("13500000011") != null);
+        type(phone, R.id.code_edt, Backend.get().store().smsCode("13500000011"));
         click(phone, R.id.confirm_btn);
         waitFor(phone::isFinishing);
-        assertEquals("13600000011", user.phone);
-        assertEquals("13600000011", text(info, R.id.txt_phone));
+        assertEquals("13500000011", user.phone);
+        assertEquals("13500000011", text(info, R.id.txt_phone));
     }
 
     @Test
     public void aPhoneOfAnotherUserOrAWrongCodeIsRefused() {
-        Store.User user = loggedIn("13600000002");
-        Backend.get().store().addUser("13600000012");
+        Store.User user = loggedIn("13500000002");
+        Backend.get().store().addUser("13500000012");
         ChangePhoneActivity phone = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
-        type(phone, R.id.phone_edt, "13600000012");
+        type(phone, R.id.phone_edt, "13500000012");
         type(phone, R.id.code_edt, "000000");
         click(phone, R.id.confirm_btn);
         toast("该手机号已注册");
-        type(phone, R.id.phone_edt, "13600000022");
+        type(phone, R.id.phone_edt, "13500000022");
         click(phone, R.id.confirm_btn);
         toast("验证码错误");
-        assertEquals("13600000002", user.phone);
+        assertEquals("13500000002", user.phone);
     }
 
     @Test
     public void settingsChangeThePasswordCheckingEachFieldThenItLogsIn() throws Exception {
-        Store.User user = loggedIn("13600000003");
+        Store.User user = loggedIn("13500000003");
         user.password = "old123";
         SettingActivity setting = open(mineTab(user), R.id.li_setting);
         ModifyPasswordActivity pwd = open(setting, R.id.modifiy_pwd_layout);
@@ -154,7 +154,7 @@ public class MineProfileTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.sms_tv);                          // to password login
-        type(login, R.id.phone_edit, "13600000003");
+        type(login, R.id.phone_edit, "13500000003");
         type(login, R.id.password_edit, "new123");
         click(login, R.id.radio_check);
         click(login, R.id.login_btn);
@@ -163,7 +163,7 @@ public class MineProfileTest {
 
     @Test
     public void notificationSwitchesLoadAndSave() {
-        Store.User user = loggedIn("13600000004");
+        Store.User user = loggedIn("13500000004");
         SettingActivity setting = open(mineTab(user), R.id.li_setting);
         Switch help = setting.findViewById(R.id.switch_help);
         waitFor(help::isChecked);
@@ -190,7 +190,7 @@ public class MineProfileTest {
 
     @Test
     public void theAvatarIsAPhotoPickedFromTheAlbumAndCropped() throws Exception {
-        Store.User user = loggedIn("13600000005");
+        Store.User user = loggedIn("13500000005");
         PersonalInfoActivity info = open(mineTab(user), R.id.iv_head);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -73,8 +73,8 @@ public class MineRecordsTest {
 
     @Test
     public void helpRecordsStatsAndThankYouLettersShowWhatTheUserDid() {
-        Store.User me = loggedIn("13600000701");
-        Store.User other = store().addUser("13600000711");
+        Store.User me = loggedIn("13500000701");
+        Store.User other = store().addUser("13500000711");
         Store.Help theirs = help(other, "高速爆胎求助");
         answer(theirs, me, 2);
         Store.HelpSign sign = new Store.HelpSign();
@@ -112,8 +112,8 @@ public class MineRecordsTest {
 
     @Test
     public void collectionsAndMyPostsListThePostsAndRequests() {
-        Store.User me = loggedIn("13600000702");
-        Store.User other = store().addUser("13600000712");
+        Store.User me = loggedIn("13500000702");
+        Store.User other = store().addUser("13500000712");
         Store.Post liked = post(other, 1, 0, "郑州到洛阳路况良好");
         post(me, 1, 0, "服务区推荐");
         me.collectedPosts.add(liked.postId);

@@ -53,7 +53,7 @@ public class WalletTest {
 
     @Test
     public void walletListsRecordsRechargeStaysUnpaidAndAWithdrawalIsTakenOff() {
-        Store.User user = loggedIn("13600000201");
+        Store.User user = loggedIn("13500000201");
         MineEndpoints.Profile p = wallet(user, 10050);
         WalletActivity wallet = open(mineTab(user), R.id.li_wallet);
         waitFor(() -> text(wallet, R.id.tv_money).equals("100.50"));
@@ -97,7 +97,7 @@ public class WalletTest {
 
     @Test
     public void aWithdrawalIsBetweenOneYuanAndFiveThousandAndNotAboveTheBalance() {
-        Store.User user = loggedIn("13600000202");
+        Store.User user = loggedIn("13500000202");
         MineEndpoints.Profile p = wallet(user, 600000);
         AppSpUtil.setWeChatOpenid("wx_wallet2");
         AppSpUtil.setWeChatNickname("微信用户");

@@ -58,6 +58,7 @@ public final class StubServer {
             RightsEndpoints.register(s);
             ChatEndpoints.register(s);
             RepairEndpoints.register(s);
+            MineEndpoints.register(s);
             SeekHelpEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();

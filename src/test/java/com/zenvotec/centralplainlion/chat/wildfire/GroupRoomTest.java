@@ -78,9 +78,9 @@ public class GroupRoomTest {
 
     @Test
     public void aVoiceMessageReachesTheOtherMembersRoomAndHistoryWhereItsSenderIsReported() throws Exception {
-        Store.User talker = loggedIn("13800000002");
+        Store.User talker = loggedIn("13830000002");
         String code = VoiceGroupTest.createGroup();
-        Store.User listener = loggedIn("13800000001");
+        Store.User listener = loggedIn("13830000001");
         WildfireChatRoomActivity theirs = VoiceGroupTest.enterRoom(code);
 
         // on the talker's device (the other one stays connected)
@@ -114,7 +114,7 @@ public class GroupRoomTest {
 
     @Test
     public void aShortRecordingIsNotSentAndAReportNeedsText() throws Exception {
-        loggedIn("13800000003");
+        loggedIn("13830000003");
         String code = VoiceGroupTest.createGroup();
         WildfireChatRoomActivity room = VoiceGroupTest.enterRoom(code);
         talk(room, 300);

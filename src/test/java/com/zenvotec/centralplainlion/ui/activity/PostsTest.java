@@ -153,9 +153,9 @@ public class PostsTest {
 
     @Test
     public void readAPostCommentReplyLikeAndDeleteAndItAllStaysAfterAReload() {
-        Store.User author = certified("13600000011");
+        Store.User author = certified("13650000011");
         Store.Post post = post(author, "京港澳高速新乡段施工");
-        Store.User me = certified("13600000012");
+        Store.User me = certified("13650000012");
         PostDetailActivity detail = openFromHotFeed(0);
         RecyclerView list = comments(detail, 0);
         waitFor(() -> text(row(list, 0), R.id.tv_content).equals("京港澳高速新乡段施工"));
@@ -197,9 +197,9 @@ public class PostsTest {
 
     @Test
     public void followingTheAuthorBringsThePostToTheFollowFeedAndCollectKeepsIt() {
-        Store.User author = certified("13600000021");
+        Store.User author = certified("13650000021");
         Store.Post post = post(author, "洛阳服务区的烩面不错");
-        Store.User me = certified("13600000022");
+        Store.User me = certified("13650000022");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment follows = page(main, 1);
         feed(follows, R.id.rlv_home_follow, 0);
@@ -221,7 +221,7 @@ public class PostsTest {
 
     @Test
     public void theAuthorEditsThePostAndDeletingItTakesItOffTheFeeds() {
-        Store.User me = certified("13600000031");
+        Store.User me = certified("13650000031");
         Store.Post post = post(me, "周末郑州东站附近堵车");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int shown = Math.min(10, Backend.get().store().list("posts").size());
@@ -253,9 +253,9 @@ public class PostsTest {
 
     @Test
     public void sharingShowsTheAppsMessageWithoutWeChatAndWeChatsAnswerEarnsTheReward() {
-        Store.User author = certified("13600000041");
+        Store.User author = certified("13650000041");
         Store.Post post = post(author, "新手上路，多多关照");
-        Store.User me = certified("13600000042");
+        Store.User me = certified("13650000042");
         PostDetailActivity detail = openFromHotFeed(0);
         RecyclerView list = comments(detail, 0);
         waitFor(() -> text(row(list, 0), R.id.tv_content).equals("新手上路，多多关照"));
@@ -276,7 +276,7 @@ public class PostsTest {
 
     @Test
     public void aTopicShowsItsPostsAndJoiningItPublishesIntoIt() throws Exception {
-        Store.User me = certified("13600000051");
+        Store.User me = certified("13650000051");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int topics = Backend.get().store().seed("topics").getAsJsonArray().size();
         RecyclerView list = feed(page(main, 2), R.id.rlv_home_topic, topics);
@@ -303,7 +303,7 @@ public class PostsTest {
 
     @Test
     public void theFloatButtonPublishesAPostWithAColumnTwoPhotosAndANearbyPlaceIntoTheHotFeed() throws Exception {
-        certified("13600000061");
+        certified("13650000061");
         System.setProperty("device.location", "34.7536,113.6651");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -349,7 +349,7 @@ public class PostsTest {
 
     @Test
     public void aVideoPostIsPreviewedBeforePublishingAndPlaysFromItsDetail() throws Exception {
-        certified("13600000071");
+        certified("13650000071");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trip.mp4");
@@ -399,11 +399,11 @@ public class PostsTest {
 
     @Test
     public void commentRulesCertificationEmptyTextOthersCommentsAndSortingByLikes() {
-        Store.User author = Backend.get().store().addUser("13600000081");
+        Store.User author = Backend.get().store().addUser("13650000081");
         Store.Post post = post(author, "求推荐郑州附近的修理厂");
         comment(post, author, "金水区那家不错", 3);
         comment(post, author, "我也想知道", 0);
-        Backend.loggedIn("13600000082");                                 // certification sent, not yet passed
+        Backend.loggedIn("13650000082");                                 // certification sent, not yet passed
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
                 new Intent().putExtra("BUNDLE_POST_ID", post.postId)).setup().get();
         RecyclerView list = comments(detail, 2);
@@ -413,7 +413,7 @@ public class PostsTest {
         click(detail, R.id.tv_comment_post);
         assertEquals("您已经提交认证，请查看认证进度！", text(popup(), R.id.tv_title));
 
-        certified("13600000083");
+        certified("13650000083");
         click(detail, R.id.tv_comment_post);
         send("");
         toast("请输入内容!");
@@ -426,7 +426,7 @@ public class PostsTest {
 
     @Test
     public void aVideoOver25MbIsRefused() throws Exception {
-        certified("13600000091");
+        certified("13650000091");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "long.mp4");
@@ -449,10 +449,10 @@ public class PostsTest {
 
     @Test
     public void sharingAThankYouNoteEarnsTheThankYouReward() {
-        Store.User author = certified("13600000101");
+        Store.User author = certified("13650000101");
         Store.Post post = post(author, "感谢热心卡友帮我换胎");
         post.postType = 8;
-        Store.User me = certified("13600000102");
+        Store.User me = certified("13650000102");
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
                 new Intent().putExtra("BUNDLE_POST_ID", post.postId)).setup().get();
         RecyclerView list = comments(detail, 0);
@@ -470,10 +470,10 @@ public class PostsTest {
 
     @Test
     public void onlyAnAdminsMenuUnpinsAnothersPost() {
-        Store.User author = Backend.get().store().addUser("13600000111");
+        Store.User author = Backend.get().store().addUser("13650000111");
         Store.Post post = post(author, "置顶：春运安全提示");
         post.stuck = true;
-        Store.User admin = certified("13600000112");
+        Store.User admin = certified("13650000112");
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
                 new Intent().putExtra("BUNDLE_POST_ID", post.postId)).setup().get();
         RecyclerView list = comments(detail, 0);

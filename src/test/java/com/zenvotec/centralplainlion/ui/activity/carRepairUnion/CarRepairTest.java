@@ -143,7 +143,7 @@ public class CarRepairTest {
 
     @Test
     public void shopsNearbyAreListedByDistanceAndAShopShowsItsDetailAndCalls() {
-        user("13600000001");
+        user("13630000001");
         CarRepairHomeActivity home = Robolectric.buildActivity(CarRepairHomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rlv_shop);
         located(() -> names(list).contains("郑东汽修中心"));
@@ -170,7 +170,7 @@ public class CarRepairTest {
 
     @Test
     public void inRegionModeTheListShowsTheShopsOfThePickedArea() {
-        user("13600000004");
+        user("13630000004");
         CarRepairHomeActivity home = Robolectric.buildActivity(CarRepairHomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rlv_shop);
         located(() -> names(list).contains("中原轮胎快修"));
@@ -190,7 +190,7 @@ public class CarRepairTest {
 
     @Test
     public void payingAnUnpaidOrderAgainChangesItAndOrdersNothingNew() {
-        user("13600000005");
+        user("13630000005");
         CreateServiceShopOrderActivity first = Robolectric.buildActivity(CreateServiceShopOrderActivity.class,
                 new Intent().putExtra("BUNDLE_ID", 2)).setup().get();
         addFee(first, 1, "50");                                      // 出车费
@@ -223,7 +223,7 @@ public class CarRepairTest {
 
     @Test
     public void anOrderLeftUnpaidFor48HoursIsCancelled() {
-        user("13600000007");
+        user("13630000007");
         CreateServiceShopOrderActivity order = Robolectric.buildActivity(CreateServiceShopOrderActivity.class,
                 new Intent().putExtra("BUNDLE_ID", 3)).setup().get();
         addFee(order, 3, "20");                                      // 其他费用
@@ -240,7 +240,7 @@ public class CarRepairTest {
 
     @Test
     public void onlyARepairUnionMemberOpensAShop() {
-        user("13600000006");
+        user("13630000006");
         CreateShopActivity shop = Robolectric.buildActivity(CreateShopActivity.class).setup().get();
         type(shop, R.id.et_name, "路边修车");
         type(shop, R.id.et_phone, "13812345679");
@@ -268,7 +268,7 @@ public class CarRepairTest {
 
     @Test
     public void anOrderedServiceIsPaidDoneAndRatedAndTheReviewShowsAtTheShop() {
-        Store.User user = user("13600000002");
+        Store.User user = user("13630000002");
         Intent open = new Intent().putExtra("BUNDLE_ID", 1);
         ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, open).setup().get();
         located(() -> shop.mTvName.getText().toString().equals("郑东汽修中心"));
@@ -353,7 +353,7 @@ public class CarRepairTest {
 
     @Test
     public void aRepairUnionMemberOpensHisShopEditsItAndItIsListed() throws Exception {
-        Store.User user = user("13600000003");
+        Store.User user = user("13630000003");
         user.roleId = 100009;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.btn_main_menu_tab4);

@@ -57,7 +57,7 @@ public class RepairUnionTest {
 
     @Test
     public void aMerchantOpensAWorkOrderThatIsListedAndCanBeDeleted() {
-        Store.User merchant = loggedIn("13500000001");
+        Store.User merchant = loggedIn("13530000001");
         CreateServiceOrderActivity orders = Robolectric.buildActivity(CreateServiceOrderActivity.class).setup().get();
         click(orders, R.id.button_right);
         NewServiceOrderActivity order = Robolectric.buildActivity(NewServiceOrderActivity.class, nextStarted()).setup().get();
@@ -127,7 +127,7 @@ public class RepairUnionTest {
 
     @Test
     public void aWorkOrderIsPaidOfflineThenRatedAndAppealed() {
-        Store.User merchant = loggedIn("13500000002");
+        Store.User merchant = loggedIn("13530000002");
         RepairEndpoints.RepairOrder o = workOrder(merchant);
         RepairOrderListActivity list = Robolectric.buildActivity(RepairOrderListActivity.class).setup().get();
         RecyclerView unpaid = list.findViewById(R.id.rlv);
@@ -155,7 +155,7 @@ public class RepairUnionTest {
 
         click(evaluationDetail(o), R.id.bt_offline);
         EvaluateActivity appeal = Robolectric.buildActivity(EvaluateActivity.class, nextStarted()).setup().get();
-        type(appeal, R.id.phone_edit, "13500000002");
+        type(appeal, R.id.phone_edit, "13530000002");
         type(appeal, R.id.et_content, "轮胎不是新的");
         click(appeal, R.id.button_right);
         waitFor(appeal::isFinishing);
@@ -165,13 +165,13 @@ public class RepairUnionTest {
         Intent read = new Intent().putExtra("inType", 2).putExtra("recordID", o.id).putExtra("isCheckApply", true);
         EvaluateActivity shown = Robolectric.buildActivity(EvaluateActivity.class, read).setup().get();
         waitFor(() -> shown.etContent.getText().toString().equals("轮胎不是新的"));
-        assertEquals("13500000002", shown.phoneEdit.getText().toString());
+        assertEquals("13530000002", shown.phoneEdit.getText().toString());
     }
 
     @Test
     public void payingAWorkOrderToThePlatformGoesThroughWeChatAndItsAnswerReachesTheDetail() {
-        Store.User merchant = loggedIn("13500000003");
-        UserUtils.setUserInfo(new Gson().fromJson("{mobile: '13500000003'}", MyInfoBean.class));
+        Store.User merchant = loggedIn("13530000003");
+        UserUtils.setUserInfo(new Gson().fromJson("{mobile: '13530000003'}", MyInfoBean.class));
         RepairEndpoints.RepairOrder o = workOrder(merchant);
         RepairOrderDetailActivity detail = Robolectric.buildActivity(RepairOrderDetailActivity.class,
                 new Intent().putExtra("BUNDLE_ORDER_ID", o.id)).setup().get();
@@ -198,7 +198,7 @@ public class RepairUnionTest {
 
     @Test
     public void theMerchantFindsAPaidWorkOrderUnderItsStatusWithItsPayment() {
-        Store.User merchant = loggedIn("13500000004");
+        Store.User merchant = loggedIn("13530000004");
         RepairEndpoints.RepairOrder o = workOrder(merchant);
         o.status = 2;
         o.tradeWay = "线下支付";

@@ -229,7 +229,7 @@ public class SeekHelpTest {
 
     @Test
     public void askingForHelpWithTypePlaceAndTwoPhotosListsTheRequest() throws Exception {
-        Store.User user = loggedIn("13600000001");
+        Store.User user = loggedIn("13640000001");
         user.roleId = 100004;
         SeekHelpFragment tab = helpTab();
         tab.getView().findViewById(R.id.float_btn_main).performClick();
@@ -285,13 +285,13 @@ public class SeekHelpTest {
 
     @Test
     public void browsingFiltersByCityTypeAndStateSearchesAndOpensARequest() {
-        Store.User owner = store().addUser("13600000002");
+        Store.User owner = store().addUser("13640000002");
         request(owner, "洛阳侧翻需要吊车", 2, 202, "洛阳市老城区西关", 1);
         request(owner, "武汉侧翻需要吊车", 2, 202, "武汉市江岸区", 1);
         request(owner, "洛阳追尾等交警", 2, 201, "洛阳市老城区西关", 1);
         Store.Help solved = request(owner, "洛阳侧翻已处理", 2, 202, "洛阳市老城区西关", 1);
         solved.postStatus = 3;
-        loggedIn("13600000003");
+        loggedIn("13640000003");
         SeekHelpFragment tab = helpTab();
         List<SeekHelpBean> rows = rows(tab);
         waitFor(() -> contents(rows).contains("武汉侧翻需要吊车"));
@@ -319,9 +319,9 @@ public class SeekHelpTest {
 
     @Test
     public void helpingOnlineAnswersRepliesLikesCollectsAndTheOwnerMarksUseful() {
-        Store.User owner = loggedIn("13600000004");
+        Store.User owner = loggedIn("13640000004");
         Store.Help help = request(owner, "郑州到武汉走哪条高速", 3, 301, "郑州市中原区", 0);
-        Store.User helper = loggedIn("13600000005");
+        Store.User helper = loggedIn("13640000005");
         SeekHelpDetailActivity detail = detail(help);
         RecyclerView answers = detail.findViewById(R.id.rlv_seek_help_online);
 
@@ -363,8 +363,8 @@ public class SeekHelpTest {
 
     @Test
     public void theOwnerSolvesNamingWhoCameThanksThemAndAClosedRequestRefusesHelp() throws Exception {
-        Store.User rescuer = loggedIn("13600000006");
-        Store.User owner = loggedIn("13600000007");
+        Store.User rescuer = loggedIn("13640000006");
+        Store.User owner = loggedIn("13640000007");
         Store.Help help = request(owner, "侧翻需要吊车", 2, 202, "洛阳市老城区西关", 1);
         Store.HelpSign sign = new Store.HelpSign();
         sign.commentId = store().nextId();
@@ -450,10 +450,10 @@ public class SeekHelpTest {
     @Test
     public void theMonthsLeaderboardsCountConfirmedRescuesAndUsefulAnswers() {
         LocalDate today = LocalDate.now();
-        Store.User owner = store().addUser("13600000008");
-        Store.User first = store().addUser("13600000009");
-        Store.User second = store().addUser("13600000010");
-        Store.User unnamed = store().addUser("13600000011");
+        Store.User owner = store().addUser("13640000008");
+        Store.User first = store().addUser("13640000009");
+        Store.User second = store().addUser("13640000010");
+        Store.User unnamed = store().addUser("13640000011");
         cameOnSite(request(owner, "a", 1, 102, "郑州市", 1), first, today, true);
         cameOnSite(request(owner, "b", 1, 102, "郑州市", 1), first, today, true);
         Store.Help third = request(owner, "c", 1, 102, "郑州市", 1);
@@ -466,7 +466,7 @@ public class SeekHelpTest {
         answered(asked, first, today);
         answered(asked, unnamed, null);
         answered(asked, unnamed, today.minusMonths(2));
-        loggedIn("13600000012");
+        loggedIn("13640000012");
         SeekHelpFragment tab = helpTab();
 
         laidOut(tab.getView().findViewById(R.id.rlv_seek_help)).findViewById(R.id.tv_hero).performClick();
@@ -523,12 +523,12 @@ public class SeekHelpTest {
 
     @Test
     public void aRescuerSignsInAtTheSceneAddsPhotosAndTheOwnerSeesThem() throws Exception {
-        Store.User owner = loggedIn("13600000013");
+        Store.User owner = loggedIn("13640000013");
         Store.Help help = request(owner, "爆胎等救援", 1, 101, "郑州市金水区花园路", 1);
         long[] place = onMap(34.8000, 113.6800);
         help.lat = place[0];
         help.lon = place[1];
-        Store.User rescuer = loggedIn("13600000014");
+        Store.User rescuer = loggedIn("13640000014");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -583,12 +583,12 @@ public class SeekHelpTest {
 
     @Test
     public void farFromTheSceneTheRescuerIsNavigatedInsteadOfSigningIn() throws Exception {
-        Store.User owner = loggedIn("13600000015");
+        Store.User owner = loggedIn("13640000015");
         Store.Help help = request(owner, "抛锚等救援", 1, 102, "郑州市中原区", 1);
         long[] place = onMap(34.8000, 113.6800);
         help.lat = place[0];
         help.lon = place[1];
-        loggedIn("13600000016");
+        loggedIn("13640000016");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         SeekHelpDetailActivity detail = detail(help);

@@ -49,7 +49,8 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - follow{uid,followId,state 1|2}: adds or drops followId (a user, else "用户不存在") in the user's follows.
  * - collectPost{uid,postId,state 1|2}: adds or drops the post in the user's collectedPosts.
  * - sharePoints{uid,type}: point += 1. shareGetEnergyBean{uid,type,postId}: energyBean += 1; for post shares
- *   (type 1 or 5) with a post's id the post's shareNum += 1. Each call is kept in list "shares" ({uid,type,postId}).
+ *   (type 1 or 5) with a post's id the post's shareNum += 1, for a help request's (type 2) the request's. Each call
+ *   is kept in list "shares" ({uid,type,postId}).
  * - deletePost{uid,postId}: the author or an admin, else "无权删除"; the post and its comments go.
  *   setStuck{uid,postId,state 1|2}: an admin only ("无权操作"); pins or unpins the post.
  */
@@ -276,6 +277,7 @@ public final class PostEndpoints {
             int type = num(b, "type");
             Store.Post p = post(store, num(b, "postId"));
             if ((type == 1 || type == 5) && p != null) p.shareNum++;
+            for (Store.Help h : store.<Store.Help>list("helps")) if (type == 2 && h.postId == num(b, "postId")) h.shareNum++;
             u.energyBean++;
             Map<String, Object> share = map("uid", u.uid, "type", type);
             share.put("postId", num(b, "postId"));

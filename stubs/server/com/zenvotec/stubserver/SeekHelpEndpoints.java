@@ -57,7 +57,7 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - getHelpEachotherList / getHelpFulAnswerList{startDate,endtDate "yyyy-MM-dd",start,length}: {rule, list
  *   [{name,imageUrl}]}: users by on-site helps confirmed at solving (sign-in date in range), resp. by answers
  *   marked useful (marking date in range), most first; rules from seed "helpHeroRule"/"helpAnswerRule".
- * - shareGetEnergyBean{uid,type,postId}: type 2 counts a share of the request (shareNum).
+ * - shareGetEnergyBean{uid,type,postId} (in PostEndpoints): type 2 counts a share of the request (shareNum).
  */
 public final class SeekHelpEndpoints {
     static final String CLOSED = "该求助已关闭或已解决，不能再进行该操作了";
@@ -319,12 +319,6 @@ public final class SeekHelpEndpoints {
                 if (a.isUseful == 2 && inRange(a.usefulTime, b)) uids.add(a.userId);
             }
             return board(store, uids, "helpAnswerRule");
-        });
-
-        server.on("shareGetEnergyBean", b -> {
-            server.user(b);
-            if (num(b, "type") == 2) help(store, num(b, "postId")).shareNum++;
-            return null;
         });
     }
 

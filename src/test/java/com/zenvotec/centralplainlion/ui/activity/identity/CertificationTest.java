@@ -202,7 +202,7 @@ public class CertificationTest {
         assertEquals(ID_NO, step.fields.get("idCard"));
         assertEquals("2", step.fields.get("sex"));
         MyAuthenticationActivity auth = myAuthentication();
-        assertEquals("您申请的 卡嫂 角色，审核情况如下：", text(auth, R.id.tv_name));
+        waitFor(() -> "您申请的 卡嫂 角色，审核情况如下：".equals(text(auth, R.id.tv_name)));
         assertEquals("身份认证:一次待审", states(auth));
         assertEquals("卡嫂", UserUtils.getUserInfo().getRoleName());   // the role the Mine tab shows
     }
@@ -351,7 +351,7 @@ public class CertificationTest {
         stored(user, 100004, 7, 1);
         stored(user, 100003, 7);
         MyAuthenticationActivity auth = myAuthentication();
-        assertEquals("您申请的 卡嫂 角色，审核情况如下：", text(auth, R.id.tv_name));
+        waitFor(() -> "您申请的 卡嫂 角色，审核情况如下：".equals(text(auth, R.id.tv_name)));
 
         switchRole(auth, 0);                      // 卡嫂
         assertEquals("与当前角色一致，无需切换！", toast());

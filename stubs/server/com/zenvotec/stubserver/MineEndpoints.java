@@ -64,6 +64,11 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   (User.collectedPosts), newest collected first; both {id,title,time,imageUrl,imgCount,resourceType (0 no photo,
  *   1 one, 2 several),dzCount 0,plCount 0}. getMyCollectQZ{start,length}: the collected requests (User.collectedHelps),
  *   newest first: {title, statusStr (未解决/已关闭/已解决), bzCount (answers), dcCount (sign-ins)}.
+ * - getMyComtyPL{type 2 (我评论的),start,length}: the user's comments and replies on posts (PostEndpoints' list
+ *   "comments"), newest first: {id (the post's id), name (its author), opside (its title, or the content when
+ *   empty), me (the comment's or reply's text)}. getMyComtyDZ{type 2 (我点赞的),start,length}: the posts the user
+ *   liked (Post.likes), newest first, in the same names without me. Type 1 (评论我的, 赞我的) is not answered: the
+ *   app's menus have no item that sends it.
  * - getMyInfo (HomeEndpoints) adds: sex, headImgUrl, medal (earned), fans, focus, rudder (fleet name), help
  *   (helpImport), thankNote (letters received).
  */
@@ -511,6 +516,31 @@ public final class MineEndpoints {
             }
             return page(out, num(b, "start"), num(b, "length"));
         });
+        server.on("getMyComtyPL", b -> {
+            Store.User u = server.user(b);
+            List<Object[]> mine = new ArrayList<>();
+            for (Store.Comment c : store.<Store.Comment>list("comments")) {
+                for (Store.Post p : store.<Store.Post>list("posts")) {
+                    if (p.postId != c.postId) continue;
+                    if (c.userId == u.uid) mine.add(new Object[] {c.postTime, c.content, p});
+                    for (Store.Reply r : c.replies) if (r.userId == u.uid) mine.add(new Object[] {r.time, r.content, p});
+                }
+            }
+            mine.sort((x, y) -> ((String) y[0]).compareTo((String) x[0]));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object[] x : mine) {
+                Map<String, Object> m = exchangeRow(store, (Store.Post) x[2]);
+                m.put("me", x[1]);
+                out.add(m);
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+        server.on("getMyComtyDZ", b -> {
+            Store.User u = server.user(b);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Post p : store.<Store.Post>list("posts")) if (p.likes.contains(u.uid)) out.add(0, exchangeRow(store, p));
+            return page(out, num(b, "start"), num(b, "length"));
+        });
         server.on("getMyCollectQZ", b -> {
             Store.User u = server.user(b);
             List<Map<String, Object>> out = new ArrayList<>();
@@ -588,6 +618,15 @@ public final class MineEndpoints {
         m.put("resourceType", Math.min(p.files.size(), 2));
         m.put("dzCount", 0);
         m.put("plCount", 0);
+        return m;
+    }
+
+    /** A community-record row (CommunityPLDZBean) of a post: its id, author and title. */
+    private static Map<String, Object> exchangeRow(Store store, Store.Post p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", p.postId);
+        m.put("name", store.user(p.userId).nickname);
+        m.put("opside", title(p));
         return m;
     }
 

@@ -1,6 +1,7 @@
 package com.zenvotec.centralplainlion.ui.activity.mine;
 
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
+import static com.zenvotec.centralplainlion.Backend.nextStarted;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static com.zenvotec.centralplainlion.ui.activity.mine.MineLevelAndMedalTest.count;
 import static com.zenvotec.centralplainlion.ui.activity.mine.MineLevelAndMedalTest.row;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
@@ -24,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Mine tab: help records and mutual-help stats, thank-you letters, collections and my posts list what the store holds. */
+/** Mine tab: help records and mutual-help stats, thank-you letters, collections, my posts, comments and likes list what the store holds. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRecordsTest {
 
@@ -128,5 +130,44 @@ public class MineRecordsTest {
         CommunityRecordActivity community = open(tab, R.id.lay_wdsq);
         ViewPager tabs = community.findViewById(R.id.vp);
         assertEquals("服务区推荐", text(row(page(tabs, 0, R.id.list_tz, 1), 0), R.id.tz_title));
+    }
+
+    @Test
+    public void communityRecordListsMyCommentsRepliesAndLikedPosts() {
+        Store.User me = loggedIn("13570000901");
+        Store.User other = store().addUser("13570000911");
+        Store.Post commented = post(other, 1, 0, "国道堵车绕行");
+        Store.Post replied = post(other, 1, 0, "夜间行车注意");
+        Store.Post liked = post(other, 1, 0, "新修的服务区");
+        Store.Comment c = new Store.Comment();
+        c.postId = commented.postId;
+        c.userId = me.uid;
+        c.content = "谢谢提醒";
+        c.postTime = "2026-12-10 11:00:00";
+        Store.Comment theirs = new Store.Comment();
+        theirs.postId = replied.postId;
+        theirs.userId = other.uid;
+        theirs.content = "开远光要小心";
+        theirs.postTime = "2026-12-10 11:30:00";
+        Store.Reply r = new Store.Reply();
+        r.userId = me.uid;
+        r.content = "同意";
+        r.time = "2026-12-10 12:00:00";
+        theirs.replies.add(r);
+        store().<Store.Comment>list("comments").addAll(java.util.Arrays.asList(c, theirs));
+        liked.likes.add(me.uid);
+
+        CommunityRecordActivity community = open(mineTab(me), R.id.lay_wdsq);
+        ViewPager tabs = community.findViewById(R.id.vp);
+        RecyclerView comments = page(tabs, 1, R.id.list_pl, 3);
+        assertEquals("同意", text(row(comments, 1), R.id.pldz_f_s));
+        assertEquals("夜间行车注意", text(row(comments, 1), R.id.pldz_s_s));
+        assertEquals("谢谢提醒", text(row(comments, 2), R.id.pldz_f_s));
+        assertEquals(other.nickname + "：", text(row(comments, 2), R.id.pldz_s_f));
+        assertEquals("国道堵车绕行", text(row(comments, 2), R.id.pldz_s_s));
+        View likedRow = row(page(tabs, 2, R.id.list_pl, 2), 1);
+        assertEquals("新修的服务区", text(likedRow, R.id.pldz_s_s));
+        likedRow.performClick();
+        assertEquals(liked.postId, nextStarted().getIntExtra("BUNDLE_POST_ID", 0));
     }
 }

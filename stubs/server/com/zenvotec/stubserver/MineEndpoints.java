@@ -67,8 +67,9 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - getMyComtyPL{type 2 (我评论的),start,length}: the user's comments and replies on posts (PostEndpoints' list
  *   "comments"), newest first: {id (the post's id), name (its author), opside (its title, or the content when
  *   empty), me (the comment's or reply's text)}. getMyComtyDZ{type 2 (我点赞的),start,length}: the posts the user
- *   liked (Post.likes), newest first, in the same names without me. Type 1 (评论我的, 赞我的) is not answered: the
- *   app's menus have no item that sends it.
+ *   liked (Post.likes), newest first, in the same names without me. Type 1 (评论我的, 赞我的) turns them round:
+ *   others' comments on the user's posts and replies to the user's comments, and others' likes of the user's
+ *   posts, with name the other user, opside their text and me the post.
  * - getMyInfo (HomeEndpoints) adds: sex, headImgUrl, medal (earned), fans, focus, rudder (fleet name), help
  *   (helpImport), thankNote (letters received).
  */
@@ -518,27 +519,36 @@ public final class MineEndpoints {
         });
         server.on("getMyComtyPL", b -> {
             Store.User u = server.user(b);
-            List<Object[]> mine = new ArrayList<>();
+            boolean mine = num(b, "type") != 1;
+            List<Object[]> found = new ArrayList<>();
             for (Store.Comment c : store.<Store.Comment>list("comments")) {
                 for (Store.Post p : store.<Store.Post>list("posts")) {
                     if (p.postId != c.postId) continue;
-                    if (c.userId == u.uid) mine.add(new Object[] {c.postTime, c.content, p});
-                    for (Store.Reply r : c.replies) if (r.userId == u.uid) mine.add(new Object[] {r.time, r.content, p});
+                    if (mine ? c.userId == u.uid : p.userId == u.uid && c.userId != u.uid) {
+                        found.add(new Object[] {c.postTime, c.content, p, c.userId});
+                    }
+                    for (Store.Reply r : c.replies) {
+                        if (mine ? r.userId == u.uid : c.userId == u.uid && r.userId != u.uid) {
+                            found.add(new Object[] {r.time, r.content, p, r.userId});
+                        }
+                    }
                 }
             }
-            mine.sort((x, y) -> ((String) y[0]).compareTo((String) x[0]));
+            found.sort((x, y) -> ((String) y[0]).compareTo((String) x[0]));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Object[] x : mine) {
-                Map<String, Object> m = exchangeRow(store, (Store.Post) x[2]);
-                m.put("me", x[1]);
-                out.add(m);
-            }
+            for (Object[] x : found) out.add(exchangeRow(store, (Store.Post) x[2], mine, (Integer) x[3], (String) x[1]));
             return page(out, num(b, "start"), num(b, "length"));
         });
         server.on("getMyComtyDZ", b -> {
             Store.User u = server.user(b);
+            boolean mine = num(b, "type") != 1;
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Store.Post p : store.<Store.Post>list("posts")) if (p.likes.contains(u.uid)) out.add(0, exchangeRow(store, p));
+            for (Store.Post p : store.<Store.Post>list("posts")) {
+                if (mine && p.likes.contains(u.uid)) out.add(0, exchangeRow(store, p, true, 0, null));
+                if (!mine && p.userId == u.uid) {
+                    for (int liker : p.likes) if (liker != u.uid) out.add(0, exchangeRow(store, p, false, liker, null));
+                }
+            }
             return page(out, num(b, "start"), num(b, "length"));
         });
         server.on("getMyCollectQZ", b -> {
@@ -622,11 +632,17 @@ public final class MineEndpoints {
     }
 
     /** A community-record row (CommunityPLDZBean) of a post: its id, author and title. */
-    private static Map<String, Object> exchangeRow(Store store, Store.Post p) {
+    /**
+     * A row of the community record: for the user's own comments and likes (mine) the other side is the post's
+     * author and the post, the user's side the text; for others' comments and likes on the user's posts the other
+     * side is that user (uid) and the text, the user's side the post.
+     */
+    private static Map<String, Object> exchangeRow(Store store, Store.Post p, boolean mine, int uid, String text) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", p.postId);
-        m.put("name", store.user(p.userId).nickname);
-        m.put("opside", title(p));
+        m.put("name", store.user(mine ? p.userId : uid).nickname);
+        m.put(mine ? "opside" : "me", title(p));
+        if (text != null) m.put(mine ? "me" : "opside", text);
         return m;
     }
 

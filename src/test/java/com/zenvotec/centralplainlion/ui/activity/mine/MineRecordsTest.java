@@ -16,6 +16,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
@@ -169,5 +171,42 @@ public class MineRecordsTest {
         assertEquals("新修的服务区", text(likedRow, R.id.pldz_s_s));
         likedRow.performClick();
         assertEquals(liked.postId, nextStarted().getIntExtra("BUNDLE_POST_ID", 0));
+    }
+
+    /** Picks a choice of the tab's 我评论的/我点赞的 menu, as the user does from its title. */
+    private static void choose(RecyclerView list, int position) {
+        row(list, 0).findViewById(R.id.pldz_type).performClick();
+        View menu = Backend.popup();
+        ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void communityRecordTurnsRoundToOthersCommentsAndLikesOnMyPosts() {
+        Store.User me = loggedIn("13570000921");
+        Store.User other = store().addUser("13570000922");
+        Store.Post mine = post(me, 1, 0, "高速限行通知");
+        Store.Comment c = new Store.Comment();
+        c.postId = mine.postId;
+        c.userId = other.uid;
+        c.content = "收到";
+        c.postTime = "2026-12-11 09:00:00";
+        store().<Store.Comment>list("comments").add(c);
+        mine.likes.add(other.uid);
+
+        CommunityRecordActivity community = open(mineTab(me), R.id.lay_wdsq);
+        ViewPager tabs = community.findViewById(R.id.vp);
+        RecyclerView comments = page(tabs, 1, R.id.list_pl, 1);
+        choose(comments, 1);
+        waitFor(() -> count(comments) == 2);
+        assertEquals(other.nickname + "：", text(row(comments, 1), R.id.pldz_f_f));
+        assertEquals("收到", text(row(comments, 1), R.id.pldz_f_s));
+        assertEquals("高速限行通知", text(row(comments, 1), R.id.pldz_s_s));
+        RecyclerView likes = page(tabs, 2, R.id.list_pl, 1);
+        choose(likes, 1);
+        waitFor(() -> count(likes) == 2);
+        assertEquals(other.nickname + "点赞了：", text(row(likes, 1), R.id.pldz_f_f));
+        assertEquals("高速限行通知", text(row(likes, 1), R.id.pldz_s_s));
     }
 }

@@ -172,4 +172,13 @@ public final class Backend {
             }
         }
     }
+
+    /** The rows of data a list holds: its adapter's data where it has any (an empty view or a header is no row). */
+    public static int dataCount(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter).getData().size();
+        }
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
 }

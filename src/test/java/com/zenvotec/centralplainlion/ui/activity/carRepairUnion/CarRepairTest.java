@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.ui.activity.carRepairUnion;
 
+import static com.zenvotec.centralplainlion.Backend.dataCount;
 import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.clickItem;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
@@ -305,7 +306,7 @@ public class CarRepairTest {
         CarRepairHomeActivity home = Robolectric.buildActivity(CarRepairHomeActivity.class).setup().get();
         click(home, R.id.btn_menu_tab2);
         RecyclerView mine = home.findViewById(R.id.rlv_order_tab);
-        waitFor(() -> mine.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(mine) == 1);
         clickItem(mine, 0);
         ServiceShopOrderDetailActivity detail = Robolectric.buildActivity(ServiceShopOrderDetailActivity.class, started(ServiceShopOrderDetailActivity.class)).setup().get();
         waitFor(() -> text(detail, R.id.tv_state).equals("待完成"));
@@ -329,7 +330,7 @@ public class CarRepairTest {
 
         ShopDetailActivity reviewed = Robolectric.buildActivity(ShopDetailActivity.class, open).setup().get();
         RecyclerView reviews = reviewed.mRlvAssess;
-        located(() -> reviews.getAdapter().getItemCount() == 1);
+        located(() -> dataCount(reviews) == 1);
         assertEquals("成交1单", reviewed.mTvSuccessNum.getText().toString());
         ShopEvaluateBean review = (ShopEvaluateBean) ((BaseQuickAdapter) reviews.getAdapter()).getItem(0);
         assertEquals("换机油很快", review.getContent());

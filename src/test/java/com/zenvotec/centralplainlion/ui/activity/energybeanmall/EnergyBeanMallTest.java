@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.ui.activity.energybeanmall;
 
+import static com.zenvotec.centralplainlion.Backend.dataCount;
 import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.clickItem;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
@@ -98,7 +99,7 @@ public class EnergyBeanMallTest {
         click(mall, R.id.rela_exchange_info);
         MyExchangeInfoActivity records = opened(MyExchangeInfoActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(list) == 1);
         clickItem(list, 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_track).performClick();
         OrderDetailActivity order = opened(OrderDetailActivity.class);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotec.centralplainlion.Backend;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.MainActivity;
 import com.zenvotec.centralplainlion.ui.activity.login.LoginActivity;
@@ -150,7 +151,7 @@ public class CertificationTest {
         waitFor(() -> UserUtils.getUserInfo() != null);
         click(main, R.id.lay_wdrz);
         MyAuthenticationActivity auth = open(MyAuthenticationActivity.class);
-        waitFor(() -> ((RecyclerView) auth.findViewById(R.id.rlv_authentication)).getAdapter().getItemCount() > 0);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) auth.findViewById(R.id.rlv_authentication)).getAdapter()).getData().size() > 0);
         return auth;
     }
 

@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.ui.activity.mine;
 
+import static com.zenvotec.centralplainlion.Backend.dataCount;
 import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.clickItem;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
@@ -107,7 +108,7 @@ public class VehicleTest {
         assertEquals(1, device.isDefault);
 
         RecyclerView rows = list.findViewById(R.id.rlv_myattention);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(rows) == 1);
         View first = row(rows, 0);
         assertEquals("豫A·54321", text(first, R.id.text_lpn));
         assertEquals("198元 畅用12个月", text(first, R.id.tv_money_des));

@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.ui.activity.repairunion;
 
+import static com.zenvotec.centralplainlion.Backend.dataCount;
 import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.clickItem;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
@@ -131,7 +132,7 @@ public class RepairUnionTest {
         RepairEndpoints.RepairOrder o = workOrder(merchant);
         RepairOrderListActivity list = Robolectric.buildActivity(RepairOrderListActivity.class).setup().get();
         RecyclerView unpaid = list.findViewById(R.id.rlv);
-        waitFor(() -> unpaid.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(unpaid) == 1);
         clickItem(unpaid, 0);
         RepairOrderDetailActivity detail = Robolectric.buildActivity(RepairOrderDetailActivity.class, nextStarted()).setup().get();
         waitFor(() -> detail.tvCarNo.getText().toString().equals("豫B54321"));
@@ -207,7 +208,7 @@ public class RepairUnionTest {
         query.mVp.setCurrentItem(1);                                   // 已支付待平台结算
         shadowOf(getMainLooper()).idle();
         RecyclerView paid = query.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rlv_order);
-        waitFor(() -> paid.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(paid) == 1);
         clickItem(paid, 0);
         ServiceOrderDetailActivity detail = Robolectric.buildActivity(ServiceOrderDetailActivity.class, nextStarted()).setup().get();
         waitFor(() -> detail.mTvCarNum.getText().toString().equals("豫B54321"));

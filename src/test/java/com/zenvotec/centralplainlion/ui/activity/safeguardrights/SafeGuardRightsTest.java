@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.ui.activity.safeguardrights;
 
+import static com.zenvotec.centralplainlion.Backend.dataCount;
 import static android.os.Looper.getMainLooper;
 import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.clickItem;
@@ -153,7 +154,7 @@ public class SafeGuardRightsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(complaints(user).isEmpty());
         main.pause().resume();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(list) == 1);
     }
 
     /** The device's media store: every picked item is the one file it was given. */

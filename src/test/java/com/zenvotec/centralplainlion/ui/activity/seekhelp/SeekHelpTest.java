@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.ui.activity.seekhelp;
 
+import static com.zenvotec.centralplainlion.Backend.dataCount;
 import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.clickItem;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
@@ -329,7 +330,7 @@ public class SeekHelpTest {
         send("");
         assertEquals("请输入内容!", ShadowToast.getTextOfLatestToast());
         send("走京港澳高速最快");
-        waitFor(() -> answers.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(answers) == 1);
         assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("走京港澳高速最快", text(row(answers, 0, R.id.tv_comment_content)));
 
@@ -355,7 +356,7 @@ public class SeekHelpTest {
         onDevice(owner);
         SeekHelpDetailActivity mine = detail(help);
         RecyclerView mineAnswers = mine.findViewById(R.id.rlv_seek_help_online);
-        waitFor(() -> mineAnswers.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(mineAnswers) == 1);
         assertEquals("评论:1", text(row(mineAnswers, 0, R.id.tv_comment_num)));
         row(mineAnswers, 0, R.id.sw_use).performClick();
         waitFor(() -> answer.isUseful == 2);
@@ -375,7 +376,7 @@ public class SeekHelpTest {
         store().<Store.HelpSign>list("helpSigns").add(sign);                      // as signing in at the scene leaves it
         SeekHelpDetailActivity detail = detail(help);
         RecyclerView came = detail.findViewById(R.id.rlv_seek_help_onsite);
-        waitFor(() -> came.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(came) == 1);
 
         click(detail, R.id.button_right);
         choose(R.id.rlv_menu, 3);                                                 // 问题已解决
@@ -544,7 +545,7 @@ public class SeekHelpTest {
         popup().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView came = detail.findViewById(R.id.rlv_seek_help_onsite);
-        waitFor(() -> came.getAdapter().getItemCount() == 1);                     // the detail behind reloads its rescuers
+        waitFor(() -> dataCount(came) == 1);                     // the detail behind reloads its rescuers
         Store.HelpSign sign = store().<Store.HelpSign>list("helpSigns").get(store().list("helpSigns").size() - 1);
         assertEquals(rescuer.uid, sign.userId);
         assertEquals(onMap(34.8003, 113.6801)[0], sign.lat, 10);
@@ -565,7 +566,7 @@ public class SeekHelpTest {
         click(add, R.id.button_right);
         waitFor(add::isFinishing);
         RecyclerView shown = photos.findViewById(R.id.rlv_seek_help_onsitephoto);
-        waitFor(() -> shown.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(shown) == 1);
         assertEquals(rescuer.nickname, text(row(shown, 0, R.id.tv_name)));
 
         onDevice(owner);

@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.ui.activity.uinon;
 
+import static com.zenvotec.centralplainlion.Backend.dataCount;
 import static android.os.Looper.getMainLooper;
 import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
@@ -157,7 +158,7 @@ public class RadioTest {
         SearchRadioMemberActivity search = Robolectric.buildActivity(SearchRadioMemberActivity.class, nextStarted()).setup().get();
         ((TextView) search.findViewById(R.id.et_search)).setText("16160012");
         RecyclerView found = search.findViewById(R.id.rlv_shop);
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        waitFor(() -> dataCount(found) == 1);
         Backend.clickItem(found, 0);
         OperateGroupMemberActivity operate = Robolectric.buildActivity(OperateGroupMemberActivity.class, nextStarted()).setup().get();
 

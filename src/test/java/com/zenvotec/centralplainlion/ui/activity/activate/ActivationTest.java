@@ -167,7 +167,9 @@ public class ActivationTest {
         click(hand, R.id.conmit);
         shadowOf(add).receiveResult(write, Activity.RESULT_OK, shadowOf(hand).getResultIntent());
         assertEquals("1440099999999", text(add, R.id.tv_iccid));
-        // no merchant holds this iccid: the merchant is found by the account typed
+        // no merchant holds this iccid: once that lookup has answered, the merchant is found by the account typed
+        long answered = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > answered);
         type(add, R.id.et_fxd_account, "13700000002");
         waitFor(() -> text(add, R.id.tv_fxd_name).equals("洛阳西工服务站"));
 

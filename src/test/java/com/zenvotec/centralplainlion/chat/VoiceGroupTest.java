@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -20,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.Backend;
+import com.zenvotec.centralplainlion.DeviceProvider;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.chat.bean.FormChatGroup;
 import com.zenvotec.centralplainlion.chat.wildfire.WildfireChatRoomActivity;
@@ -41,39 +40,14 @@ import org.robolectric.shadows.ShadowToast;
 public class VoiceGroupTest {
 
     /** The device's phone book (a device): each row is a name and a number. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends DeviceProvider {
         static String[][] rows = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = 0; i < rows.length; i++) cursor.addRow(new Object[]{i + 1, rows[i][0], rows[i][1], rows[i][0]});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

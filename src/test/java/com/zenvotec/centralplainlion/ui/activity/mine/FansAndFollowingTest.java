@@ -13,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -23,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenvotec.centralplainlion.Backend;
+import com.zenvotec.centralplainlion.DeviceProvider;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.stubserver.Store;
 
@@ -37,12 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 public class FansAndFollowingTest {
 
     /** The device's contacts: contact 1 has one number, contact 2 has two. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class PhoneBook extends DeviceProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
@@ -58,26 +52,6 @@ public class FansAndFollowingTest {
                 phones.addRow(new Object[]{"135 0000 0423"});
             }
             return phones;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -17,8 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -30,6 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.Backend;
+import com.zenvotec.centralplainlion.DeviceProvider;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.centralplainlion.widget.YHRichEditor;
@@ -158,7 +157,7 @@ public class SafeGuardRightsTest {
     }
 
     /** The device's media store: every picked item is the one file it was given. */
-    private static class MediaStoreStandIn extends ContentProvider {
+    private static class MediaStoreStandIn extends DeviceProvider {
         private final String path;
 
         MediaStoreStandIn(String path) {
@@ -170,31 +169,6 @@ public class SafeGuardRightsTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{path});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the backend's main-screen endpoints: home, my info, sign-in, invite and the service centre's lists.
 package com.zenvotec.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,9 +22,7 @@ import java.util.Map;
  *   queryCommonQuestion{uid,keyWord,typeIds "a;b",page,length,startTime,endTime "y-M-d"}: "questions" whose title
  *   holds keyWord, typeId is listed and time (yyyy-MM-dd) lies in the range (empty = any), page counted from 0.
  *   queryOperationVideo{uid,keyWord,page,length}: "operationVideos" whose title holds keyWord.
- * - getGoodsList{uid,start,length,start/end Province/City/AreaId}: store list "goods" (JsonObjects in DeliverBean's
- *   names, oldest first; empty until a part publishes goods), newest first; an id other than 0 must match the
- *   first "load" point (start) or any "unload" point (end). Other filters (weight, car, sort, lon/lat) are not read.
+ * - getGoodsList: see FreightEndpoints.
  * - getMyUnionRadioList{uid,start,length}: store list "radios" (Maps in UnionRadioBean's names, oldest first,
  *   optional "readBy": a Collection of uids), newest first; status 1 when readBy holds the user, else 0.
  * - getMyInfo{uid}: the user in MyInfoBean's names; level "LV1".."LV6" from point by MyLevelActivity's bands
@@ -109,19 +106,6 @@ public final class HomeEndpoints {
             }
             int length = num(b, "length");
             return page(out, num(b, "page") * length, length);
-        });
-
-        server.on("getGoodsList", b -> {
-            server.user(b);
-            List<JsonObject> goods = store.list("goods");
-            List<JsonObject> out = new ArrayList<>();
-            for (int i = goods.size() - 1; i >= 0; i--) {
-                JsonObject g = goods.get(i);
-                if (at(g, "load", b, "start", true) && at(g, "unload", b, "end", false)) out.add(g);
-            }
-            List<JsonObject> copies = new ArrayList<>();
-            for (JsonObject g : page(out, num(b, "start"), num(b, "length"))) copies.add(g.deepCopy());
-            return copies;
         });
 
         server.on("getMyUnionRadioList", b -> {
@@ -249,24 +233,6 @@ public final class HomeEndpoints {
             i--;
         }
         return n;
-    }
-
-    /** Whether the request's ids (prefix + ProvinceId/CityId/AreaId, 0 = any) match the goods' first or any point. */
-    private static boolean at(JsonObject g, String points, JsonObject b, String prefix, boolean firstOnly) {
-        String[] keys = {"provinceId", "cityId", "areaId"};
-        int[] want = {num(b, prefix + "ProvinceId"), num(b, prefix + "CityId"), num(b, prefix + "AreaId")};
-        if (want[0] == 0 && want[1] == 0 && want[2] == 0) return true;
-        JsonElement e = g.get(points);
-        JsonArray a = e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-        for (int i = 0; i < a.size() && (i == 0 || !firstOnly); i++) {
-            JsonObject p = a.get(i).getAsJsonObject();
-            boolean ok = true;
-            for (int k = 0; k < 3; k++) {
-                ok &= want[k] == 0 || p.has(keys[k]) && p.get(keys[k]).getAsInt() == want[k];
-            }
-            if (ok) return true;
-        }
-        return false;
     }
 
     private static List<JsonObject> seedList(Store store, String key) {

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /*
  * Rules:
- * - addWeChatOrder{uid,mobile,total_fee (fen),detail,body,type,awardId}: keeps an unpaid Store.PayOrder in list
+ * - addWechatPayOrderInfo (ApiService.addWeChatOrder){uid,mobile,total_fee (fen),detail,body,type,awardId}: keeps an unpaid Store.PayOrder in list
  *   "payOrders" and answers the WXpay fields (appid from seed "wechatAppId", prepayid = the order's id, a fresh
  *   noncestr, timestamp in seconds, sign). WeChat is a billing host: nothing here ever marks an order paid.
  */
@@ -16,7 +16,7 @@ public final class PayEndpoints {
 
     public static void register(StubServer server) {
         Store store = server.store();
-        server.on("addWeChatOrder", b -> {
+        server.on("addWechatPayOrderInfo", b -> {
             Store.User u = server.user(b);
             Store.PayOrder o = new Store.PayOrder();
             o.orderId = store.nextId();

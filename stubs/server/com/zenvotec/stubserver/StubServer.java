@@ -51,6 +51,7 @@ public final class StubServer {
             HomeEndpoints.register(s);
             PostEndpoints.register(s);
             PayEndpoints.register(s);
+            FreightEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;

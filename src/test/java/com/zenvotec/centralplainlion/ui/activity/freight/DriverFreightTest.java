@@ -1,0 +1,154 @@
+package com.zenvotec.centralplainlion.ui.activity.freight;
+
+import static com.zenvotec.centralplainlion.Backend.click;
+import static com.zenvotec.centralplainlion.Backend.clickItem;
+import static com.zenvotec.centralplainlion.Backend.loggedIn;
+import static com.zenvotec.centralplainlion.Backend.nextStarted;
+import static com.zenvotec.centralplainlion.Backend.popup;
+import static com.zenvotec.centralplainlion.Backend.position;
+import static com.zenvotec.centralplainlion.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvotec.centralplainlion.Backend;
+import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity;
+import com.zenvotec.centralplainlion.util.AppSpUtil;
+import com.zenvotec.stubserver.FreightEndpoints;
+import com.zenvotec.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Freight, driver side: goods, detail and shipper, calls, orders and their steps. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverFreightTest {
+    private static int phones;
+    private Store.User driver;
+    private Store.User shipper;
+    private JsonObject steel;
+    private JsonObject cement;
+
+    private static String phone() {
+        return "137" + String.format("%08d", ++phones);
+    }
+
+    private static JsonObject point(String province, int provinceId, String city, int cityId, String area, int areaId, double lat, double lon) {
+        JsonObject p = new JsonObject();
+        p.addProperty("province", province);
+        p.addProperty("provinceId", provinceId);
+        p.addProperty("city", city);
+        p.addProperty("cityId", cityId);
+        p.addProperty("area", area);
+        p.addProperty("areaId", areaId);
+        p.addProperty("lat", lat);
+        p.addProperty("lon", lon);
+        return p;
+    }
+
+    private JsonObject goods(String name, float weight, JsonObject load, JsonObject unload) {
+        JsonObject g = JsonParser.parseString("{loadType: 1, carUseType: 1, carLength: '9.6', carType: '高栏', goodsVolumeStart: 0,"
+                + " goodsVolumeEnd: 0, packType: '散装', loadDate: '2026-12-20', loadTimeRange: '全天', deposit: 200, expectMoney: 3000,"
+                + " refundDeposit: 1, serviceRequire: '', remark: ''}").getAsJsonObject();
+        g.addProperty("goodsName", name);
+        g.addProperty("goodsWeightStart", weight);
+        g.addProperty("goodsWeightEnd", weight);
+        g.add("load", new com.google.gson.JsonArray());
+        g.getAsJsonArray("load").add(load);
+        g.add("unload", new com.google.gson.JsonArray());
+        g.getAsJsonArray("unload").add(unload);
+        return FreightEndpoints.publish(Backend.get().store(), shipper, g);
+    }
+
+    @Before
+    public void setUp() {
+        shipper = Backend.get().store().addUser(phone());
+        shipper.nickname = "张货主";
+        shipper.roleId = 100007;
+        driver = loggedIn(phone());
+        driver.roleId = 100004;
+        AppSpUtil.setUserInfo("{\"roleId\": 100004, \"mobile\": \"" + driver.phone + "\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        JsonObject zhengzhou = point("河南省", 410000, "郑州市", 410100, "金水区", 410105, 34.800004, 113.660617);
+        JsonObject luoyang = point("河南省", 410000, "洛阳市", 410300, "西工区", 410303, 34.66, 112.43);
+        JsonObject kaifeng = point("河南省", 410000, "开封市", 410200, "龙亭区", 410202, 34.8, 114.35);
+        steel = goods("螺纹钢", 30, zhengzhou, luoyang);
+        cement = goods("水泥", 8, kaifeng, zhengzhou);
+    }
+
+    private static RecyclerView goodsList(Activity home) {
+        return home.findViewById(R.id.rlv_source);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The driver's home at this position, once its goods list has loaded. */
+    private static DriverHomeActivity driverHome(int rows) {
+        DriverHomeActivity home = Robolectric.buildActivity(DriverHomeActivity.class).setup().get();
+        waitFor(() -> {
+            position(34.75, 113.65);
+            return goodsList(home).getAdapter().getItemCount() == rows;
+        });
+        return home;
+    }
+
+    private static void pick(View pop, int listId, String name) {
+        RecyclerView list = pop.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(row(list, i), R.id.tv_name).equals(name)) {
+                clickItem(list, i);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void driverBrowsesGoodsByCityAndSortsThemByDistance() {
+        DriverHomeActivity home = driverHome(2);
+        // newest first
+        assertEquals("水泥", text(row(goodsList(home), 0), R.id.tv_goods_name).split(" ")[0]);
+        assertEquals("张货主", text(row(goodsList(home), 0), R.id.tv_name));
+
+        click(home, R.id.tv_sort);
+        clickItem(popup().findViewById(R.id.rlv_sort), 1);
+        waitFor(() -> text(row(goodsList(home), 0), R.id.tv_goods_name).startsWith("螺纹钢"));
+        assertEquals("约5.7km装货", text(row(goodsList(home), 0), R.id.tv_distance));
+
+        click(home, R.id.tv_start);
+        View cities = popup();
+        pick(cities, R.id.rlv_pro, "河南省");
+        pick(cities, R.id.rlv_city, "开封市");
+        pick(cities, R.id.rlv_area, "龙亭区");
+        waitFor(() -> goodsList(home).getAdapter().getItemCount() == 1);
+        assertEquals("龙亭区→全国", text(home.getWindow().getDecorView(), R.id.title));
+        assertTrue(text(row(goodsList(home), 0), R.id.tv_goods_name).startsWith("水泥"));
+    }
+}

@@ -18,12 +18,12 @@ import static com.zenvotec.stubserver.HomeEndpoints.num;
 import static com.zenvotec.stubserver.HomeEndpoints.page;
 
 /*
- * Rules (every endpoint needs the session of "uid", except getAllGoodsType):
+ * Rules (every endpoint needs the session of "uid", except getAllGoodsType and getGoodsDetail, which the app sends without):
  * - Goods: store list "goods", JsonObjects in DeliverBean's names plus shipperId (0 for none), oldest first, added by
  *   publish (deliverGoods).
  *   A goods answered to the app also carries the shipper's name/phone/imageUrl, linkNums (users who called),
  *   tradeNums (the shipper's orders), assessNums/badAssessNums/goodRate (assessments of the shipper, bad = level 3,
- *   rate = the share of level 1 in %), distance = km from the request's lon/lat to the first load point.
+ *   rate = the share of level 1, "N%"), distance = km from the request's lon/lat to the first load point.
  * - getGoodsList{uid,start,length,start/end Province/City/AreaId,sort,weight,goodsType}: goods newest first; an id other
  *   than 0 must match the first "load" point (start) or any "unload" point (end); weight (ton, FilterPop's ranges joined
  *   with ",") keeps goods whose weight range meets one; goodsType names seed "goodsTypes" that goodsName must be of; sort 2 = by
@@ -131,10 +131,7 @@ public final class FreightEndpoints {
             return page(out, num(b, "start"), num(b, "length"));
         });
         server.on("getAllGoodsType", b -> store.seed("goodsTypes"));
-        server.on("getGoodsDetail", b -> {
-            server.user(b);
-            return view(store, goods(store, num(b, "goodsId")), b);
-        });
+        server.on("getGoodsDetail", b -> view(store, goods(store, num(b, "goodsId")), b));
         server.on("uploadCheckGoodsDetail", b -> record(store, server.user(b), num(b, "goodsId"), 0));
         server.on("uploadLinkShipper", b -> record(store, server.user(b), num(b, "goodsId"), 1));
         server.on("getCheckOrLinkList", b -> {
@@ -503,7 +500,7 @@ public final class FreightEndpoints {
 
     private static String rate(List<Assess> of) {
         long good = of.stream().filter(a -> a.level == 1).count();
-        return of.isEmpty() ? "0" : String.valueOf(good * 100 / of.size());
+        return (of.isEmpty() ? 0 : good * 100 / of.size()) + "%";
     }
 
     private static void stats(Store store, int shipperId, JsonObject g) {

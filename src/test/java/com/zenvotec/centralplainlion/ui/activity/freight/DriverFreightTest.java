@@ -6,6 +6,7 @@ import static com.zenvotec.centralplainlion.Backend.loggedIn;
 import static com.zenvotec.centralplainlion.Backend.nextStarted;
 import static com.zenvotec.centralplainlion.Backend.popup;
 import static com.zenvotec.centralplainlion.Backend.position;
+import static com.zenvotec.centralplainlion.Backend.type;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,11 @@ import com.google.gson.JsonParser;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsComplainActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsDetailInfoActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.PayDepositActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.ShipperInfoActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.PayActivity;
 import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.stubserver.FreightEndpoints;
 import com.zenvotec.stubserver.Store;
@@ -78,7 +84,14 @@ public class DriverFreightTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // the app's one location client belongs to the application, which each test makes anew
+        java.lang.reflect.Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        for (String list : new String[]{"goods", "freightOrders", "freightRecords", "assessments", "complaints"}) {
+            Backend.get().store().list(list).clear();
+        }
         shipper = Backend.get().store().addUser(phone());
         shipper.nickname = "张货主";
         shipper.roleId = 100007;
@@ -150,5 +163,141 @@ public class DriverFreightTest {
         waitFor(() -> goodsList(home).getAdapter().getItemCount() == 1);
         assertEquals("龙亭区→全国", text(home.getWindow().getDecorView(), R.id.title));
         assertTrue(text(row(goodsList(home), 0), R.id.tv_goods_name).startsWith("水泥"));
+    }
+
+    /** Opens what the app started last. */
+    private static <T extends Activity> T open(Class<T> type) {
+        Intent next = nextStarted();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Whether a text view under root shows the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
+        if (!(root instanceof android.view.ViewGroup)) return false;
+        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the detail of the list's row (the driver's view is recorded). */
+    private static GoodsDetailInfoActivity detail(DriverHomeActivity home, int row) {
+        clickItem(goodsList(home), row);
+        GoodsDetailInfoActivity detail = open(GoodsDetailInfoActivity.class);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("张货主"));
+        return detail;
+    }
+
+    @Test
+    public void driverOpensGoodsDetailAndTheShippersProfileWithRatings() {
+        FreightEndpoints.Assess good = new FreightEndpoints.Assess();
+        good.toUid = shipper.uid;
+        good.userType = 2;
+        good.level = 1;
+        Backend.get().store().<FreightEndpoints.Assess>list("assessments").add(good);
+        DriverHomeActivity home = driverHome(2);
+        GoodsDetailInfoActivity detail = detail(home, 1);
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("好评率：100%", text(screen, R.id.tv_good_rate));
+
+        click(detail, R.id.layout_person_info);
+        ShipperInfoActivity profile = open(ShipperInfoActivity.class);
+        RecyclerView goods = profile.findViewById(R.id.rlv_goods);
+        waitFor(() -> goods.getAdapter().getItemCount() == 3);
+        // the header with the shipper, then the day's goods
+        View page = row(goods, 0);
+        assertTrue(shows(page, "张货主"));
+        assertEquals("1", text(page, R.id.tv_assess_num));
+        assertEquals("100%", text(page, R.id.tv_good_rate));
+        assertEquals("当天货源（2）", text(page, R.id.tv_goods_num));
+    }
+
+    @Test
+    public void theFilterWarnsOfAWeightPast99AndKeepsGoodsOfTheTypedWeight() {
+        DriverHomeActivity home = driverHome(2);
+        click(home, R.id.tv_filter);
+        View filter = popup();
+        ((TextView) filter.findViewById(R.id.et_weight_input_1)).setText("100");
+        assertEquals("输入值过大！", toast());
+        ((TextView) filter.findViewById(R.id.et_weight_input_1)).setText("5");
+        ((TextView) filter.findViewById(R.id.et_weight_input_2)).setText("10");
+        tap(filter.findViewById(R.id.tv_confirm));
+        waitFor(() -> goodsList(home).getAdapter().getItemCount() == 1);
+        assertTrue(text(row(goodsList(home), 0), R.id.tv_goods_name).startsWith("水泥"));
+    }
+
+    @Test
+    public void callingAShipperDialsTheNumberAndCountsTheContact() {
+        org.robolectric.android.controller.ActivityController<DriverHomeActivity> controller =
+                Robolectric.buildActivity(DriverHomeActivity.class).setup();
+        DriverHomeActivity home = controller.get();
+        waitFor(() -> {
+            position(34.75, 113.65);
+            return goodsList(home).getAdapter().getItemCount() == 2;
+        });
+        row(goodsList(home), 0).findViewById(R.id.tv_call).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + shipper.phone, dial.getData().toString());
+        controller.pause().resume();
+        waitFor(() -> text(row(goodsList(home), 0), R.id.tv_call).equals("1人联系"));
+    }
+
+    @Test
+    public void takingAnOrderCreatesAnUnpaidOrderWithTheDepositAndFreightSet() {
+        GoodsDetailInfoActivity detail = detail(driverHome(2), 1);
+        click(detail, R.id.btn_pay);
+        PayDepositActivity confirm = open(PayDepositActivity.class);
+        click(confirm, R.id.tv_deposit);
+        View pop = popup();
+        ((TextView) pop.findViewById(R.id.et_deposit)).setText("");
+        tap(pop.findViewById(R.id.tv_confirm));
+        assertEquals("请输入定金", toast());
+        ((TextView) pop.findViewById(R.id.et_deposit)).setText("300");
+        ((TextView) pop.findViewById(R.id.et_freight)).setText("3500");
+        tap(pop.findViewById(R.id.tv_confirm));
+        assertEquals("300.0元", text(confirm.getWindow().getDecorView(), R.id.tv_money));
+
+        click(confirm, R.id.tv_confirm);
+        PayActivity pay = open(PayActivity.class);
+        FreightEndpoints.Order order = Backend.get().store().<FreightEndpoints.Order>list("freightOrders").stream()
+                .filter(o -> o.driverId == driver.uid).findFirst().get();
+        assertEquals(steel.get("goodsId").getAsInt(), order.goodsId);
+        assertEquals(300f, order.frontMoney, 0);
+        assertEquals(3500f, order.totalFreight, 0);
+        assertEquals(1, order.state);
+        assertEquals(0, order.payState);
+        click(pay, R.id.tv_confirm);
+        waitFor(() -> Backend.get().store().<Store.PayOrder>list("payOrders").stream().anyMatch(p -> p.awardId == order.orderId));
+    }
+
+    @Test
+    public void complainingAboutGoodsNeedsAReasonFromTheDictionary() {
+        GoodsDetailInfoActivity detail = detail(driverHome(2), 1);
+        click(detail, R.id.iv_complain);
+        GoodsComplainActivity complain = open(GoodsComplainActivity.class);
+        RecyclerView reasons = complain.findViewById(R.id.rlv_reason);
+        waitFor(() -> reasons.getAdapter().getItemCount() == 3);
+        type(complain, R.id.et_content, "电话打不通");
+        click(complain, R.id.btn_submit);
+        assertEquals("请选择投诉原因", toast());
+        clickItem(reasons, 1);
+        click(complain, R.id.btn_submit);
+        waitFor(complain::isFinishing);
+        assertEquals("提交成功", toast());
+        java.util.Map<String, Object> made = Backend.get().store().<java.util.Map<String, Object>>list("complaints").get(0);
+        assertEquals("2,", made.get("typeId"));
+        assertEquals(steel.get("goodsId").getAsInt(), made.get("about"));
     }
 }

@@ -121,9 +121,10 @@ public class GoodsComplainActivity extends BaseActivity {
                 .where(DataDictionaryModel_Table.key.eq("goodsComplainType")).queryList();
         // Cleared first so a reload never duplicates reasons.
         mList.clear();
-        // With no rows stored, the list stays empty and submitting always stops at the
-        // missing-reason toast.
-        if (dataDictionaryModelList != null && dataDictionaryModelList.size() > 0) {
+        // With no rows stored, the reasons are fetched from the server into the table first.
+        if (dataDictionaryModelList == null || dataDictionaryModelList.isEmpty()) {
+            fetchDataDictionary();
+        } else {
             for (DataDictionaryModel dataDictionary : dataDictionaryModelList) {
                 // A JSON round trip copies the model fields onto the bean by matching names.
                 DataDictionaryBean dataDictionaryBean = GsonUtils.strToJavaBean(GsonUtils.toJsonString(dataDictionary), DataDictionaryBean.class);
@@ -131,6 +132,34 @@ public class GoodsComplainActivity extends BaseActivity {
             }
         }
         mComplainAdapter.replaceData(mList);
+    }
+
+    /** Fills the DataDictionaryModel table with the server's "goodsComplainType" reasons, then shows them. */
+    private void fetchDataDictionary() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserUtils.getUid());
+        map.put("key", "goodsComplainType");
+        addDisposable(ApiManager.getApiService().getDataDictionary(map), new BaseObserver<BaseBean<List<DataDictionaryBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<DataDictionaryBean>> bean) {
+                if (bean.data == null || bean.data.isEmpty()) {
+                    return;
+                }
+                for (DataDictionaryBean item : bean.data) {
+                    DataDictionaryModel model = new DataDictionaryModel();
+                    model.setKey("goodsComplainType");
+                    model.setNameId(item.getNameId());
+                    model.setName(item.getName());
+                    model.save();
+                }
+                getDataDictionary();
+            }
+
+            @Override
+            public void onFailure(String errorMsg, ErrorType errorType) {
+                showToast(errorMsg);
+            }
+        });
     }
 
 

@@ -24,6 +24,9 @@ import com.google.gson.JsonParser;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverOrderDetailActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.SearchFreightRecordActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AgreementInfoSignedActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsComplainActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsDetailInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.PayDepositActivity;
@@ -299,5 +302,81 @@ public class DriverFreightTest {
         java.util.Map<String, Object> made = Backend.get().store().<java.util.Map<String, Object>>list("complaints").get(0);
         assertEquals("2,", made.get("typeId"));
         assertEquals(steel.get("goodsId").getAsInt(), made.get("about"));
+    }
+
+    @Test
+    public void viewedAndCalledGoodsAreInTheDriversRecords() {
+        DriverHomeActivity home = driverHome(2);
+        detail(home, 1).finish();
+        click(home, R.id.tv_search_record);
+        SearchFreightRecordActivity records = open(SearchFreightRecordActivity.class);
+        RecyclerView viewed = records.findViewById(R.id.list);
+        waitFor(() -> viewed.getAdapter().getItemCount() == 1);
+        assertEquals("张货主", text(row(viewed, 0), R.id.txt_name));
+    }
+
+    /** An order of the driver for the steel goods, which the shipper has submitted the agreement of. */
+    private FreightEndpoints.Order order() {
+        FreightEndpoints.Order o = new FreightEndpoints.Order();
+        o.orderId = Backend.get().store().nextId();
+        o.orderNo = "WL" + o.orderId;
+        o.goodsId = steel.get("goodsId").getAsInt();
+        o.shipperId = shipper.uid;
+        o.driverId = driver.uid;
+        o.frontMoney = 200;
+        o.totalFreight = 3000;
+        o.orderTime = "2026-12-17 08:00:00";
+        o.shipperSign = 2;
+        o.driverSign = 1;
+        o.agreement = JsonParser.parseString("{fee: 3000, lastPayDay: 3, carNum: '豫A12345'}").getAsJsonObject();
+        Backend.get().store().<FreightEndpoints.Order>list("freightOrders").add(o);
+        return o;
+    }
+
+    private static DriverOrderDetailActivity orderDetail(DriverHomeActivity home, String state) {
+        click(home, R.id.btn_driver_menu_tab2);
+        RecyclerView orders = home.findViewById(R.id.rlv_order_tab);
+        waitFor(() -> orders.getAdapter().getItemCount() == 1);
+        assertEquals(state, text(row(orders, 0), R.id.tv_state_des));
+        clickItem(orders, 0);
+        DriverOrderDetailActivity detail = open(DriverOrderDetailActivity.class);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_num).startsWith("WL"));
+        return detail;
+    }
+
+    @Test
+    public void theDriverSignsTheAgreementThenConfirmsLoadingAndTheOrderMovesOn() {
+        FreightEndpoints.Order order = order();
+        DriverHomeActivity home = driverHome(2);
+        DriverOrderDetailActivity detail = orderDetail(home, "待确认");
+        assertEquals("待确认", text(detail.getWindow().getDecorView(), R.id.tv_agreement_state));
+        click(detail, R.id.layout_agreement);
+        AgreementInfoSignedActivity agreement = open(AgreementInfoSignedActivity.class);
+        waitFor(() -> text(agreement.getWindow().getDecorView(), R.id.tv_shipper_name).equals("张货主"));
+        click(agreement, R.id.btn_confirm);
+        assertEquals("请勾选货运运输协议和联盟货运平台货物运输交易规则", toast());
+        ((android.widget.CheckBox) agreement.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(agreement, R.id.btn_confirm);
+        waitFor(agreement::isFinishing);
+        assertEquals("签订成功", toast());
+        assertEquals(2, order.state);
+
+        DriverHomeActivity again = driverHome(2);
+        DriverOrderDetailActivity loading = orderDetail(again, "运输中");
+        assertEquals("双方已确认", text(loading.getWindow().getDecorView(), R.id.tv_agreement_state));
+        click(loading, R.id.btn_confirm_loaded);
+        waitFor(() -> "确认装货成功！".equals(toast()));
+        assertEquals(3, order.state);
+    }
+
+    @Test
+    public void confirmingLoadingBeforeBothSignedFails() {
+        FreightEndpoints.Order order = order();
+        order.state = 2;
+        DriverOrderDetailActivity detail = orderDetail(driverHome(2), "运输中");
+        order.state = 1;
+        click(detail, R.id.btn_confirm_loaded);
+        waitFor(() -> "订单状态已改变".equals(toast()));
+        assertEquals(1, order.state);
     }
 }

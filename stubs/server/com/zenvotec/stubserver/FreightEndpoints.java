@@ -18,12 +18,12 @@ import static com.zenvotec.stubserver.HomeEndpoints.num;
 import static com.zenvotec.stubserver.HomeEndpoints.page;
 
 /*
- * Rules (every endpoint needs the session of "uid", except getAllGoodsType and getGoodsDetail, which the app sends without):
+ * Rules (every endpoint needs the session of "uid", except getAllGoodsType, getGoodsDetail and getAssessLabel, which the app sends without):
  * - Goods: store list "goods", JsonObjects in DeliverBean's names plus shipperId (0 for none), oldest first, added by
  *   publish (deliverGoods).
  *   A goods answered to the app also carries the shipper's name/phone/imageUrl, linkNums (users who called),
- *   tradeNums (the shipper's orders), assessNums/badAssessNums/goodRate (assessments of the shipper, bad = level 3,
- *   rate = the share of level 1, "N%"), distance = km from the request's lon/lat to the first load point.
+ *   tradeNums (the shipper's orders), assessNums/badAssessNums/goodRate (assessments of the shipper; levels 3 好评, 2 中评,
+ *   1 差评; rate = the share of level 3, "N%"), distance = km from the request's lon/lat to the first load point.
  * - getGoodsList{uid,start,length,start/end Province/City/AreaId,sort,weight,goodsType}: goods newest first; an id other
  *   than 0 must match the first "load" point (start) or any "unload" point (end); weight (ton, FilterPop's ranges joined
  *   with ",") keeps goods whose weight range meets one; goodsType names seed "goodsTypes" that goodsName must be of; sort 2 = by
@@ -222,7 +222,6 @@ public final class FreightEndpoints {
             return page(out, num(b, "start"), num(b, "length"));
         });
         server.on("getAssessLabel", b -> {
-            server.user(b);
             List<Map<String, Object>> out = new ArrayList<>();
             for (JsonElement e : store.seed("assessLevels").getAsJsonArray()) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -499,7 +498,7 @@ public final class FreightEndpoints {
     }
 
     private static String rate(List<Assess> of) {
-        long good = of.stream().filter(a -> a.level == 1).count();
+        long good = of.stream().filter(a -> a.level == 3).count();
         return (of.isEmpty() ? 0 : good * 100 / of.size()) + "%";
     }
 
@@ -508,7 +507,7 @@ public final class FreightEndpoints {
         List<Assess> of = assessments(store, shipperId, 2, 0, 0);
         g.addProperty("tradeNums", String.valueOf(trades));
         g.addProperty("assessNums", of.size());
-        g.addProperty("badAssessNums", of.stream().filter(a -> a.level == 3).count());
+        g.addProperty("badAssessNums", of.stream().filter(a -> a.level == 1).count());
         g.addProperty("goodRate", rate(of));
     }
 

@@ -26,7 +26,10 @@ import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverOrderDetailActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.SearchFreightRecordActivity;
+import com.zenvotec.centralplainlion.service.freight.driver.LocationService;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AgreementInfoSignedActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.EvaluationDriverActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsComplainActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsDetailInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.PayDepositActivity;
@@ -207,7 +210,7 @@ public class DriverFreightTest {
         FreightEndpoints.Assess good = new FreightEndpoints.Assess();
         good.toUid = shipper.uid;
         good.userType = 2;
-        good.level = 1;
+        good.level = 3;
         Backend.get().store().<FreightEndpoints.Assess>list("assessments").add(good);
         DriverHomeActivity home = driverHome(2);
         GoodsDetailInfoActivity detail = detail(home, 1);
@@ -337,7 +340,9 @@ public class DriverFreightTest {
         click(home, R.id.btn_driver_menu_tab2);
         RecyclerView orders = home.findViewById(R.id.rlv_order_tab);
         waitFor(() -> orders.getAdapter().getItemCount() == 1);
-        assertEquals(state, text(row(orders, 0), R.id.tv_state_des));
+        TextView shown = row(orders, 0).findViewById(R.id.tv_state_des);
+        // cards of orders to rate have no state label
+        if (shown != null) assertEquals(state, shown.getText().toString());
         clickItem(orders, 0);
         DriverOrderDetailActivity detail = open(DriverOrderDetailActivity.class);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_num).startsWith("WL"));
@@ -367,6 +372,59 @@ public class DriverFreightTest {
         click(loading, R.id.btn_confirm_loaded);
         waitFor(() -> "确认装货成功！".equals(toast()));
         assertEquals(3, order.state);
+    }
+
+    @Test
+    public void onceLoadedTheDriversPositionsAreUploadedAndShownForTheOrder() {
+        FreightEndpoints.Order order = order();
+        order.shipperSign = 2;
+        order.driverSign = 2;
+        order.state = 2;
+        DriverOrderDetailActivity detail = orderDetail(driverHome(2), "运输中");
+        click(detail, R.id.btn_confirm_loaded);
+        waitFor(() -> "确认装货成功！".equals(toast()));
+        Intent start;
+        do {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!start.getComponent().getClassName().equals(LocationService.class.getName()));
+        Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
+        waitFor(() -> {
+            position(34.75, 113.65);
+            return order.positions.size() > 0;
+        });
+
+        click(detail, R.id.transport_layout);
+        CheckPositionMapActivity map = open(CheckPositionMapActivity.class);
+        RecyclerView positions = map.findViewById(R.id.rlv_position);
+        waitFor(() -> positions.getAdapter().getItemCount() > 0);
+        // AMap gives the GPS fix in its own (GCJ-02) coordinates, a few hundred metres off
+        assertEquals(order.positions.get(0).get("address"), text(row(positions, 0), R.id.tv_position));
+        assertTrue(text(row(positions, 0), R.id.tv_position).matches("113\\.65\\d+,34\\.74\\d+"));
+    }
+
+    @Test
+    public void theDriverRatesTheShipperOnceTheGoodsAreReceived() {
+        FreightEndpoints.Order order = order();
+        order.shipperSign = 2;
+        order.driverSign = 2;
+        order.state = 4;
+        DriverOrderDetailActivity detail = orderDetail(driverHome(2), "待评价");
+        click(detail, R.id.btn_evaluate);
+        EvaluationDriverActivity rate = open(EvaluationDriverActivity.class);
+        RecyclerView groups = rate.findViewById(R.id.rcl_evaluation);
+        waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        click(rate, R.id.bt_evaluate);
+        assertEquals("请至少选择一个标签", toast());
+        RecyclerView labels = row(groups, 0).findViewById(R.id.rcl_evaluation_chrild);
+        tap(row(labels, 0).findViewById(R.id.tv_secondName));
+        click(rate, R.id.bt_evaluate);
+        waitFor(rate::isFinishing);
+        assertEquals("评价成功", toast());
+        FreightEndpoints.Assess made = Backend.get().store().<FreightEndpoints.Assess>list("assessments").get(0);
+        assertEquals(shipper.uid, made.toUid);
+        assertEquals(3, made.level);
+        assertEquals(11, made.labels.get(0)[1]);
+        assertEquals(4, order.state);
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.zenvotec.centralplainlion.bean.freight.shipper.ShipperOrderDetailBean
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
+import com.zenvotec.centralplainlion.service.freight.driver.LocationService;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AgreementInfoEditActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AgreementInfoSignedActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
@@ -792,6 +793,8 @@ public class DriverOrderDetailActivity extends BaseActivity {
                 // can react.
                 mBtnConfirmLoaded.setVisibility(View.GONE);
                 EventBus.getDefault().post(new PaySuccessFinishEvent());
+                // The order is in transport now: its positions are reported from here on.
+                startService(new Intent(DriverOrderDetailActivity.this, LocationService.class).putExtra("BUNDLE_ORDER_ID", orderId));
 
             }
 

@@ -291,6 +291,7 @@ public class CheckPositionMapActivity extends BaseActivity implements AMap.OnMar
     private void getPositionList() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserUtils.getUid());
+        map.put("orderId", mOrderId);
         addDisposable(ApiManager.getApiService().getDriverPositionList(map), new BaseObserver<BaseBean<List<DriverPositionBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<DriverPositionBean>> bean) {

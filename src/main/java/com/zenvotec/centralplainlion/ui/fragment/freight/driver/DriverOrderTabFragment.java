@@ -24,6 +24,7 @@ import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
+import com.zenvotec.centralplainlion.service.freight.driver.LocationService;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverOrderDetailActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.PayDepositOrderActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AgreementInfoEditActivity;
@@ -256,6 +257,8 @@ public class DriverOrderTabFragment extends BaseLazyFragment {
                 //refresh query data
                 DriverOrderTabFragment.this.showComplete();
                 DriverOrderTabFragment.this.showToast("确认装货成功！");
+                // The order is in transport now: its positions are reported from here on.
+                getAttachActivity().startService(new Intent(getAttachActivity(), LocationService.class).putExtra("BUNDLE_ORDER_ID", orderId));
                 DriverOrderTabFragment.this.isRefresh = true;
                 offset = 0;
                 loadData();

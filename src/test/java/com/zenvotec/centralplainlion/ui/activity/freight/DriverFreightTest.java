@@ -30,6 +30,8 @@ import com.zenvotec.centralplainlion.service.freight.driver.LocationService;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AgreementInfoSignedActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.EvaluationDriverActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ShipperComplaintActivity;
+import com.lxj.matisse.MatisseActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsComplainActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsDetailInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.PayDepositActivity;
@@ -308,7 +310,7 @@ public class DriverFreightTest {
     }
 
     @Test
-    public void viewedAndCalledGoodsAreInTheDriversRecords() {
+    public void aViewedGoodsIsInTheDriversRecordsAndCanBeTakenFromThere() {
         DriverHomeActivity home = driverHome(2);
         detail(home, 1).finish();
         click(home, R.id.tv_search_record);
@@ -316,6 +318,13 @@ public class DriverFreightTest {
         RecyclerView viewed = records.findViewById(R.id.list);
         waitFor(() -> viewed.getAdapter().getItemCount() == 1);
         assertEquals("张货主", text(row(viewed, 0), R.id.txt_name));
+
+        tap(row(viewed, 0).findViewById(R.id.btn_pay));
+        PayDepositActivity confirm = open(PayDepositActivity.class);
+        click(confirm, R.id.tv_confirm);
+        open(PayActivity.class);
+        FreightEndpoints.Order order = Backend.get().store().<FreightEndpoints.Order>list("freightOrders").get(0);
+        assertEquals(steel.get("goodsId").getAsInt(), order.goodsId);
     }
 
     /** An order of the driver for the steel goods, which the shipper has submitted the agreement of. */
@@ -436,5 +445,61 @@ public class DriverFreightTest {
         click(detail, R.id.btn_confirm_loaded);
         waitFor(() -> "订单状态已改变".equals(toast()));
         assertEquals(1, order.state);
+    }
+
+    private static String photo(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The gallery (a device): the user ticks every photo offered and confirms. */
+    private static void pickFromGallery(Activity screen, String... photos) {
+        Intent pick = nextStarted();
+        pick.putStringArrayListExtra(MatisseActivity.EXTRA_GALLERY, new java.util.ArrayList<>(java.util.Arrays.asList(photos)));
+        MatisseActivity gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        android.widget.LinearLayout list = (android.widget.LinearLayout) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < list.getChildCount() - 1; i++) {
+            ((android.widget.CheckBox) list.getChildAt(i)).setChecked(true);
+        }
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    @Test
+    public void theDriverComplainsAboutAnOrderWithATypeAndAPhoto() throws Exception {
+        FreightEndpoints.Order order = order();
+        order.state = 2;
+        DriverOrderDetailActivity detail = orderDetail(driverHome(2), "运输中");
+        android.support.v7.widget.Toolbar bar = detail.findViewById(R.id.tl_title);
+        tap(bar.getMenu().findItem(R.id.action_complain).getActionView());
+        ShipperComplaintActivity complain = open(ShipperComplaintActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(complain, R.id.button_right);
+        assertEquals("请填写投诉类型", toast());
+        click(complain, R.id.tv_sort_type);
+        RecyclerView types = popup().findViewById(R.id.rlv_menu);
+        waitFor(() -> types.getAdapter().getItemCount() == 3);
+        clickItem(types, 1);
+        type(complain, R.id.ed_content, "司机迟到两小时");
+        click(complain, R.id.button_right);
+        assertEquals("请先拍照!", toast());
+
+        cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout grid = complain.findViewById(R.id.photoLayout);
+        tap(grid.getChildAt(grid.getChildCount() - 1));
+        tap(popup().findViewById(R.id.tv_photo));
+        pickFromGallery(complain, photo("late.png"));
+        click(complain, R.id.button_right);
+        waitFor(complain::isFinishing);
+        assertEquals("提交成功", toast());
+        java.util.Map<String, Object> made = Backend.get().store().<java.util.Map<String, Object>>list("complaints").get(0);
+        assertEquals(order.orderId, made.get("about"));
+        assertEquals("5", made.get("typeId"));
+        assertTrue(made.get("imageList").toString().matches("\\d+,?"));
     }
 }

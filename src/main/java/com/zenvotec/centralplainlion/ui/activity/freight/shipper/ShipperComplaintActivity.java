@@ -26,6 +26,7 @@ import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.freight.shipper.PositionBean;
 import com.zenvotec.centralplainlion.bean.freight.shipper.ShipperOrderDetailBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.bean.freight.driver.DataDictionaryBean;
 import com.zenvotec.centralplainlion.db.DataDictionaryModel;
 import com.zenvotec.centralplainlion.db.DataDictionaryModel_Table;
 import com.zenvotec.centralplainlion.http.ApiManager;
@@ -261,14 +262,15 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
 
     /**
      * Reads complaint types from the local dictionary table under key "orderComplainType". Each
-     * row's nameId becomes the typeId sent with the complaint. A null result leaves the menu
-     * empty.
+     * row's nameId becomes the typeId sent with the complaint. With no rows stored, the types are
+     * fetched from the server into the table first.
      */
     private void getMenuData() {
         List<DataDictionaryModel> list = SQLite.select().from(DataDictionaryModel.class)
                 .where(DataDictionaryModel_Table.key.eq("orderComplainType"))
                 .queryList();
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
+            fetchDataDictionary();
             return;
         }
         for (int i = 0; i < list.size(); i++) {
@@ -276,6 +278,34 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
             TypeBean bean = new TypeBean(model.getName(), model.getNameId());
             mSortList.add(bean);
         }
+    }
+
+    /** Fills the DataDictionaryModel table with the server's "orderComplainType" types, then reads them. */
+    private void fetchDataDictionary() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserUtils.getUid());
+        map.put("key", "orderComplainType");
+        addDisposable(ApiManager.getApiService().getDataDictionary(map), new BaseObserver<BaseBean<List<DataDictionaryBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<DataDictionaryBean>> bean) {
+                if (bean.data == null || bean.data.isEmpty()) {
+                    return;
+                }
+                for (DataDictionaryBean item : bean.data) {
+                    DataDictionaryModel model = new DataDictionaryModel();
+                    model.setKey("orderComplainType");
+                    model.setNameId(item.getNameId());
+                    model.setName(item.getName());
+                    model.save();
+                }
+                getMenuData();
+            }
+
+            @Override
+            public void onFailure(String errorMsg, ErrorType errorType) {
+                showToast(errorMsg);
+            }
+        });
     }
 
     /**

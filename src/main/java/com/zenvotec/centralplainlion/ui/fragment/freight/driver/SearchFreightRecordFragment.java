@@ -240,6 +240,7 @@ public class SearchFreightRecordFragment extends BaseLazyFragment {
                     // receives it under "BUNDLE_BEAN".
                     DeliverBean deliverBean = new DeliverBean();
                     SearchFreightRecordBean bean = (SearchFreightRecordBean) adapter.getItem(position);
+                    deliverBean.setGoodsId(bean.getGoodsId());
                     deliverBean.setLoad(bean.getLoad());
                     deliverBean.setUnload(bean.getUnload());
                     deliverBean.setLoadDate(bean.getLoadDate());

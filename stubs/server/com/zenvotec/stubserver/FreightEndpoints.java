@@ -52,7 +52,7 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   or order number holds the key word, made in the date range.
  * - getAgreement{orderId}: the agreement (or the goods' terms before a submit) with both parties.
  * - getMyOrderPhotos{orderId}; uploadOrderPhoto{orderId,loadImageList,uploadImageList,receiptImageList "id;id"}: photo ids
- *   name uploads (list "files"); each list given replaces the kept one.
+ *   name uploads (list "files"), added to the order's lists (the app's add screen sends only new photos).
  * - complainGoods{goodsId,typeId "a,b,",content}, complainOrder{orderId,userType,typeId,content,imageList}: kept in
  *   list "complaints"; typeIds must be of seed "dataDictionary" goodsComplainType / orderComplainType.
  *   getDataDictionary{key}: seed "dataDictionary"[key] as [{nameId,name}].
@@ -621,7 +621,6 @@ public final class FreightEndpoints {
     }
 
     private static void photos(Store store, JsonObject b, String key, List<String> into) {
-        if (!b.has(key)) return;
         List<String> urls = new ArrayList<>();
         for (String id : StubServer.str(b, key).split(";")) {
             if (id.trim().isEmpty()) continue;
@@ -629,7 +628,6 @@ public final class FreightEndpoints {
                     .findFirst().orElseThrow(() -> new StubServer.Fail("文件不存在"));
             urls.add(f.url);
         }
-        into.clear();
         into.addAll(urls);
     }
 

@@ -33,6 +33,8 @@ import com.zenvotec.centralplainlion.ui.activity.freight.shipper.EvaluationDrive
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ShipperComplaintActivity;
 import com.lxj.matisse.MatisseActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsComplainActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.OrderDetailAddImageActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.OrderDetailCheckImageActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsDetailInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.PayDepositActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.ShipperInfoActivity;
@@ -501,5 +503,32 @@ public class DriverFreightTest {
         assertEquals(order.orderId, made.get("about"));
         assertEquals("5", made.get("typeId"));
         assertTrue(made.get("imageList").toString().matches("\\d+,?"));
+    }
+
+    @Test
+    public void theDriverAddsALoadingPhotoThatTheOrdersPhotosThenShow() throws Exception {
+        FreightEndpoints.Order order = order();
+        order.state = 3;
+        DriverOrderDetailActivity detail = orderDetail(driverHome(2), "已装货");
+        click(detail, R.id.layout_img);
+        OrderDetailCheckImageActivity photos = open(OrderDetailCheckImageActivity.class);
+        click(photos, R.id.button_right);
+        OrderDetailAddImageActivity add = open(OrderDetailAddImageActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout loading = add.findViewById(R.id.photoLayout_zh);
+        tap(loading.getChildAt(loading.getChildCount() - 1));
+        tap(popup().findViewById(R.id.tv_photo));
+        pickFromGallery(add, photo("loaded.png"));
+        click(add, R.id.btn_query);
+        waitFor(add::isFinishing);
+        assertEquals("提交成功", toast());
+        assertEquals(1, order.loadImages.size());
+
+        OrderDetailCheckImageActivity again = Robolectric.buildActivity(OrderDetailCheckImageActivity.class,
+                new Intent().putExtra("orderID", order.orderId)).setup().get();
+        cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout shown = again.findViewById(R.id.photoLayout_zh);
+        waitFor(() -> shown.getData().size() == 1);
+        assertEquals(order.loadImages.get(0), shown.getData().get(0));
     }
 }

@@ -48,8 +48,8 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   A step in another state fails "订单状态已改变".
  * - getMyOrderList{uid,state,start,length,roleId}: the user's orders as shipper (roleId 100007) or driver, newest
  *   first; state 0 = all, 2 = 2 and 3, else equal. evaluateState 1 when the asking side has rated. getMyOrderDetail
- *   {orderId,applyRole}: [the order]. searchOrder{state,keyWord,startDate,endDate}: the user's orders whose goods name
- *   or order number holds the key word, made in the date range.
+ *   {orderId,applyRole}: [the order]. searchOrder{state 1 open|2 done (state 6),keyWord,startDate,endDate}: the user's
+ *   orders of that kind whose goods name or order number holds the key word, made in the date range (yyyy-MM-dd).
  * - getAgreement{orderId}: the agreement (or the goods' terms before a submit) with both parties.
  * - getMyOrderPhotos{orderId}; uploadOrderPhoto{orderId,loadImageList,uploadImageList,receiptImageList "id;id"}: photo ids
  *   name uploads (list "files"), added to the order's lists (the app's add screen sends only new photos).
@@ -275,7 +275,7 @@ public final class FreightEndpoints {
             for (int i = orders.size() - 1; i >= 0; i--) {
                 Order o = orders.get(i);
                 String day = o.orderTime.substring(0, 10);
-                if (o.driverId != u.uid && o.shipperId != u.uid) continue;
+                if (o.driverId != u.uid && o.shipperId != u.uid || (o.state == 6) != (num(b, "state") == 2)) continue;
                 if (!o.orderNo.contains(key) && !str(goods(store, o.goodsId), "goodsName").contains(key)) continue;
                 if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
                 out.add(orderView(store, o, u));

@@ -26,6 +26,9 @@ import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverOrderDetailActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.SearchFreightRecordActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.SearchOrderActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.SearchOrderResultActivity;
+import com.zenvotec.centralplainlion.util.GpsUtils;
 import com.zenvotec.centralplainlion.service.freight.driver.LocationService;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AgreementInfoSignedActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
@@ -530,5 +533,26 @@ public class DriverFreightTest {
         cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout shown = again.findViewById(R.id.photoLayout_zh);
         waitFor(() -> shown.getData().size() == 1);
         assertEquals(order.loadImages.get(0), shown.getData().get(0));
+    }
+
+    @Test
+    public void theDriverSearchesOpenOrdersByGoodsNameWithinADateRange() {
+        FreightEndpoints.Order order = order();
+        order.orderTime = GpsUtils.getDate() + " 08:00:00";
+        FreightEndpoints.Order old = order();
+        old.orderTime = "2020-01-01 08:00:00";
+        DriverHomeActivity home = driverHome(2);
+        click(home, R.id.btn_driver_menu_tab2);
+        home.findViewById(R.id.tv_search_order).performClick();
+        SearchOrderActivity search = open(SearchOrderActivity.class);
+        click(search, R.id.btn_query);
+        assertEquals("请选择订单创建日期", toast());
+        type(search, R.id.edt_input, "螺纹");
+        click(search, R.id.btn_week);
+        click(search, R.id.btn_query);
+        SearchOrderResultActivity result = open(SearchOrderResultActivity.class);
+        RecyclerView found = result.findViewById(R.id.rlv_order_tab);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        assertEquals("待确认", text(row(found, 0), R.id.tv_state_des));
     }
 }

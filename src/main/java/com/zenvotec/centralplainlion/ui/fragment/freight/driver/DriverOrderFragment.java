@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.base.BaseFragment;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.SearchOrderActivity;
 import com.zenvotec.centralplainlion.bean.freight.shipper.OrderTabTitleBean;
 import com.zenvotec.centralplainlion.ui.fragment.freight.shipper.OrderTabPagerAdapter;
 
@@ -67,6 +68,13 @@ public class DriverOrderFragment extends BaseFragment {
     @Override
     protected void initUI() {
         mTitle.setText("我的订单");
+        // SearchOrderActivity searches the orders listed here.
+        ((View) mTitle.getParent()).findViewById(R.id.tv_search_order).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(SearchOrderActivity.class);
+            }
+        });
 
         // Relies on initData having filled tabList; an empty list gives a pager with no pages.
         for (int i = 0; i < tabList.size(); i++) {

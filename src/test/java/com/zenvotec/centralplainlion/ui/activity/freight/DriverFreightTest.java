@@ -5,7 +5,7 @@ import static com.zenvotec.centralplainlion.Backend.clickItem;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
 import static com.zenvotec.centralplainlion.Backend.nextStarted;
 import static com.zenvotec.centralplainlion.Backend.popup;
-import static com.zenvotec.centralplainlion.Backend.position;
+import static com.zenvotec.centralplainlion.Backend.waitForFix;
 import static com.zenvotec.centralplainlion.Backend.type;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -98,6 +98,7 @@ public class DriverFreightTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
+        System.setProperty("device.location", "34.75,113.65");
         // the app's one location client belongs to the application, which each test makes anew
         java.lang.reflect.Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");
         shared.setAccessible(true);
@@ -138,10 +139,7 @@ public class DriverFreightTest {
     /** The driver's home at this position, once its goods list has loaded. */
     private static DriverHomeActivity driverHome(int rows) {
         DriverHomeActivity home = Robolectric.buildActivity(DriverHomeActivity.class).setup().get();
-        waitFor(() -> {
-            position(34.75, 113.65);
-            return goodsList(home).getAdapter().getItemCount() == rows;
-        });
+        waitForFix(() -> goodsList(home).getAdapter().getItemCount() == rows);
         return home;
     }
 
@@ -255,10 +253,7 @@ public class DriverFreightTest {
         org.robolectric.android.controller.ActivityController<DriverHomeActivity> controller =
                 Robolectric.buildActivity(DriverHomeActivity.class).setup();
         DriverHomeActivity home = controller.get();
-        waitFor(() -> {
-            position(34.75, 113.65);
-            return goodsList(home).getAdapter().getItemCount() == 2;
-        });
+        waitForFix(() -> goodsList(home).getAdapter().getItemCount() == 2);
         row(goodsList(home), 0).findViewById(R.id.tv_call).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -402,10 +397,7 @@ public class DriverFreightTest {
             start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!start.getComponent().getClassName().equals(LocationService.class.getName()));
         Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
-        waitFor(() -> {
-            position(34.75, 113.65);
-            return order.positions.size() > 0;
-        });
+        waitForFix(() -> order.positions.size() > 0);
 
         click(detail, R.id.transport_layout);
         CheckPositionMapActivity map = open(CheckPositionMapActivity.class);

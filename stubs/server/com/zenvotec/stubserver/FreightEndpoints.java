@@ -57,6 +57,18 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   list "complaints"; typeIds must be of seed "dataDictionary" goodsComplainType / orderComplainType.
  *   getDataDictionary{key}: seed "dataDictionary"[key] as [{nameId,name}].
  * - getOrderCancelProcess{orderId}: {reason, record [{state 1 发起申请, time}]}.
+ * - Shipper: deliverGoods{uid, load, unLoad (point lists), goods fields in DeliverBean's names} publishes a goods
+ *   (orderStatus 0 on offer, 1 taken, 2 deleted; getGoodsList shows goods on offer). editGoods{goodsId,...} rewrites
+ *   the user's goods on offer. getDeliverGoodsList{uid,pageNum (offset),limit}: the user's goods on offer, pinned
+ *   (stickGoods{goodsId}) first, newest pin first, then newest. deleteGoods{goodsId}: orderStatus 2.
+ *   queryDeliverGoodsHistoryList{uid,start,length,start/end ids,date "yyyy-MM-dd" or ""}: all the user's goods,
+ *   newest first, with orderStatus and isSupply (1 when a frequent source). saveFrequentSource{id = goodsId} keeps a
+ *   frequent source (list "frequentSources" {id,uid,goodsId}) once; frequentSource{uid,pageNum,limit}: the user's, as
+ *   the goods with the source's id, newest first; deleteFrequentSource{id} ("常发货源不存在" if unknown).
+ * - queryDriverList{mobile,start,length}: users of the driver roles (100004-100006) whose phone holds mobile.
+ *   designateDriver{goodsId,driverId,money}: an order of that driver for the user's goods on offer (deposit = money),
+ *   the goods is taken. payDeposit takes the goods too. getDriverInfo{driverId}: the driver with counts of the
+ *   ratings of drivers and tradeList = the driver's orders, newest first (myTrade 1 for the asking shipper's).
  * - uploadDriverPosition{orderId,lon,lat} (the order's driver, state 2|3); getDriverPositionList{orderId}: its
  *   positions, oldest first.
  */
@@ -122,7 +134,7 @@ public final class FreightEndpoints {
             List<JsonObject> goods = store.list("goods");
             for (int i = goods.size() - 1; i >= 0; i--) {
                 JsonObject g = goods.get(i);
-                if (at(g, "load", b, "start", true) && at(g, "unload", b, "end", false) && weighs(g, StubServer.str(b, "weight"))
+                if (num(g, "orderStatus") == 0 && at(g, "load", b, "start", true) && at(g, "unload", b, "end", false) && weighs(g, StubServer.str(b, "weight"))
                         && ofType(store, g, StubServer.str(b, "goodsType"))) {
                     out.add(view(store, g, b));
                 }
@@ -247,6 +259,7 @@ public final class FreightEndpoints {
             o.totalFreight = (float) dbl(b, "totalAmount");
             o.orderTime = now();
             store.<Order>list("freightOrders").add(o);
+            g.addProperty("orderStatus", 1);
             return Map.of("orderId", o.orderId);
         });
 
@@ -393,6 +406,168 @@ public final class FreightEndpoints {
             return null;
         });
         server.on("getDriverPositionList", b -> mine(server, store, b).positions);
+
+        server.on("deliverGoods", b -> {
+            Store.User u = server.user(b);
+            publish(store, u, goodsFrom(new JsonObject(), b));
+            return null;
+        });
+        server.on("editGoods", b -> {
+            Store.User u = server.user(b);
+            JsonObject g = goods(store, num(b, "goodsId"));
+            if (num(g, "shipperId") != u.uid || num(g, "orderStatus") != 0) throw new StubServer.Fail("货源不可修改");
+            goodsFrom(g, b);
+            return null;
+        });
+        server.on("getDeliverGoodsList", b -> {
+            Store.User u = server.user(b);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : store.<JsonObject>list("goods")) {
+                if (num(g, "shipperId") == u.uid && num(g, "orderStatus") == 0) out.add(0, view(store, g, b));
+            }
+            out.sort(Comparator.comparingInt((JsonObject g) -> -num(g, "stick")));
+            return page(out, num(b, "pageNum"), num(b, "limit"));
+        });
+        server.on("deleteGoods", b -> {
+            goods(store, num(b, "goodsId")).addProperty("orderStatus", 2);
+            return null;
+        });
+        server.on("stickGoods", b -> {
+            goods(store, num(b, "goodsId")).addProperty("stick", store.nextId());
+            return null;
+        });
+        server.on("queryDeliverGoodsHistoryList", b -> {
+            Store.User u = server.user(b);
+            String date = StubServer.str(b, "date");
+            List<Object> out = new ArrayList<>();
+            List<JsonObject> goods = store.list("goods");
+            for (int i = goods.size() - 1; i >= 0; i--) {
+                JsonObject g = goods.get(i);
+                if (num(g, "shipperId") != u.uid || !str(g, "time").startsWith(date)) continue;
+                if (!at(g, "load", b, "start", true) || !at(g, "unload", b, "end", false)) continue;
+                JsonObject v = view(store, g, b);
+                v.addProperty("orderStatus", num(g, "orderStatus"));
+                v.addProperty("isSupply", frequent(store, u.uid, num(g, "goodsId")) != null ? 1 : 0);
+                out.add(v);
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+        server.on("saveFrequentSource", b -> {
+            Store.User u = server.user(b);
+            JsonObject g = goods(store, num(b, "id"));
+            if (frequent(store, u.uid, num(g, "goodsId")) == null) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("id", store.nextId());
+                f.put("uid", u.uid);
+                f.put("goodsId", num(g, "goodsId"));
+                store.<Map<String, Object>>list("frequentSources").add(f);
+            }
+            return null;
+        });
+        server.on("frequentSource", b -> {
+            Store.User u = server.user(b);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : store.<Map<String, Object>>list("frequentSources")) {
+                if (!f.get("uid").equals(u.uid)) continue;
+                JsonObject v = view(store, goods(store, (Integer) f.get("goodsId")), b);
+                v.addProperty("id", (Integer) f.get("id"));
+                out.add(0, v);
+            }
+            return page(out, num(b, "pageNum"), num(b, "limit"));
+        });
+        server.on("deleteFrequentSource", b -> {
+            if (!store.<Map<String, Object>>list("frequentSources").removeIf(f -> f.get("id").equals(num(b, "id")))) {
+                throw new StubServer.Fail("常发货源不存在");
+            }
+            return null;
+        });
+
+        server.on("queryDriverList", b -> {
+            server.user(b);
+            String mobile = StubServer.str(b, "mobile").trim();
+            List<Object> out = new ArrayList<>();
+            for (Store.User d : store.users()) {
+                if (d.roleId >= 100004 && d.roleId <= 100006 && d.phone.contains(mobile)) out.add(driverInfo(store, d, null));
+            }
+            return page(out, num(b, "start"), num(b, "length"));
+        });
+        server.on("designateDriver", b -> {
+            Store.User u = server.user(b);
+            JsonObject g = goods(store, num(b, "goodsId"));
+            Store.User d = store.user(num(b, "driverId"));
+            if (num(g, "shipperId") != u.uid || num(g, "orderStatus") != 0 || d == null) throw new StubServer.Fail("指定司机失败");
+            Order o = new Order();
+            o.orderId = store.nextId();
+            o.orderNo = "WL" + o.orderId;
+            o.goodsId = num(g, "goodsId");
+            o.shipperId = u.uid;
+            o.driverId = d.uid;
+            o.frontMoney = (float) dbl(b, "money");
+            o.totalFreight = (float) dbl(g, "expectMoney");
+            o.orderTime = now();
+            store.<Order>list("freightOrders").add(o);
+            g.addProperty("orderStatus", 1);
+            return null;
+        });
+        server.on("getDriverInfo", b -> {
+            Store.User u = server.user(b);
+            Store.User d = store.user(num(b, "driverId"));
+            if (d == null) throw new StubServer.Fail("司机不存在");
+            return driverInfo(store, d, u);
+        });
+    }
+
+    /** A goods' fields from a deliverGoods/editGoods request (load and unLoad are point lists). */
+    private static JsonObject goodsFrom(JsonObject g, JsonObject b) {
+        for (String k : new String[]{"distance", "goodsName", "packType", "goodsWeightStart", "goodsWeightEnd", "goodsVolumeStart",
+                "goodsVolumeEnd", "carUseType", "carLength", "occupyLength", "carType", "loadType", "loadDate", "loadTimeRange",
+                "serviceRequire", "remark", "deposit", "expectMoney", "refundDeposit"}) {
+            if (b.has(k)) g.add(k, b.get(k));
+        }
+        g.add("load", b.get("load"));
+        g.add("unload", b.get("unLoad"));
+        if (!g.has("orderStatus")) g.addProperty("orderStatus", 0);
+        return g;
+    }
+
+    private static Map<String, Object> frequent(Store store, int uid, int goodsId) {
+        for (Map<String, Object> f : store.<Map<String, Object>>list("frequentSources")) {
+            if (f.get("uid").equals(uid) && f.get("goodsId").equals(goodsId)) return f;
+        }
+        return null;
+    }
+
+    /** The driver in DriverInfoBean's names; with a shipper asking, tradeList = the driver's orders (myTrade 1 for the shipper's). */
+    private static Map<String, Object> driverInfo(Store store, Store.User d, Store.User asking) {
+        List<Assess> of = assessments(store, d.uid, 1, 0, 0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("driverId", d.uid);
+        m.put("driverName", d.nickname);
+        m.put("driverPhone", d.phone);
+        m.put("imageUrl", d.headPic);
+        m.put("goodRate", rate(of));
+        m.put("assessNum", of.size());
+        m.put("badAssessNum", of.stream().filter(a -> a.level == 1).count());
+        m.put("nameAuthentication", d.realNameAuthState);
+        List<Map<String, Object>> trades = new ArrayList<>();
+        List<Order> orders = store.list("freightOrders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order o = orders.get(i);
+            if (o.driverId != d.uid) continue;
+            JsonObject g = goods(store, o.goodsId);
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("orderId", o.orderId);
+            for (String k : new String[]{"goodsName", "load", "unload", "goodsWeightStart", "goodsWeightEnd", "goodsVolumeStart", "goodsVolumeEnd"}) {
+                t.put(k, g.get(k));
+            }
+            t.put("time", o.orderTime);
+            t.put("state", 1);
+            t.put("myTrade", asking != null && o.shipperId == asking.uid ? 1 : 0);
+            trades.add(t);
+        }
+        m.put("tradeNum", trades.size());
+        m.put("tradeList", asking == null ? null : trades);
+        return m;
     }
 
     /** Adds a goods of the shipper (new goodsId, time now) to list "goods". */
@@ -525,8 +700,9 @@ public final class FreightEndpoints {
         v.addProperty("linkNums", store.<Record>list("freightRecords").stream()
                 .filter(r -> r.goodsId == goodsId && r.type == 1).mapToInt(r -> r.uid).distinct().count());
         JsonElement load = g.get("load");
-        if (load != null && load.isJsonArray() && load.getAsJsonArray().size() > 0 && b.has("lat")) {
-            JsonObject p = load.getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject p = load != null && load.isJsonArray() && load.getAsJsonArray().size() > 0
+                ? load.getAsJsonArray().get(0).getAsJsonObject() : new JsonObject();
+        if (b.has("lat") && p.has("lat") && p.has("lon")) {
             float km = km(dbl(b, "lat"), dbl(b, "lon"), p.get("lat").getAsDouble(), p.get("lon").getAsDouble());
             v.addProperty("distance", km);
             v.addProperty("driverDistance", km);

@@ -96,6 +96,15 @@ public class DriverFreightTest {
         return FreightEndpoints.publish(Backend.get().store(), shipper, g);
     }
 
+    /** Leaves no freight data and no pending click (ButterKnife's debouncer) to the next test. */
+    @org.junit.After
+    public void tearDown() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (String list : new String[]{"goods", "freightOrders", "freightRecords", "assessments", "complaints"}) {
+            Backend.get().store().list(list).clear();
+        }
+    }
+
     @Before
     public void setUp() throws ReflectiveOperationException {
         System.setProperty("device.location", "34.75,113.65");
@@ -352,7 +361,11 @@ public class DriverFreightTest {
         TextView shown = row(orders, 0).findViewById(R.id.tv_state_des);
         // cards of orders to rate have no state label
         if (shown != null) assertEquals(state, shown.getText().toString());
-        clickItem(orders, 0);
+        // the list may still be reloading (a tab's first show) and drop a tap on its old row
+        waitFor(() -> {
+            clickItem(orders, 0);
+            return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         DriverOrderDetailActivity detail = open(DriverOrderDetailActivity.class);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_num).startsWith("WL"));
         return detail;

@@ -115,7 +115,7 @@ public class DriverTradeFragment extends BaseLazyFragment {
                 DriverTradeBean bean = (DriverTradeBean) adapter.getItem(position);
                 if (bean != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("BUNDLE_ORDER_ID", bean.getOrderId());
+                    bundle.putInt("OrderId", bean.getOrderId());
                     startActivity(ShipperOrderDetailActivity.class, bundle);
                 }
             }

@@ -207,9 +207,9 @@ public class ShipperOrderTabFragment extends BaseLazyFragment {
                         startActivity(intent);
                         break;
                     case R.id.btn_evaluate:
-                        // Evaluate state 2 means already evaluated; otherwise the order detail is
+                        // Evaluate state 1 means already evaluated; otherwise the order detail is
                         // fetched first, because the evaluation screen takes it.
-                        if (item.getEvaluateState() == 2) {
+                        if (item.getEvaluateState() == 1) {
                             ToastUtil.showToast("已评价");
                         } else {
                             getMyOrderDetail(item.getOrderId());

@@ -1,0 +1,239 @@
+package com.zenvotec.centralplainlion.ui.activity.freight;
+
+import static com.zenvotec.centralplainlion.Backend.click;
+import static com.zenvotec.centralplainlion.Backend.clickItem;
+import static com.zenvotec.centralplainlion.Backend.loggedIn;
+import static com.zenvotec.centralplainlion.Backend.nextStarted;
+import static com.zenvotec.centralplainlion.Backend.popup;
+import static com.zenvotec.centralplainlion.Backend.type;
+import static com.zenvotec.centralplainlion.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvotec.centralplainlion.Backend;
+import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CancelOrderActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DriverInfoActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.EvaluationDriverActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.FreightPayActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.PayActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ShipperHomeActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ShipperOrderDetailActivity;
+import com.zenvotec.centralplainlion.util.AppSpUtil;
+import com.zenvotec.stubserver.FreightEndpoints;
+import com.zenvotec.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Freight, shipper side: postings, drivers, orders and their steps. */
+@RunWith(RobolectricTestRunner.class)
+public class ShipperFreightTest {
+    private static int phones;
+    private Store.User shipper;
+    private Store.User driver;
+    private JsonObject steel;
+
+    private static String phone() {
+        return "136" + String.format("%08d", ++phones);
+    }
+
+    /** Leaves no freight data and no pending click (ButterKnife's debouncer) to the next test. */
+    @org.junit.After
+    public void tearDown() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (String list : new String[]{"goods", "freightOrders", "freightRecords", "assessments", "complaints", "frequentSources"}) {
+            Backend.get().store().list(list).clear();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        for (String list : new String[]{"goods", "freightOrders", "freightRecords", "assessments", "complaints", "frequentSources"}) {
+            Backend.get().store().list(list).clear();
+        }
+        driver = Backend.get().store().addUser(phone());
+        driver.nickname = "李师傅";
+        driver.roleId = 100004;
+        shipper = loggedIn(phone());
+        shipper.nickname = "张货主";
+        shipper.roleId = 100007;
+        AppSpUtil.setUserInfo("{\"roleId\": 100007, \"mobile\": \"" + shipper.phone + "\"}");
+        JsonObject g = JsonParser.parseString("{loadType: 1, carUseType: 1, carLength: '9.6', carType: '高栏', goodsName: '螺纹钢',"
+                + " goodsWeightStart: 30, goodsWeightEnd: 30, goodsVolumeStart: 0, goodsVolumeEnd: 0, packType: '散装',"
+                + " loadDate: '2026-12-20', loadTimeRange: '全天', deposit: 200, expectMoney: 3000, refundDeposit: 1,"
+                + " load: [{province: '河南省', provinceId: 410000, city: '郑州市', cityId: 410100, area: '金水区', areaId: 410105,"
+                + " lat: 34.8, lon: 113.66, detailAddress: '郑州东站'}],"
+                + " unload: [{province: '河南省', provinceId: 410000, city: '洛阳市', cityId: 410300, area: '西工区', areaId: 410303,"
+                + " lat: 34.66, lon: 112.43, detailAddress: '王城公园'}]}").getAsJsonObject();
+        steel = FreightEndpoints.publish(Backend.get().store(), shipper, g);
+    }
+
+    private FreightEndpoints.Order order(int state) {
+        FreightEndpoints.Order o = new FreightEndpoints.Order();
+        o.orderId = Backend.get().store().nextId();
+        o.orderNo = "WL" + o.orderId;
+        o.goodsId = steel.get("goodsId").getAsInt();
+        o.shipperId = shipper.uid;
+        o.driverId = driver.uid;
+        o.frontMoney = 200;
+        o.totalFreight = 3000;
+        o.orderTime = "2026-12-17 08:00:00";
+        o.state = state;
+        o.shipperSign = state == 1 ? 0 : 2;
+        o.driverSign = state == 1 ? 0 : 2;
+        Backend.get().store().<FreightEndpoints.Order>list("freightOrders").add(o);
+        return o;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether a text view under root shows the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
+        if (!(root instanceof android.view.ViewGroup)) return false;
+        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        Intent next = nextStarted();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The shipper's order screen from the shipper's home, once the order detail has loaded. */
+    private static ShipperOrderDetailActivity orderDetail(String state) {
+        ShipperHomeActivity home = Robolectric.buildActivity(ShipperHomeActivity.class).setup().get();
+        click(home, R.id.btn_shipper_menu_tab2);
+        RecyclerView orders = home.findViewById(R.id.rlv_order_tab);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        TextView shown = row(orders, 0).findViewById(R.id.tv_state_des);
+        if (shown != null) assertEquals(state, shown.getText().toString());
+        // the list may still be reloading (a tab's first show) and drop a tap on its old row
+        waitFor(() -> {
+            clickItem(orders, 0);
+            return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        ShipperOrderDetailActivity detail = open(ShipperOrderDetailActivity.class);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_num).startsWith("WL"));
+        return detail;
+    }
+
+    @Test
+    public void theShipperConfirmsReceiptAndRatesTheDriver() {
+        FreightEndpoints.Order order = order(3);
+        ShipperOrderDetailActivity detail = orderDetail("已装货");
+        click(detail, R.id.btn_sure_delivery);
+        EvaluationDriverActivity rate = open(EvaluationDriverActivity.class);
+        assertEquals(4, order.state);
+        RecyclerView groups = rate.findViewById(R.id.rcl_evaluation);
+        waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        RecyclerView labels = row(groups, 0).findViewById(R.id.rcl_evaluation_chrild);
+        tap(row(labels, 1).findViewById(R.id.tv_secondName));
+        click(rate, R.id.bt_evaluate);
+        waitFor(rate::isFinishing);
+        assertEquals("评价成功", toast());
+        FreightEndpoints.Assess made = Backend.get().store().<FreightEndpoints.Assess>list("assessments").get(0);
+        assertEquals(driver.uid, made.toUid);
+        assertEquals(32, made.labels.get(0)[1]);
+    }
+
+    @Test
+    public void payingTheFreightMakesAnUnpaidPayOrder() {
+        FreightEndpoints.Order order = order(2);
+        ShipperOrderDetailActivity detail = orderDetail("运输中");
+        click(detail, R.id.btn_pay_freight);
+        FreightPayActivity pay = open(FreightPayActivity.class);
+        type(pay, R.id.et_money, "");
+        click(pay, R.id.tv_confirm);
+        assertEquals("请输入运费金额", toast());
+        type(pay, R.id.et_money, "2800");
+        click(pay, R.id.tv_confirm);
+        tap(popup().findViewById(R.id.tv_confirm));
+        PayActivity cashier = open(PayActivity.class);
+        click(cashier, R.id.tv_confirm);
+        waitFor(() -> Backend.get().store().<Store.PayOrder>list("payOrders").stream()
+                .anyMatch(p -> p.awardId == order.orderId && p.type == 1 && p.totalFee == 280000));
+        assertEquals(0, order.paymentFreightState);
+    }
+
+    @Test
+    public void theShipperCancelsAnOrderWithAReason() {
+        FreightEndpoints.Order order = order(1);
+        ShipperOrderDetailActivity detail = orderDetail("待确认");
+        click(detail, R.id.btn_cancel_order);
+        CancelOrderActivity cancel = open(CancelOrderActivity.class);
+        click(cancel, R.id.btn_upload);
+        assertEquals("请选择取消订单原因", toast());
+        click(cancel, R.id.ly_reason4);
+        click(cancel, R.id.btn_upload);
+        assertEquals("请输入问题描述", toast());
+        type(cancel, R.id.input_other, "货物延期");
+        click(cancel, R.id.btn_upload);
+        waitFor(cancel::isFinishing);
+        assertEquals("提交成功", toast());
+        assertEquals(5, order.state);
+        assertEquals("货物延期", order.cancelReason);
+    }
+
+    @Test
+    public void theShipperSeesTheDriversProfileAndPositions() {
+        FreightEndpoints.Order order = order(3);
+        Map<String, Object> at = new java.util.LinkedHashMap<>();
+        at.put("lon", 113.2);
+        at.put("lat", 34.7);
+        at.put("time", "2026-12-17 09:00:00");
+        at.put("address", "113.20000,34.70000");
+        order.positions.add(at);
+        ShipperOrderDetailActivity detail = orderDetail("已装货");
+        click(detail, R.id.layout_person_info);
+        DriverInfoActivity profile = open(DriverInfoActivity.class);
+        waitFor(() -> shows(profile.getWindow().getDecorView(), "李师傅"));
+        profile.finish();
+
+        click(detail, R.id.layout_check_position);
+        CheckPositionMapActivity map = open(CheckPositionMapActivity.class);
+        RecyclerView positions = map.findViewById(R.id.rlv_position);
+        waitFor(() -> positions.getAdapter().getItemCount() == 1);
+        assertEquals("113.20000,34.70000", text(row(positions, 0), R.id.tv_position));
+    }
+}

@@ -59,7 +59,7 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - getOrderCancelProcess{orderId}: {reason, record [{state 1 发起申请, time}]}.
  * - Shipper: deliverGoods{uid, load, unLoad (point lists), goods fields in DeliverBean's names} publishes a goods
  *   (orderStatus 0 on offer, 1 taken, 2 deleted; getGoodsList shows goods on offer). editGoods{goodsId,...} rewrites
- *   the user's goods on offer. getDeliverGoodsList{uid,pageNum (offset),limit}: the user's goods on offer, pinned
+ *   the user's goods on offer. deliverGoodsList (getDeliverGoodsList){uid,pageNum (offset),limit}: the user's goods on offer, pinned
  *   (stickGoods{goodsId}) first, newest pin first, then newest. deleteGoods{goodsId}: orderStatus 2.
  *   queryDeliverGoodsHistoryList{uid,start,length,start/end ids,date "yyyy-MM-dd" or ""}: all the user's goods,
  *   newest first, with orderStatus and isSupply (1 when a frequent source). saveFrequentSource{id = goodsId} keeps a
@@ -419,7 +419,7 @@ public final class FreightEndpoints {
             goodsFrom(g, b);
             return null;
         });
-        server.on("getDeliverGoodsList", b -> {
+        server.on("deliverGoodsList", b -> {
             Store.User u = server.user(b);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : store.<JsonObject>list("goods")) {

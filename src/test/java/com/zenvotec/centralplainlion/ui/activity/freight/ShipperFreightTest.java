@@ -25,11 +25,13 @@ import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CancelOrderActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DeliverDetailInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DriverInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.EvaluationDriverActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.FreightPayActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.PayActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ShipperHomeActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.SelectDriverActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ShipperOrderDetailActivity;
 import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.stubserver.FreightEndpoints;
@@ -235,5 +237,70 @@ public class ShipperFreightTest {
         RecyclerView positions = map.findViewById(R.id.rlv_position);
         waitFor(() -> positions.getAdapter().getItemCount() == 1);
         assertEquals("113.20000,34.70000", text(row(positions, 0), R.id.tv_position));
+    }
+
+    /** The shipper's postings in progress (the home's first tab), once they have loaded. */
+    private static RecyclerView postings(int rows) {
+        ShipperHomeActivity home = Robolectric.buildActivity(ShipperHomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rlv_deliver);
+        waitFor(() -> list.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == rows);
+        return list;
+    }
+
+    private static void confirmDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.button_dialog_confirm));
+    }
+
+    @Test
+    public void theShipperPinsAndDeletesAPostingFromItsDetail() {
+        JsonObject second = FreightEndpoints.publish(Backend.get().store(), shipper, steel.deepCopy());
+        RecyclerView list = postings(2);
+        assertEquals(second.get("goodsId").getAsInt(), ((com.zenvotec.centralplainlion.bean.freight.shipper.DeliverBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getItem(0)).getGoodsId());
+        clickItem(list, 1);
+        DeliverDetailInfoActivity detail = open(DeliverDetailInfoActivity.class);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_goods_info).contains("螺纹钢"));
+        click(detail, R.id.btn_top);
+        confirmDialog();
+        waitFor(() -> "置顶成功".equals(toast()));
+        RecyclerView pinned = postings(2);
+        assertEquals(steel.get("goodsId").getAsInt(), ((com.zenvotec.centralplainlion.bean.freight.shipper.DeliverBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter) pinned.getAdapter()).getItem(0)).getGoodsId());
+
+        click(detail, R.id.btn_delete);
+        confirmDialog();
+        waitFor(() -> "删除成功".equals(toast()));
+        assertEquals(2, steel.get("orderStatus").getAsInt());
+        postings(1);
+    }
+
+    @Test
+    public void theShipperPicksADriverForAPostingWithADepositOf50To1000() {
+        RecyclerView list = postings(1);
+        tap(row(list, 0).findViewById(R.id.btn_driver));
+        SelectDriverActivity select = open(SelectDriverActivity.class);
+        type(select, R.id.edt_input, driver.phone.substring(7));
+        click(select, R.id.btn_search);
+        RecyclerView drivers = select.findViewById(R.id.rlv_driver_list);
+        waitFor(() -> drivers.getAdapter().getItemCount() == 1);
+        assertEquals("李师傅", text(row(drivers, 0), R.id.tv_name));
+        tap(row(drivers, 0).findViewById(R.id.btn_slelct));
+        View pop = popup();
+        ((TextView) pop.findViewById(R.id.edt_input)).setText("10");
+        tap(pop.findViewById(R.id.tv_commit));
+        assertEquals("定金金额50~1000之间", toast());
+        ((TextView) pop.findViewById(R.id.edt_input)).setText("100");
+        tap(pop.findViewById(R.id.tv_commit));
+        assertEquals("需要您同意《示例平台货运运输交易规则》", toast());
+        tap(pop.findViewById(R.id.iv_check));
+        tap(pop.findViewById(R.id.tv_commit));
+        waitFor(select::isFinishing);
+        assertEquals("指定司机成功", toast());
+        FreightEndpoints.Order order = Backend.get().store().<FreightEndpoints.Order>list("freightOrders").get(0);
+        assertEquals(driver.uid, order.driverId);
+        assertEquals(100f, order.frontMoney, 0);
+        assertEquals(1, steel.get("orderStatus").getAsInt());
     }
 }

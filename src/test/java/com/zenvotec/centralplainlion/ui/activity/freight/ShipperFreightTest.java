@@ -303,4 +303,28 @@ public class ShipperFreightTest {
         assertEquals(100f, order.frontMoney, 0);
         assertEquals(1, steel.get("orderStatus").getAsInt());
     }
+
+    private static <T> java.util.List<T> data(RecyclerView list) {
+        return list.getAdapter() == null ? java.util.Collections.emptyList()
+                : ((com.chad.library.adapter.base.BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void aPostingFromTheHistoryIsSavedAsAFrequentSourceAndDeletedFromThere() {
+        ShipperHomeActivity home = Robolectric.buildActivity(ShipperHomeActivity.class).setup().get();
+        android.support.v4.view.ViewPager pages = home.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        RecyclerView history = home.findViewById(R.id.rlv_order_list);
+        waitFor(() -> data(history).size() == 1);
+        tap(row(history, 0).findViewById(R.id.tv_save));
+        waitFor(() -> Backend.get().store().list("frequentSources").size() == 1);
+
+        pages.setCurrentItem(2);
+        RecyclerView sources = (RecyclerView) ((android.view.ViewGroup) pages.getChildAt(2)).findViewById(R.id.rlv_source);
+        waitFor(() -> data(sources).size() == 1);
+        assertTrue(text(row(sources, 0), R.id.tv_info).contains("螺纹钢"));
+        tap(row(sources, 0).findViewById(R.id.tv_delete));
+        waitFor(() -> data(sources).isEmpty());
+        assertTrue(Backend.get().store().list("frequentSources").isEmpty());
+    }
 }

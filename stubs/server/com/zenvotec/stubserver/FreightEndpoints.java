@@ -18,7 +18,7 @@ import static com.zenvotec.stubserver.HomeEndpoints.num;
 import static com.zenvotec.stubserver.HomeEndpoints.page;
 
 /*
- * Rules (every endpoint needs the session of "uid", except getAllGoodsType, getGoodsDetail and getAssessLabel, which the app sends without):
+ * Rules (every endpoint needs the session of "uid", except getAllGoodsType, getGoodsDetail, getAssessLabel, hotGoodsType, searchGoods and addNewGoods, which the app sends without):
  * - Goods: store list "goods", JsonObjects in DeliverBean's names plus shipperId (0 for none), oldest first, added by
  *   publish (deliverGoods).
  *   A goods answered to the app also carries the shipper's name/phone/imageUrl, linkNums (users who called),
@@ -65,6 +65,9 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   newest first, with orderStatus and isSupply (1 when a frequent source). saveFrequentSource{id = goodsId} keeps a
  *   frequent source (list "frequentSources" {id,uid,goodsId}) once; frequentSource{uid,pageNum,limit}: the user's, as
  *   the goods with the source's id, newest first; deleteFrequentSource{id} ("常发货源不存在" if unknown).
+ * - hotGoodsType (getHotGoodsType){}: the first 6 goods names (children of seed "goodsTypes", then those added by
+ *   addNewGoods{name}), each {name, type = its parent, dataType 0, packList = seed "packTypes"}; searchGoods{name}: the
+ *   names holding it, or [{name, type "添加", dataType 1}] (the app's row to add it) when none.
  * - queryDriverList{mobile,start,length}: users of the driver roles (100004-100006) whose phone holds mobile.
  *   designateDriver{goodsId,driverId,money}: an order of that driver for the user's goods on offer (deposit = money),
  *   the goods is taken. payDeposit takes the goods too. getDriverInfo{driverId}: the driver with counts of the
@@ -407,6 +410,25 @@ public final class FreightEndpoints {
         });
         server.on("getDriverPositionList", b -> mine(server, store, b).positions);
 
+        server.on("hotGoodsType", b -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonObject t : goodsTypes(store)) if (out.size() < 6) out.add(t);
+            return out;
+        });
+        server.on("searchGoods", b -> {
+            String name = StubServer.str(b, "name").trim();
+            List<Object> out = new ArrayList<>();
+            for (JsonObject t : goodsTypes(store)) if (!name.isEmpty() && str(t, "name").contains(name)) out.add(t);
+            if (out.isEmpty()) out.add(Map.of("name", name, "type", "添加", "dataType", 1));
+            return out;
+        });
+        server.on("addNewGoods", b -> {
+            String name = StubServer.str(b, "name").trim();
+            if (name.isEmpty()) throw new StubServer.Fail("请输入货物名称");
+            store.<String>list("newGoodsTypes").add(name);
+            return null;
+        });
+
         server.on("deliverGoods", b -> {
             Store.User u = server.user(b);
             publish(store, u, goodsFrom(new JsonObject(), b));
@@ -515,6 +537,27 @@ public final class FreightEndpoints {
             if (d == null) throw new StubServer.Fail("司机不存在");
             return driverInfo(store, d, u);
         });
+    }
+
+    /** The goods names a shipper can pick, in GoodsTypeBean's names: the seed's children, then those added. */
+    private static List<JsonObject> goodsTypes(Store store) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.seed("goodsTypes").getAsJsonArray()) {
+            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("childList")) {
+                out.add(goodsType(store, c.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("name").getAsString()));
+            }
+        }
+        for (String name : store.<String>list("newGoodsTypes")) out.add(goodsType(store, name, "其他"));
+        return out;
+    }
+
+    private static JsonObject goodsType(Store store, String name, String type) {
+        JsonObject t = new JsonObject();
+        t.addProperty("name", name);
+        t.addProperty("type", type);
+        t.addProperty("dataType", 0);
+        t.add("packList", store.seed("packTypes").deepCopy());
+        return t;
     }
 
     /** A goods' fields from a deliverGoods/editGoods request (load and unLoad are point lists). */

@@ -25,6 +25,9 @@ import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CancelOrderActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ConfirmWaybillActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DeliverInfoEditActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.GoodsCategoryInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DeliverDetailInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DriverInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.EvaluationDriverActivity;
@@ -326,5 +329,97 @@ public class ShipperFreightTest {
         tap(row(sources, 0).findViewById(R.id.tv_delete));
         waitFor(() -> data(sources).isEmpty());
         assertTrue(Backend.get().store().list("frequentSources").isEmpty());
+    }
+
+    /** Picks a cell by its name in a grid of the city picker. */
+    private static void pick(View pop, int listId, String name) {
+        RecyclerView list = pop.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(row(list, i), R.id.tv_name).equals(name)) {
+                clickItem(list, i);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static void city(Activity screen, int field, String province, String city, String area) {
+        click(screen, field);
+        View cities = popup();
+        pick(cities, R.id.rlv_pro, province);
+        pick(cities, R.id.rlv_city, city);
+        pick(cities, R.id.rlv_area, area);
+    }
+
+    @Test
+    public void theShipperPublishesGoodsThatThenShowInTheirPostingsAndToDrivers() {
+        steel.addProperty("orderStatus", 2);
+        RecyclerView list = postings(0);
+        tap(((View) list.getParent()).findViewById(R.id.tv_deliver));
+        DeliverInfoEditActivity edit = open(DeliverInfoEditActivity.class);
+        click(edit, R.id.tv_send);
+        assertEquals("请选择装货城市", toast());
+        city(edit, R.id.et_load_city_1, "河南省", "郑州市", "金水区");
+        assertEquals("河南省 郑州市 金水区", text(edit.getWindow().getDecorView(), R.id.et_load_city_1));
+        click(edit, R.id.tv_send);
+        assertEquals("请选择卸货城市", toast());
+        city(edit, R.id.et_unload_city_1, "河南省", "洛阳市", "西工区");
+        click(edit, R.id.tv_send);
+        assertEquals("请完善货物信息", toast());
+
+        click(edit, R.id.et_goods_info);
+        GoodsCategoryInfoActivity goods = open(GoodsCategoryInfoActivity.class);
+        RecyclerView hot = goods.findViewById(R.id.rlv_hot);
+        waitFor(() -> data(hot).size() == 6);
+        clickItem(hot, 0);
+        click(goods, R.id.tv_confirm);
+        assertEquals("请选择包装方式！", toast());
+        clickItem(goods.findViewById(R.id.rlv_pack), 0);
+        click(goods, R.id.tv_confirm);
+        assertEquals("货重体积必填一项！", toast());
+        type(goods, R.id.et_weight_1, "25");
+        type(goods, R.id.et_weight_2, "28");
+        click(goods, R.id.tv_confirm);
+        assertTrue(goods.isFinishing());
+        click(edit, R.id.tv_send);
+        assertEquals("请选择车型车长", toast());
+
+        click(edit, R.id.et_car_info);
+        View cars = popup();
+        clickItem(cars.findViewById(R.id.rlv_use_type), 0);
+        clickItem(cars.findViewById(R.id.rlv_car_length), 3);
+        clickItem(cars.findViewById(R.id.rlv_car_type), 1);
+        tap(cars.findViewById(R.id.tv_confirm));
+        click(edit, R.id.tv_send);
+
+        ConfirmWaybillActivity waybill = open(ConfirmWaybillActivity.class);
+        click(waybill, R.id.btn_confirm);
+        assertEquals("请选择装货时间", toast());
+        click(waybill, R.id.layout_load_time);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        click(waybill, R.id.btn_confirm);
+        assertEquals("请选择服务要求和备注", toast());
+        click(waybill, R.id.layout_service_remarks);
+        View remarks = popup();
+        ((TextView) remarks.findViewById(R.id.et_remarks)).setText("需要篷布");
+        tap(remarks.findViewById(R.id.btn_confirm));
+        type(waybill, R.id.et_deposit, "300");
+        android.widget.CheckBox agreed = waybill.findViewById(R.id.cb_agreement);
+        agreed.setChecked(false);
+        click(waybill, R.id.btn_confirm);
+        assertEquals("请勾选货运运输协议", toast());
+        agreed.setChecked(true);
+        click(waybill, R.id.btn_confirm);
+        waitFor(waybill::isFinishing);
+        assertEquals("发货成功", toast());
+
+        java.util.List<JsonObject> all = Backend.get().store().list("goods");
+        JsonObject made = all.get(all.size() - 1);
+        assertEquals(shipper.uid, made.get("shipperId").getAsInt());
+        assertEquals(25f, made.get("goodsWeightStart").getAsFloat(), 0);
+        assertEquals("需要篷布", made.get("remark").getAsString());
+        assertEquals(410105, made.getAsJsonArray("load").get(0).getAsJsonObject().get("areaId").getAsInt());
+        assertEquals(410303, made.getAsJsonArray("unload").get(0).getAsJsonObject().get("areaId").getAsInt());
+        postings(1);
     }
 }

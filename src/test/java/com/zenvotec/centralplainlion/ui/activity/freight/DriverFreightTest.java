@@ -66,7 +66,7 @@ public class DriverFreightTest {
     private JsonObject cement;
 
     private static String phone() {
-        return "137" + String.format("%08d", ++phones);
+        return "1341" + String.format("%07d", ++phones);
     }
 
     private static JsonObject point(String province, int provinceId, String city, int cityId, String area, int areaId, double lat, double lon) {
@@ -96,10 +96,19 @@ public class DriverFreightTest {
         return FreightEndpoints.publish(Backend.get().store(), shipper, g);
     }
 
-    /** Leaves no freight data and no pending click (ButterKnife's debouncer) to the next test. */
+    /**
+     * Leaves no freight data, no click debouncing (ButterKnife's debouncer waits for a post to a view
+     * that a popup may have detached) and no location client of this test's application to the next.
+     */
     @org.junit.After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        java.lang.reflect.Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
         for (String list : new String[]{"goods", "freightOrders", "freightRecords", "assessments", "complaints"}) {
             Backend.get().store().list(list).clear();
         }
@@ -180,7 +189,7 @@ public class DriverFreightTest {
         pick(cities, R.id.rlv_pro, "河南省");
         pick(cities, R.id.rlv_city, "开封市");
         pick(cities, R.id.rlv_area, "龙亭区");
-        waitFor(() -> goodsList(home).getAdapter().getItemCount() == 1);
+        waitFor(() -> data(goodsList(home)).size() == 1);
         assertEquals("龙亭区→全国", text(home.getWindow().getDecorView(), R.id.title));
         assertTrue(text(row(goodsList(home), 0), R.id.tv_goods_name).startsWith("水泥"));
     }
@@ -200,6 +209,12 @@ public class DriverFreightTest {
             if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** The rows' data of a list (its empty view aside). */
+    private static <T> java.util.List<T> data(RecyclerView list) {
+        return list.getAdapter() == null ? java.util.Collections.emptyList()
+                : ((com.chad.library.adapter.base.BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
     }
 
     private static void tap(View view) {
@@ -253,7 +268,7 @@ public class DriverFreightTest {
         ((TextView) filter.findViewById(R.id.et_weight_input_1)).setText("5");
         ((TextView) filter.findViewById(R.id.et_weight_input_2)).setText("10");
         tap(filter.findViewById(R.id.tv_confirm));
-        waitFor(() -> goodsList(home).getAdapter().getItemCount() == 1);
+        waitFor(() -> data(goodsList(home)).size() == 1);
         assertTrue(text(row(goodsList(home), 0), R.id.tv_goods_name).startsWith("水泥"));
     }
 
@@ -267,7 +282,8 @@ public class DriverFreightTest {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + shipper.phone, dial.getData().toString());
-        controller.pause().resume();
+        waitFor(() -> Backend.get().store().list("freightRecords").size() == 1);
+        controller.pause().resume();                                       // back from the dialer
         waitFor(() -> text(row(goodsList(home), 0), R.id.tv_call).equals("1人联系"));
     }
 
@@ -325,7 +341,7 @@ public class DriverFreightTest {
         click(home, R.id.tv_search_record);
         SearchFreightRecordActivity records = open(SearchFreightRecordActivity.class);
         RecyclerView viewed = records.findViewById(R.id.list);
-        waitFor(() -> viewed.getAdapter().getItemCount() == 1);
+        waitFor(() -> data(viewed).size() == 1);
         assertEquals("张货主", text(row(viewed, 0), R.id.txt_name));
 
         tap(row(viewed, 0).findViewById(R.id.btn_pay));
@@ -357,7 +373,7 @@ public class DriverFreightTest {
     private static DriverOrderDetailActivity orderDetail(DriverHomeActivity home, String state) {
         click(home, R.id.btn_driver_menu_tab2);
         RecyclerView orders = home.findViewById(R.id.rlv_order_tab);
-        waitFor(() -> orders.getAdapter().getItemCount() == 1);
+        waitFor(() -> data(orders).size() == 1);
         TextView shown = row(orders, 0).findViewById(R.id.tv_state_des);
         // cards of orders to rate have no state label
         if (shown != null) assertEquals(state, shown.getText().toString());
@@ -415,7 +431,7 @@ public class DriverFreightTest {
         click(detail, R.id.transport_layout);
         CheckPositionMapActivity map = open(CheckPositionMapActivity.class);
         RecyclerView positions = map.findViewById(R.id.rlv_position);
-        waitFor(() -> positions.getAdapter().getItemCount() > 0);
+        waitFor(() -> data(positions).size() > 0);
         // AMap gives the GPS fix in its own (GCJ-02) coordinates, a few hundred metres off
         assertEquals(order.positions.get(0).get("address"), text(row(positions, 0), R.id.tv_position));
         assertTrue(text(row(positions, 0), R.id.tv_position).matches("113\\.65\\d+,34\\.74\\d+"));
@@ -488,6 +504,8 @@ public class DriverFreightTest {
         android.support.v7.widget.Toolbar bar = detail.findViewById(R.id.tl_title);
         tap(bar.getMenu().findItem(R.id.action_complain).getActionView());
         ShipperComplaintActivity complain = open(ShipperComplaintActivity.class);
+        // the other party of a driver's complaint is the shipper
+        assertEquals("手机号 " + shipper.phone, text(complain.getWindow().getDecorView(), R.id.tv_phone));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(complain, R.id.button_right);
@@ -557,7 +575,7 @@ public class DriverFreightTest {
         click(search, R.id.btn_query);
         SearchOrderResultActivity result = open(SearchOrderResultActivity.class);
         RecyclerView found = result.findViewById(R.id.rlv_order_tab);
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        waitFor(() -> data(found).size() == 1);
         assertEquals("待确认", text(row(found, 0), R.id.tv_state_des));
     }
 }

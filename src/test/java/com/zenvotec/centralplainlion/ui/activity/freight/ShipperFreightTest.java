@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AgreementInfoEditActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CancelOrderActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ConfirmWaybillActivity;
@@ -58,13 +59,22 @@ public class ShipperFreightTest {
     private JsonObject steel;
 
     private static String phone() {
-        return "136" + String.format("%08d", ++phones);
+        return "1342" + String.format("%07d", ++phones);
     }
 
-    /** Leaves no freight data and no pending click (ButterKnife's debouncer) to the next test. */
+    /**
+     * Leaves no freight data, no click debouncing (ButterKnife's debouncer waits for a post to a view
+     * that a popup may have detached) and no location client of this test's application to the next.
+     */
     @org.junit.After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        java.lang.reflect.Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
         for (String list : new String[]{"goods", "freightOrders", "freightRecords", "assessments", "complaints", "frequentSources"}) {
             Backend.get().store().list(list).clear();
         }
@@ -150,7 +160,7 @@ public class ShipperFreightTest {
         ShipperHomeActivity home = Robolectric.buildActivity(ShipperHomeActivity.class).setup().get();
         click(home, R.id.btn_shipper_menu_tab2);
         RecyclerView orders = home.findViewById(R.id.rlv_order_tab);
-        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        waitFor(() -> orders.getAdapter() != null && data(orders).size() == 1);
         TextView shown = row(orders, 0).findViewById(R.id.tv_state_des);
         if (shown != null) assertEquals(state, shown.getText().toString());
         // the list may still be reloading (a tab's first show) and drop a tap on its old row
@@ -238,7 +248,7 @@ public class ShipperFreightTest {
         click(detail, R.id.layout_check_position);
         CheckPositionMapActivity map = open(CheckPositionMapActivity.class);
         RecyclerView positions = map.findViewById(R.id.rlv_position);
-        waitFor(() -> positions.getAdapter().getItemCount() == 1);
+        waitFor(() -> data(positions).size() == 1);
         assertEquals("113.20000,34.70000", text(row(positions, 0), R.id.tv_position));
     }
 
@@ -287,7 +297,7 @@ public class ShipperFreightTest {
         type(select, R.id.edt_input, driver.phone.substring(7));
         click(select, R.id.btn_search);
         RecyclerView drivers = select.findViewById(R.id.rlv_driver_list);
-        waitFor(() -> drivers.getAdapter().getItemCount() == 1);
+        waitFor(() -> data(drivers).size() == 1);
         assertEquals("李师傅", text(row(drivers, 0), R.id.tv_name));
         tap(row(drivers, 0).findViewById(R.id.btn_slelct));
         View pop = popup();
@@ -421,5 +431,33 @@ public class ShipperFreightTest {
         assertEquals(410105, made.getAsJsonArray("load").get(0).getAsJsonObject().get("areaId").getAsInt());
         assertEquals(410303, made.getAsJsonArray("unload").get(0).getAsJsonObject().get("areaId").getAsInt());
         postings(1);
+    }
+
+    @Test
+    public void theShipperFillsTheAgreementKeepingTheOrdersLoadDate() {
+        FreightEndpoints.Order order = order(1);
+        ShipperOrderDetailActivity detail = orderDetail("待确认");
+        click(detail, R.id.layout_agreement);
+        AgreementInfoEditActivity agreement = open(AgreementInfoEditActivity.class);
+        View form = agreement.getWindow().getDecorView();
+        assertTrue(text(form, R.id.tv_load).contains("郑州市"));
+        click(agreement, R.id.btn_submit);
+        assertEquals("请输入卸货后多少天付运费", toast());
+        type(agreement, R.id.et_last_day, "3");
+        type(agreement, R.id.et_total_fee, "3200");
+        click(agreement, R.id.btn_submit);
+        assertEquals("请输入车牌", toast());
+        type(agreement, R.id.et_lpn, "A12345");
+        ((android.widget.CheckBox) agreement.findViewById(R.id.cb_agreement)).setChecked(false);
+        click(agreement, R.id.btn_submit);
+        assertEquals("请勾选货运运输协议和联盟货运平台货物运输交易规则", toast());
+        ((android.widget.CheckBox) agreement.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(agreement, R.id.btn_submit);
+        waitFor(agreement::isFinishing);
+        assertEquals("提交成功", toast());
+        assertEquals(2, order.shipperSign);
+        assertEquals(1, order.driverSign);
+        assertEquals("2026-12-20", order.agreement.get("loadDate").getAsString());
+        assertEquals(3200f, order.agreement.get("fee").getAsFloat(), 0);
     }
 }

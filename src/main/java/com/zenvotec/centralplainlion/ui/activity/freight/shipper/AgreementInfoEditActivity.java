@@ -531,13 +531,16 @@ public class AgreementInfoEditActivity extends BaseActivity {
 
     /**
      * Converts a picker label back to yyyy-MM-dd. "今天" and "明天" are taken relative to the current
-     * time, and any other label is read as MM月dd日 in the current year. Returns "" when the label
-     * cannot be parsed.
+     * time, and any other label is read as MM月dd日 in the current year. A date already in
+     * yyyy-MM-dd (the order's own, when the time was not picked again) is kept. Returns "" when the
+     * label cannot be parsed.
      */
     private String changeDate(String a) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String b = "";
-        if ("今天".equals(a)) {
+        if (a != null && a.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            b = a;
+        } else if ("今天".equals(a)) {
             b = format.format(new Date());
         } else if ("明天".equals(a)) {
             b = format.format(new Date(System.currentTimeMillis() + mOneDay));

@@ -21,6 +21,7 @@ import com.zenvotec.centralplainlion.bean.freight.shipper.OrderCancelRecordBean;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverOrderDetailActivity;
 import com.zenvotec.centralplainlion.ui.adapter.freight.shipper.ShipperCancelOrderAdapter;
 import com.zenvotec.centralplainlion.util.UserUtils;
 
@@ -100,9 +101,10 @@ public class ShipperCancelOrderDetail extends BaseActivity {
             case R.id.tv_order_detail:
                 Intent intent = new Intent();
                 intent.putExtra("OrderId", mOrderId);
-                // Forwards the same order id and type this screen was opened with.
+                // Forwards the same order id and type this screen was opened with, to the detail of
+                // the user's side.
                 intent.putExtra("OrderType", mOrderState);
-                startActivity(ShipperOrderDetailActivity.class, intent);
+                startActivity(UserUtils.isUserRoleDriver() ? DriverOrderDetailActivity.class : ShipperOrderDetailActivity.class, intent);
                 break;
             default:
                 break;

@@ -184,7 +184,8 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
     private void showOrderView() {
         if (bClose) {
             //显示电话
-            String str = "手机号 " + mOrderDetail.getDriverPhone();
+            // The other party: the shipper when a driver complains (UserType 2), else the driver.
+            String str = "手机号 " + (userType == 2 ? mOrderDetail.getShipperPhone() : mOrderDetail.getDriverPhone());
             mTvPhone.setText(str);
             //显示订单编号
             String orderNo = "订单编号" + mOrderDetail.getOrderNo();
@@ -194,7 +195,7 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
         } else {
             mLayoutOrderClose.setVisibility(View.GONE);
             mLayoutOrderOpen.setVisibility(View.VISIBLE);
-            String phone = mOrderDetail.getDriverPhone();
+            String phone = userType == 2 ? mOrderDetail.getShipperPhone() : mOrderDetail.getDriverPhone();
             StringBuilder sb = new StringBuilder();
             // 手机号第4到7位用*遮挡
             if (!TextUtils.isEmpty(phone) && phone.length() > 6) {
@@ -226,7 +227,7 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
             String lines = "物流线路 " + start + " - " + end;
             mTvLogisticsLine.setText(lines);
             //司机名字
-            String driverName = "对方姓名 " + mOrderDetail.getDriverName();
+            String driverName = "对方姓名 " + (userType == 2 ? mOrderDetail.getShipperName() : mOrderDetail.getDriverName());
             mTvName.setText(driverName);
             //订单编号
             String orderNo = "订单编号 " + mOrderDetail.getOrderNo();

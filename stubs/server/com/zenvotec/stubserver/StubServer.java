@@ -60,6 +60,7 @@ public final class StubServer {
             RepairEndpoints.register(s);
             MineEndpoints.register(s);
             SeekHelpEndpoints.register(s);
+            FreightEndpoints.register(s);
             s.http.createContext("/", s::serve);
             s.http.start();
             return s;

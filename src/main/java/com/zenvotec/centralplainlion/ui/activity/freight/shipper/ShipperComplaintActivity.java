@@ -26,6 +26,7 @@ import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.freight.shipper.PositionBean;
 import com.zenvotec.centralplainlion.bean.freight.shipper.ShipperOrderDetailBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.bean.freight.driver.DataDictionaryBean;
 import com.zenvotec.centralplainlion.db.DataDictionaryModel;
 import com.zenvotec.centralplainlion.db.DataDictionaryModel_Table;
 import com.zenvotec.centralplainlion.http.ApiManager;
@@ -183,7 +184,8 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
     private void showOrderView() {
         if (bClose) {
             //显示电话
-            String str = "手机号 " + mOrderDetail.getDriverPhone();
+            // The other party: the shipper when a driver complains (UserType 2), else the driver.
+            String str = "手机号 " + (userType == 2 ? mOrderDetail.getShipperPhone() : mOrderDetail.getDriverPhone());
             mTvPhone.setText(str);
             //显示订单编号
             String orderNo = "订单编号" + mOrderDetail.getOrderNo();
@@ -193,7 +195,7 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
         } else {
             mLayoutOrderClose.setVisibility(View.GONE);
             mLayoutOrderOpen.setVisibility(View.VISIBLE);
-            String phone = mOrderDetail.getDriverPhone();
+            String phone = userType == 2 ? mOrderDetail.getShipperPhone() : mOrderDetail.getDriverPhone();
             StringBuilder sb = new StringBuilder();
             // 手机号第4到7位用*遮挡
             if (!TextUtils.isEmpty(phone) && phone.length() > 6) {
@@ -225,7 +227,7 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
             String lines = "物流线路 " + start + " - " + end;
             mTvLogisticsLine.setText(lines);
             //司机名字
-            String driverName = "对方姓名 " + mOrderDetail.getDriverName();
+            String driverName = "对方姓名 " + (userType == 2 ? mOrderDetail.getShipperName() : mOrderDetail.getDriverName());
             mTvName.setText(driverName);
             //订单编号
             String orderNo = "订单编号 " + mOrderDetail.getOrderNo();
@@ -261,14 +263,15 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
 
     /**
      * Reads complaint types from the local dictionary table under key "orderComplainType". Each
-     * row's nameId becomes the typeId sent with the complaint. A null result leaves the menu
-     * empty.
+     * row's nameId becomes the typeId sent with the complaint. With no rows stored, the types are
+     * fetched from the server into the table first.
      */
     private void getMenuData() {
         List<DataDictionaryModel> list = SQLite.select().from(DataDictionaryModel.class)
                 .where(DataDictionaryModel_Table.key.eq("orderComplainType"))
                 .queryList();
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
+            fetchDataDictionary();
             return;
         }
         for (int i = 0; i < list.size(); i++) {
@@ -276,6 +279,34 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
             TypeBean bean = new TypeBean(model.getName(), model.getNameId());
             mSortList.add(bean);
         }
+    }
+
+    /** Fills the DataDictionaryModel table with the server's "orderComplainType" types, then reads them. */
+    private void fetchDataDictionary() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserUtils.getUid());
+        map.put("key", "orderComplainType");
+        addDisposable(ApiManager.getApiService().getDataDictionary(map), new BaseObserver<BaseBean<List<DataDictionaryBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<DataDictionaryBean>> bean) {
+                if (bean.data == null || bean.data.isEmpty()) {
+                    return;
+                }
+                for (DataDictionaryBean item : bean.data) {
+                    DataDictionaryModel model = new DataDictionaryModel();
+                    model.setKey("orderComplainType");
+                    model.setNameId(item.getNameId());
+                    model.setName(item.getName());
+                    model.save();
+                }
+                getMenuData();
+            }
+
+            @Override
+            public void onFailure(String errorMsg, ErrorType errorType) {
+                showToast(errorMsg);
+            }
+        });
     }
 
     /**

@@ -79,6 +79,26 @@ public final class Backend {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Taps the row of a list that shows this text. */
+    public static void clickItem(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (shows(row(list, i), text)) {
+                clickItem(list, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** The row at position of a list, laid out first so that its rows exist. */
     public static View row(RecyclerView list, int position) {
         shadowOf(getMainLooper()).idle();

@@ -182,9 +182,9 @@ public class CarRepairTest {
         head.findViewById(R.id.rb_select).performClick();
         head.findViewById(R.id.select_city_layout).performClick();
         View cities = popup();
-        clickItem(cities.findViewById(R.id.rlv_pro), 1);                   // 河南省
-        clickItem(cities.findViewById(R.id.rlv_city), 1);                  // 洛阳市
-        clickItem(cities.findViewById(R.id.rlv_area), 1);                  // 西工区
+        clickItem(cities.findViewById(R.id.rlv_pro), "河南省");
+        clickItem(cities.findViewById(R.id.rlv_city), "洛阳市");
+        clickItem(cities.findViewById(R.id.rlv_area), "西工区");
         head.findViewById(R.id.btn_query).performClick();
         waitFor(() -> names(list).equals(Arrays.asList("洛阳重卡维修")));
     }
@@ -369,9 +369,9 @@ public class CarRepairTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(shop, R.id.et_city);
         View cities = popup();
-        clickItem(cities.findViewById(R.id.rlv_pro), 1);                   // 河南省
-        clickItem(cities.findViewById(R.id.rlv_city), 0);                  // 郑州市
-        clickItem(cities.findViewById(R.id.rlv_area), 1);                  // 金水区
+        clickItem(cities.findViewById(R.id.rlv_pro), "河南省");
+        clickItem(cities.findViewById(R.id.rlv_city), "郑州市");
+        clickItem(cities.findViewById(R.id.rlv_area), "金水区");
         click(shop, R.id.btn_save);
         assertEquals("请选择详细地址", ShadowToast.getTextOfLatestToast());
         // the place picked on the map screen (its search is an AMap host)

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -120,7 +121,9 @@ public class RadioTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         sendPopup(radio).findViewById(R.id.et_voice).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));      // the tone ends, recording starts
-        Thread.sleep(1500);
+        File recordings = new File(RuntimeEnvironment.getApplication().getFilesDir(), "audio");
+        waitFor(() -> recordings.listFiles() != null && recordings.listFiles().length == 1 && recordings.listFiles()[0].length() > 0);
+        Thread.sleep(1100);
         popup().findViewById(R.id.rl_container).performClick();           // stop
         waitFor(() -> rows(radio).size() == before + 1);
         UnionRadioBean voice = rows(radio).get(before);

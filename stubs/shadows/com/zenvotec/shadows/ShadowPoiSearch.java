@@ -29,9 +29,10 @@ import java.util.Comparator;
  * data's "places" list (the stand-in server's seed.json, or the file named by stubserver.seed), each
  * {name, address, province, city, area, adCode, cityCode, lat, lon}. A place matches when the
  * query's keyword is empty or part of its name or address, and the query's city is empty or its
- * city, cityCode or adCode. With a search bound (a centre and a radius in metres) only places within
- * the radius match, nearest first, each with its distance; otherwise in seed order. Pages count from
- * 1 (Query.getPageNum) with Query.getPageSize places. The query's category is not read.
+ * city, cityCode, adCode or its city's adCode (the adCode's first four digits and 00). With a search
+ * bound (a centre and a radius in metres) only places within the radius match, nearest first, each
+ * with its distance; otherwise in seed order. Pages count from 1 (Query.getPageNum) with
+ * Query.getPageSize places. The query's category is not read.
  */
 @Implements(PoiSearch.class)
 public class ShadowPoiSearch {
@@ -54,7 +55,9 @@ public class ShadowPoiSearch {
             String keyword = text(query.getQueryString());
             String city = text(query.getCity());
             if (!keyword.isEmpty() && !(s(p, "name") + s(p, "address")).contains(keyword)) continue;
-            if (!city.isEmpty() && !city.equals(s(p, "city")) && !city.equals(s(p, "cityCode")) && !city.equals(s(p, "adCode"))) continue;
+            String cityAdCode = s(p, "adCode").length() == 6 ? s(p, "adCode").substring(0, 4) + "00" : "";
+            if (!city.isEmpty() && !city.equals(s(p, "city")) && !city.equals(s(p, "cityCode")) && !city.equals(s(p, "adCode"))
+                    && !city.equals(cityAdCode)) continue;
             LatLonPoint point = new LatLonPoint(p.get("lat").getAsDouble(), p.get("lon").getAsDouble());
             PoiItem item = new PoiItem(String.valueOf(found.size() + 1), point, s(p, "name"), s(p, "address"));
             item.setProvinceName(s(p, "province"));

@@ -67,6 +67,10 @@ public class PositionBean implements Serializable {
         this.cityId = cityId;
     }
 
+    public int getCityId() {
+        return cityId;
+    }
+
     public void setAreaId(int areaId) {
         this.areaId = areaId;
     }

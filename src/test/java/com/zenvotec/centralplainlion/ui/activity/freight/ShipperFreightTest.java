@@ -29,6 +29,7 @@ import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMa
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ConfirmWaybillActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DeliverInfoEditActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.GoodsCategoryInfoActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.LoadingAddressActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DeliverDetailInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DriverInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.EvaluationDriverActivity;
@@ -441,6 +442,20 @@ public class ShipperFreightTest {
         AgreementInfoEditActivity agreement = open(AgreementInfoEditActivity.class);
         View form = agreement.getWindow().getDecorView();
         assertTrue(text(form, R.id.tv_load).contains("郑州市"));
+        // the unload slot's address is searched as an unload place, in the order's unload city
+        click(agreement, R.id.layout_unload_detail);
+        Intent asked = nextStarted();
+        LoadingAddressActivity places = Robolectric.buildActivity(LoadingAddressActivity.class, asked).setup().get();
+        assertEquals("卸货地址", text(places.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(View.VISIBLE, places.findViewById(R.id.tv_map).getVisibility());
+        type(places, R.id.et_address, "区");
+        RecyclerView found = places.findViewById(R.id.rlv_address_search);
+        waitFor(() -> data(found).size() > 0);
+        assertEquals(1, data(found).size());
+        clickItem(found, 0);
+        click(places, R.id.tv_sure);
+        shadowOf(agreement).receiveResult(asked, Activity.RESULT_OK, shadowOf(places).getResultIntent());
+        assertEquals("洛龙区龙门镇", text(form, R.id.tv_unload_detail));
         click(agreement, R.id.btn_submit);
         assertEquals("请输入卸货后多少天付运费", toast());
         type(agreement, R.id.et_last_day, "3");

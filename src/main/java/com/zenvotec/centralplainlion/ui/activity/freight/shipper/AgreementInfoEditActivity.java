@@ -274,6 +274,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
                 String loadName = "", loadDetail = "";
                 if (loadBean != null) {
                     loadName = loadBean.getCity() + loadBean.getArea();
+                    city1 = String.valueOf(loadBean.getCityId());
                     loadDetail = loadBean.getDetailAddress();
                 }
                 mTvLoad.setText(loadName);
@@ -284,6 +285,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
                     String loadName2 = "", loadDetail2 = "";
                     if (loadBean2 != null) {
                         loadName2 = loadBean2.getCity() + loadBean2.getArea();
+                        city2 = String.valueOf(loadBean2.getCityId());
                         loadDetail2 = loadBean2.getDetailAddress();
                     }
                     mTvLoad2.setText(loadName2);
@@ -295,6 +297,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
                 String loadName = "", loadDetail = "";
                 if (loadBean != null) {
                     loadName = loadBean.getCity() + loadBean.getArea();
+                    city3 = String.valueOf(loadBean.getCityId());
                     loadDetail = loadBean.getDetailAddress();
                 }
                 mTvUnload.setText(loadName);
@@ -305,6 +308,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
                     String loadName2 = "", loadDetail2 = "";
                     if (loadBean2 != null) {
                         loadName2 = loadBean2.getCity() + loadBean2.getArea();
+                        city4 = String.valueOf(loadBean2.getCityId());
                         loadDetail2 = loadBean2.getDetailAddress();
                     }
                     mTvUnload2.setText(loadName2);
@@ -393,9 +397,10 @@ public class AgreementInfoEditActivity extends BaseActivity {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("BUNDLE_ADDRESS", loadName);
-                // city1..city4 hold the city name chosen in the popup, not a numeric code. They
-                // are null until a city has been picked in this screen.
+                // city1..city4 hold the slot's city id (an adcode), from the order or the popup.
                 bundle.putString("BUNDLE_CITY_CODE", city1);
+                bundle.putInt("BUNDLE_INT", 1);
+                bundle.putSerializable("BUNDLE_BEAN", slot(true, 0));
                 startActivityForResult(LoadingAddressActivity.class, bundle, REQUEST_CODE_1);
                 break;
             case R.id.layout_load_detail2:
@@ -407,6 +412,8 @@ public class AgreementInfoEditActivity extends BaseActivity {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("BUNDLE_ADDRESS", loadName2);
                 bundle2.putString("BUNDLE_CITY_CODE", city2);
+                bundle2.putInt("BUNDLE_INT", 1);
+                bundle2.putSerializable("BUNDLE_BEAN", slot(true, 1));
                 startActivityForResult(LoadingAddressActivity.class, bundle2, REQUEST_CODE_2);
                 break;
             case R.id.layout_unload_detail:
@@ -418,6 +425,8 @@ public class AgreementInfoEditActivity extends BaseActivity {
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("BUNDLE_ADDRESS", unloadName);
                 bundle3.putString("BUNDLE_CITY_CODE", city3);
+                bundle3.putInt("BUNDLE_INT", 2);
+                bundle3.putSerializable("BUNDLE_BEAN", slot(false, 0));
                 startActivityForResult(LoadingAddressActivity.class, bundle3, REQUEST_CODE_3);
                 break;
             case R.id.layout_unload_detail2:
@@ -429,6 +438,8 @@ public class AgreementInfoEditActivity extends BaseActivity {
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("BUNDLE_ADDRESS", unloadName2);
                 bundle4.putString("BUNDLE_CITY_CODE", city4);
+                bundle4.putInt("BUNDLE_INT", 2);
+                bundle4.putSerializable("BUNDLE_BEAN", slot(false, 1));
                 startActivityForResult(LoadingAddressActivity.class, bundle4, REQUEST_CODE_4);
                 break;
             default:
@@ -649,6 +660,12 @@ public class AgreementInfoEditActivity extends BaseActivity {
         });
     }
 
+    private PositionBean slot(boolean load, int index) {
+        List<PositionBean> slots = mOrderDetailBean == null ? null
+                : load ? mOrderDetailBean.getLoad() : mOrderDetailBean.getUnload();
+        return slots != null && slots.size() > index ? slots.get(index) : null;
+    }
+
     //切换城市
     private void showCityPick() {
         // The popup is built once and reused, so its listener is registered only once.
@@ -687,7 +704,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
         String cityStr = provinceName + " " + cityName + " " + areaName;
         switch (mCurrentCityPickType) {
             case 1:
-                city1 = cityName;
+                city1 = cityId;
                 // A new city clears the detail address both on screen and in the bean, so a street
                 // address picked for the old city is never sent with the new one.
                 mTvLoadDetail.setText("");
@@ -704,7 +721,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                city2 = cityName;
+                city2 = cityId;
                 mTvLoadDetail2.setText("");
                 mTvLoad2.setText(cityStr.trim());
 
@@ -718,7 +735,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
                 break;
 
             case 3:
-                city3 = cityName;
+                city3 = cityId;
                 mTvUnloadDetail.setText("");
                 mTvUnload.setText(cityStr.trim());
 
@@ -731,7 +748,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
                 }
                 break;
             case 4:
-                city4 = cityName;
+                city4 = cityId;
                 mTvUnloadDetail2.setText("");
                 mTvUnload2.setText(cityStr.trim());
 

@@ -12,7 +12,7 @@ import com.zenvotec.centralplainlion.bean.event.GoodsCategoryChangeTabEvent;
 import com.zenvotec.centralplainlion.ui.fragment.freight.shipper.GoodsCategorySelectFragment;
 import com.zenvotec.centralplainlion.ui.fragment.freight.shipper.GoodsInfoFragment;
 import com.zenvotec.centralplainlion.ui.fragment.freight.shipper.GoodsSearchFragment;
-import com.zenvotec.centralplainlion.util.StatusBarUtil;
+import com.zenvotec.centralplainlion.util.StatusBarUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,7 +54,7 @@ public class GoodsCategoryInfoActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.base_color));
+        StatusBarUtils.setWindowStatusBarColor(this, R.color.base_color);
         // Relies on initData having already filled mFragments.
         showTab(0);
     }

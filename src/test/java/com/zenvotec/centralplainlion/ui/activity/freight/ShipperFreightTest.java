@@ -475,4 +475,40 @@ public class ShipperFreightTest {
         assertEquals("2026-12-20", order.agreement.get("loadDate").getAsString());
         assertEquals(3200f, order.agreement.get("fee").getAsFloat(), 0);
     }
+
+    @Test
+    public void anEditedPostingShowsItsNewCarToDrivers() throws ReflectiveOperationException {
+        steel.addProperty("remark", "需要篷布");
+        clickItem(postings(1), 0);
+        DeliverDetailInfoActivity detail = open(DeliverDetailInfoActivity.class);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_goods_info).contains("螺纹钢"));
+        click(detail, R.id.btn_edit);
+        DeliverInfoEditActivity edit = open(DeliverInfoEditActivity.class);
+        click(edit, R.id.et_car_info);
+        View cars = popup();
+        clickItem(cars.findViewById(R.id.rlv_car_type), 0);
+        tap(cars.findViewById(R.id.tv_confirm));
+        click(edit, R.id.tv_send);
+        ConfirmWaybillActivity waybill = open(ConfirmWaybillActivity.class);
+        click(waybill, R.id.btn_confirm);
+        waitFor(waybill::isFinishing);
+        assertEquals(1, Backend.get().store().list("goods").size());
+        String car = steel.get("carLength").getAsString() + "|" + steel.get("carType").getAsString() + "|";
+        assertTrue(car, !car.equals("9.6|高栏|"));
+
+        // the driver, on a device with a position fix, finds the posting with its new car
+        System.setProperty("device.location", "34.75,113.65");
+        loggedIn(driver);
+        AppSpUtil.setUserInfo("{\"roleId\": 100004, \"mobile\": \"" + driver.phone + "\"}");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        java.lang.reflect.Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity home =
+                Robolectric.buildActivity(com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity.class).setup().get();
+        RecyclerView goods = home.findViewById(R.id.rlv_source);
+        Backend.waitForFix(() -> data(goods).size() == 1);
+        assertTrue(text(row(goods, 0), R.id.tv_goods_info).startsWith(car));
+    }
 }

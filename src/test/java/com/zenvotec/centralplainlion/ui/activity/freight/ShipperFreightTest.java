@@ -29,6 +29,7 @@ import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMa
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ConfirmWaybillActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DeliverInfoEditActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.GoodsCategoryInfoActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.LoadingAddressActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DeliverDetailInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.DriverInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.EvaluationDriverActivity;
@@ -441,6 +442,20 @@ public class ShipperFreightTest {
         AgreementInfoEditActivity agreement = open(AgreementInfoEditActivity.class);
         View form = agreement.getWindow().getDecorView();
         assertTrue(text(form, R.id.tv_load).contains("郑州市"));
+        // the unload slot's address is searched as an unload place, in the order's unload city
+        click(agreement, R.id.layout_unload_detail);
+        Intent asked = nextStarted();
+        LoadingAddressActivity places = Robolectric.buildActivity(LoadingAddressActivity.class, asked).setup().get();
+        assertEquals("卸货地址", text(places.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(View.VISIBLE, places.findViewById(R.id.tv_map).getVisibility());
+        type(places, R.id.et_address, "区");
+        RecyclerView found = places.findViewById(R.id.rlv_address_search);
+        waitFor(() -> data(found).size() > 0);
+        assertEquals(1, data(found).size());
+        clickItem(found, 0);
+        click(places, R.id.tv_sure);
+        shadowOf(agreement).receiveResult(asked, Activity.RESULT_OK, shadowOf(places).getResultIntent());
+        assertEquals("洛龙区龙门镇", text(form, R.id.tv_unload_detail));
         click(agreement, R.id.btn_submit);
         assertEquals("请输入卸货后多少天付运费", toast());
         type(agreement, R.id.et_last_day, "3");
@@ -459,5 +474,41 @@ public class ShipperFreightTest {
         assertEquals(1, order.driverSign);
         assertEquals("2026-12-20", order.agreement.get("loadDate").getAsString());
         assertEquals(3200f, order.agreement.get("fee").getAsFloat(), 0);
+    }
+
+    @Test
+    public void anEditedPostingShowsItsNewCarToDrivers() throws ReflectiveOperationException {
+        steel.addProperty("remark", "需要篷布");
+        clickItem(postings(1), 0);
+        DeliverDetailInfoActivity detail = open(DeliverDetailInfoActivity.class);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_goods_info).contains("螺纹钢"));
+        click(detail, R.id.btn_edit);
+        DeliverInfoEditActivity edit = open(DeliverInfoEditActivity.class);
+        click(edit, R.id.et_car_info);
+        View cars = popup();
+        clickItem(cars.findViewById(R.id.rlv_car_type), 0);
+        tap(cars.findViewById(R.id.tv_confirm));
+        click(edit, R.id.tv_send);
+        ConfirmWaybillActivity waybill = open(ConfirmWaybillActivity.class);
+        click(waybill, R.id.btn_confirm);
+        waitFor(waybill::isFinishing);
+        assertEquals(1, Backend.get().store().list("goods").size());
+        String car = steel.get("carLength").getAsString() + "|" + steel.get("carType").getAsString() + "|";
+        assertTrue(car, !car.equals("9.6|高栏|"));
+
+        // the driver, on a device with a position fix, finds the posting with its new car
+        System.setProperty("device.location", "34.75,113.65");
+        loggedIn(driver);
+        AppSpUtil.setUserInfo("{\"roleId\": 100004, \"mobile\": \"" + driver.phone + "\"}");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        java.lang.reflect.Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity home =
+                Robolectric.buildActivity(com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity.class).setup().get();
+        RecyclerView goods = home.findViewById(R.id.rlv_source);
+        Backend.waitForFix(() -> data(goods).size() == 1);
+        assertTrue(text(row(goods, 0), R.id.tv_goods_info).startsWith(car));
     }
 }

@@ -90,7 +90,8 @@ public final class Backend {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static boolean shows(View view, String text) {
+    /** Whether a text view under view shows the text. */
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
         if (!(view instanceof android.view.ViewGroup)) return false;
         for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {

@@ -1,6 +1,10 @@
 package com.zenvotec.centralplainlion.ui.activity.freight;
 
 import static com.zenvotec.centralplainlion.Backend.click;
+import static com.zenvotec.centralplainlion.Backend.dataCount;
+import static com.zenvotec.centralplainlion.Backend.shows;
+import static com.zenvotec.centralplainlion.Backend.opened;
+import static com.zenvotec.centralplainlion.Backend.row;
 import static com.zenvotec.centralplainlion.Backend.clickItem;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
 import static com.zenvotec.centralplainlion.Backend.nextStarted;
@@ -147,29 +151,11 @@ public class DriverFreightTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The driver's home at this position, once its goods list has loaded. */
     private static DriverHomeActivity driverHome(int rows) {
         DriverHomeActivity home = Robolectric.buildActivity(DriverHomeActivity.class).setup().get();
         waitForFix(() -> goodsList(home).getAdapter().getItemCount() == rows);
         return home;
-    }
-
-    private static void pick(View pop, int listId, String name) {
-        RecyclerView list = pop.findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (text(row(list, i), R.id.tv_name).equals(name)) {
-                clickItem(list, i);
-                return;
-            }
-        }
-        throw new AssertionError(name);
     }
 
     @Test
@@ -186,35 +172,12 @@ public class DriverFreightTest {
 
         click(home, R.id.tv_start);
         View cities = popup();
-        pick(cities, R.id.rlv_pro, "河南省");
-        pick(cities, R.id.rlv_city, "开封市");
-        pick(cities, R.id.rlv_area, "龙亭区");
-        waitFor(() -> data(goodsList(home)).size() == 1);
+        clickItem(cities.findViewById(R.id.rlv_pro), "河南省");
+        clickItem(cities.findViewById(R.id.rlv_city), "开封市");
+        clickItem(cities.findViewById(R.id.rlv_area), "龙亭区");
+        waitFor(() -> dataCount(goodsList(home)) == 1);
         assertEquals("龙亭区→全国", text(home.getWindow().getDecorView(), R.id.title));
         assertTrue(text(row(goodsList(home), 0), R.id.tv_goods_name).startsWith("水泥"));
-    }
-
-    /** Opens what the app started last. */
-    private static <T extends Activity> T open(Class<T> type) {
-        Intent next = nextStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Whether a text view under root shows the text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
-        if (!(root instanceof android.view.ViewGroup)) return false;
-        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    /** The rows' data of a list (its empty view aside). */
-    private static <T> java.util.List<T> data(RecyclerView list) {
-        return list.getAdapter() == null ? java.util.Collections.emptyList()
-                : ((com.chad.library.adapter.base.BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
     }
 
     private static void tap(View view) {
@@ -229,7 +192,7 @@ public class DriverFreightTest {
     /** Opens the detail of the list's row (the driver's view is recorded). */
     private static GoodsDetailInfoActivity detail(DriverHomeActivity home, int row) {
         clickItem(goodsList(home), row);
-        GoodsDetailInfoActivity detail = open(GoodsDetailInfoActivity.class);
+        GoodsDetailInfoActivity detail = opened(GoodsDetailInfoActivity.class);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("张货主"));
         return detail;
     }
@@ -247,7 +210,7 @@ public class DriverFreightTest {
         assertEquals("好评率：100%", text(screen, R.id.tv_good_rate));
 
         click(detail, R.id.layout_person_info);
-        ShipperInfoActivity profile = open(ShipperInfoActivity.class);
+        ShipperInfoActivity profile = opened(ShipperInfoActivity.class);
         RecyclerView goods = profile.findViewById(R.id.rlv_goods);
         waitFor(() -> goods.getAdapter().getItemCount() == 3);
         // the header with the shipper, then the day's goods
@@ -268,7 +231,7 @@ public class DriverFreightTest {
         ((TextView) filter.findViewById(R.id.et_weight_input_1)).setText("5");
         ((TextView) filter.findViewById(R.id.et_weight_input_2)).setText("10");
         tap(filter.findViewById(R.id.tv_confirm));
-        waitFor(() -> data(goodsList(home)).size() == 1);
+        waitFor(() -> dataCount(goodsList(home)) == 1);
         assertTrue(text(row(goodsList(home), 0), R.id.tv_goods_name).startsWith("水泥"));
     }
 
@@ -291,7 +254,7 @@ public class DriverFreightTest {
     public void takingAnOrderCreatesAnUnpaidOrderWithTheDepositAndFreightSet() {
         GoodsDetailInfoActivity detail = detail(driverHome(2), 1);
         click(detail, R.id.btn_pay);
-        PayDepositActivity confirm = open(PayDepositActivity.class);
+        PayDepositActivity confirm = opened(PayDepositActivity.class);
         click(confirm, R.id.tv_deposit);
         View pop = popup();
         ((TextView) pop.findViewById(R.id.et_deposit)).setText("");
@@ -303,7 +266,7 @@ public class DriverFreightTest {
         assertEquals("300.0元", text(confirm.getWindow().getDecorView(), R.id.tv_money));
 
         click(confirm, R.id.tv_confirm);
-        PayActivity pay = open(PayActivity.class);
+        PayActivity pay = opened(PayActivity.class);
         FreightEndpoints.Order order = Backend.get().store().<FreightEndpoints.Order>list("freightOrders").stream()
                 .filter(o -> o.driverId == driver.uid).findFirst().get();
         assertEquals(steel.get("goodsId").getAsInt(), order.goodsId);
@@ -319,7 +282,7 @@ public class DriverFreightTest {
     public void complainingAboutGoodsNeedsAReasonFromTheDictionary() {
         GoodsDetailInfoActivity detail = detail(driverHome(2), 1);
         click(detail, R.id.iv_complain);
-        GoodsComplainActivity complain = open(GoodsComplainActivity.class);
+        GoodsComplainActivity complain = opened(GoodsComplainActivity.class);
         RecyclerView reasons = complain.findViewById(R.id.rlv_reason);
         waitFor(() -> reasons.getAdapter().getItemCount() == 3);
         type(complain, R.id.et_content, "电话打不通");
@@ -339,15 +302,15 @@ public class DriverFreightTest {
         DriverHomeActivity home = driverHome(2);
         detail(home, 1).finish();
         click(home, R.id.tv_search_record);
-        SearchFreightRecordActivity records = open(SearchFreightRecordActivity.class);
+        SearchFreightRecordActivity records = opened(SearchFreightRecordActivity.class);
         RecyclerView viewed = records.findViewById(R.id.list);
-        waitFor(() -> data(viewed).size() == 1);
+        waitFor(() -> dataCount(viewed) == 1);
         assertEquals("张货主", text(row(viewed, 0), R.id.txt_name));
 
         tap(row(viewed, 0).findViewById(R.id.btn_pay));
-        PayDepositActivity confirm = open(PayDepositActivity.class);
+        PayDepositActivity confirm = opened(PayDepositActivity.class);
         click(confirm, R.id.tv_confirm);
-        open(PayActivity.class);
+        opened(PayActivity.class);
         FreightEndpoints.Order order = Backend.get().store().<FreightEndpoints.Order>list("freightOrders").get(0);
         assertEquals(steel.get("goodsId").getAsInt(), order.goodsId);
     }
@@ -372,8 +335,13 @@ public class DriverFreightTest {
 
     private static DriverOrderDetailActivity orderDetail(DriverHomeActivity home, String state) {
         click(home, R.id.btn_driver_menu_tab2);
+        return orderDetail(home, state, DriverOrderDetailActivity.class);
+    }
+
+    /** The detail of the one order on a home's order tab (its card showing state, if it has a label), once loaded. */
+    static <T extends Activity> T orderDetail(Activity home, String state, Class<T> screen) {
         RecyclerView orders = home.findViewById(R.id.rlv_order_tab);
-        waitFor(() -> data(orders).size() == 1);
+        waitFor(() -> dataCount(orders) == 1);
         TextView shown = row(orders, 0).findViewById(R.id.tv_state_des);
         // cards of orders to rate have no state label
         if (shown != null) assertEquals(state, shown.getText().toString());
@@ -382,8 +350,8 @@ public class DriverFreightTest {
             clickItem(orders, 0);
             return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
-        DriverOrderDetailActivity detail = open(DriverOrderDetailActivity.class);
-        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_num).startsWith("WL"));
+        T detail = opened(screen);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_num)).getText().toString().startsWith("WL"));
         return detail;
     }
 
@@ -394,7 +362,7 @@ public class DriverFreightTest {
         DriverOrderDetailActivity detail = orderDetail(home, "待确认");
         assertEquals("待确认", text(detail.getWindow().getDecorView(), R.id.tv_agreement_state));
         click(detail, R.id.layout_agreement);
-        AgreementInfoSignedActivity agreement = open(AgreementInfoSignedActivity.class);
+        AgreementInfoSignedActivity agreement = opened(AgreementInfoSignedActivity.class);
         waitFor(() -> text(agreement.getWindow().getDecorView(), R.id.tv_shipper_name).equals("张货主"));
         click(agreement, R.id.btn_confirm);
         assertEquals("请勾选货运运输协议和联盟货运平台货物运输交易规则", toast());
@@ -429,9 +397,9 @@ public class DriverFreightTest {
         waitForFix(() -> order.positions.size() > 0);
 
         click(detail, R.id.transport_layout);
-        CheckPositionMapActivity map = open(CheckPositionMapActivity.class);
+        CheckPositionMapActivity map = opened(CheckPositionMapActivity.class);
         RecyclerView positions = map.findViewById(R.id.rlv_position);
-        waitFor(() -> data(positions).size() > 0);
+        waitFor(() -> dataCount(positions) > 0);
         // AMap gives the GPS fix in its own (GCJ-02) coordinates, a few hundred metres off
         assertEquals(order.positions.get(0).get("address"), text(row(positions, 0), R.id.tv_position));
         assertTrue(text(row(positions, 0), R.id.tv_position).matches("113\\.65\\d+,34\\.74\\d+"));
@@ -445,7 +413,7 @@ public class DriverFreightTest {
         order.state = 4;
         DriverOrderDetailActivity detail = orderDetail(driverHome(2), "待评价");
         click(detail, R.id.btn_evaluate);
-        EvaluationDriverActivity rate = open(EvaluationDriverActivity.class);
+        EvaluationDriverActivity rate = opened(EvaluationDriverActivity.class);
         RecyclerView groups = rate.findViewById(R.id.rcl_evaluation);
         waitFor(() -> groups.getAdapter().getItemCount() == 2);
         click(rate, R.id.bt_evaluate);
@@ -503,7 +471,7 @@ public class DriverFreightTest {
         DriverOrderDetailActivity detail = orderDetail(driverHome(2), "运输中");
         android.support.v7.widget.Toolbar bar = detail.findViewById(R.id.tl_title);
         tap(bar.getMenu().findItem(R.id.action_complain).getActionView());
-        ShipperComplaintActivity complain = open(ShipperComplaintActivity.class);
+        ShipperComplaintActivity complain = opened(ShipperComplaintActivity.class);
         // the other party of a driver's complaint is the shipper
         assertEquals("手机号 " + shipper.phone, text(complain.getWindow().getDecorView(), R.id.tv_phone));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -537,9 +505,9 @@ public class DriverFreightTest {
         order.state = 3;
         DriverOrderDetailActivity detail = orderDetail(driverHome(2), "已装货");
         click(detail, R.id.layout_img);
-        OrderDetailCheckImageActivity photos = open(OrderDetailCheckImageActivity.class);
+        OrderDetailCheckImageActivity photos = opened(OrderDetailCheckImageActivity.class);
         click(photos, R.id.button_right);
-        OrderDetailAddImageActivity add = open(OrderDetailAddImageActivity.class);
+        OrderDetailAddImageActivity add = opened(OrderDetailAddImageActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout loading = add.findViewById(R.id.photoLayout_zh);
@@ -567,15 +535,15 @@ public class DriverFreightTest {
         DriverHomeActivity home = driverHome(2);
         click(home, R.id.btn_driver_menu_tab2);
         home.findViewById(R.id.tv_search_order).performClick();
-        SearchOrderActivity search = open(SearchOrderActivity.class);
+        SearchOrderActivity search = opened(SearchOrderActivity.class);
         click(search, R.id.btn_query);
         assertEquals("请选择订单创建日期", toast());
         type(search, R.id.edt_input, "螺纹");
         click(search, R.id.btn_week);
         click(search, R.id.btn_query);
-        SearchOrderResultActivity result = open(SearchOrderResultActivity.class);
+        SearchOrderResultActivity result = opened(SearchOrderResultActivity.class);
         RecyclerView found = result.findViewById(R.id.rlv_order_tab);
-        waitFor(() -> data(found).size() == 1);
+        waitFor(() -> dataCount(found) == 1);
         assertEquals("待确认", text(row(found, 0), R.id.tv_state_des));
     }
 }

@@ -1,6 +1,10 @@
 package com.zenvotec.centralplainlion.ui.activity.freight;
 
 import static com.zenvotec.centralplainlion.Backend.click;
+import static com.zenvotec.centralplainlion.Backend.dataCount;
+import static com.zenvotec.centralplainlion.Backend.shows;
+import static com.zenvotec.centralplainlion.Backend.opened;
+import static com.zenvotec.centralplainlion.Backend.row;
 import static com.zenvotec.centralplainlion.Backend.clickItem;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
 import static com.zenvotec.centralplainlion.Backend.nextStarted;
@@ -124,23 +128,6 @@ public class ShipperFreightTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Whether a text view under root shows the text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
-        if (!(root instanceof android.view.ViewGroup)) return false;
-        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,28 +137,11 @@ public class ShipperFreightTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static <T extends Activity> T open(Class<T> type) {
-        Intent next = nextStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     /** The shipper's order screen from the shipper's home, once the order detail has loaded. */
     private static ShipperOrderDetailActivity orderDetail(String state) {
         ShipperHomeActivity home = Robolectric.buildActivity(ShipperHomeActivity.class).setup().get();
         click(home, R.id.btn_shipper_menu_tab2);
-        RecyclerView orders = home.findViewById(R.id.rlv_order_tab);
-        waitFor(() -> orders.getAdapter() != null && data(orders).size() == 1);
-        TextView shown = row(orders, 0).findViewById(R.id.tv_state_des);
-        if (shown != null) assertEquals(state, shown.getText().toString());
-        // the list may still be reloading (a tab's first show) and drop a tap on its old row
-        waitFor(() -> {
-            clickItem(orders, 0);
-            return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-        });
-        ShipperOrderDetailActivity detail = open(ShipperOrderDetailActivity.class);
-        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_num).startsWith("WL"));
-        return detail;
+        return DriverFreightTest.orderDetail(home, state, ShipperOrderDetailActivity.class);
     }
 
     @Test
@@ -179,7 +149,7 @@ public class ShipperFreightTest {
         FreightEndpoints.Order order = order(3);
         ShipperOrderDetailActivity detail = orderDetail("已装货");
         click(detail, R.id.btn_sure_delivery);
-        EvaluationDriverActivity rate = open(EvaluationDriverActivity.class);
+        EvaluationDriverActivity rate = opened(EvaluationDriverActivity.class);
         assertEquals(4, order.state);
         RecyclerView groups = rate.findViewById(R.id.rcl_evaluation);
         waitFor(() -> groups.getAdapter().getItemCount() == 2);
@@ -198,14 +168,14 @@ public class ShipperFreightTest {
         FreightEndpoints.Order order = order(2);
         ShipperOrderDetailActivity detail = orderDetail("运输中");
         click(detail, R.id.btn_pay_freight);
-        FreightPayActivity pay = open(FreightPayActivity.class);
+        FreightPayActivity pay = opened(FreightPayActivity.class);
         type(pay, R.id.et_money, "");
         click(pay, R.id.tv_confirm);
         assertEquals("请输入运费金额", toast());
         type(pay, R.id.et_money, "2800");
         click(pay, R.id.tv_confirm);
         tap(popup().findViewById(R.id.tv_confirm));
-        PayActivity cashier = open(PayActivity.class);
+        PayActivity cashier = opened(PayActivity.class);
         click(cashier, R.id.tv_confirm);
         waitFor(() -> Backend.get().store().<Store.PayOrder>list("payOrders").stream()
                 .anyMatch(p -> p.awardId == order.orderId && p.type == 1 && p.totalFee == 280000));
@@ -217,7 +187,7 @@ public class ShipperFreightTest {
         FreightEndpoints.Order order = order(1);
         ShipperOrderDetailActivity detail = orderDetail("待确认");
         click(detail, R.id.btn_cancel_order);
-        CancelOrderActivity cancel = open(CancelOrderActivity.class);
+        CancelOrderActivity cancel = opened(CancelOrderActivity.class);
         click(cancel, R.id.btn_upload);
         assertEquals("请选择取消订单原因", toast());
         click(cancel, R.id.ly_reason4);
@@ -242,14 +212,14 @@ public class ShipperFreightTest {
         order.positions.add(at);
         ShipperOrderDetailActivity detail = orderDetail("已装货");
         click(detail, R.id.layout_person_info);
-        DriverInfoActivity profile = open(DriverInfoActivity.class);
+        DriverInfoActivity profile = opened(DriverInfoActivity.class);
         waitFor(() -> shows(profile.getWindow().getDecorView(), "李师傅"));
         profile.finish();
 
         click(detail, R.id.layout_check_position);
-        CheckPositionMapActivity map = open(CheckPositionMapActivity.class);
+        CheckPositionMapActivity map = opened(CheckPositionMapActivity.class);
         RecyclerView positions = map.findViewById(R.id.rlv_position);
-        waitFor(() -> data(positions).size() == 1);
+        waitFor(() -> dataCount(positions) == 1);
         assertEquals("113.20000,34.70000", text(row(positions, 0), R.id.tv_position));
     }
 
@@ -274,7 +244,7 @@ public class ShipperFreightTest {
         assertEquals(second.get("goodsId").getAsInt(), ((com.zenvotec.centralplainlion.bean.freight.shipper.DeliverBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getItem(0)).getGoodsId());
         clickItem(list, 1);
-        DeliverDetailInfoActivity detail = open(DeliverDetailInfoActivity.class);
+        DeliverDetailInfoActivity detail = opened(DeliverDetailInfoActivity.class);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_goods_info).contains("螺纹钢"));
         click(detail, R.id.btn_top);
         confirmDialog();
@@ -294,11 +264,11 @@ public class ShipperFreightTest {
     public void theShipperPicksADriverForAPostingWithADepositOf50To1000() {
         RecyclerView list = postings(1);
         tap(row(list, 0).findViewById(R.id.btn_driver));
-        SelectDriverActivity select = open(SelectDriverActivity.class);
+        SelectDriverActivity select = opened(SelectDriverActivity.class);
         type(select, R.id.edt_input, driver.phone.substring(7));
         click(select, R.id.btn_search);
         RecyclerView drivers = select.findViewById(R.id.rlv_driver_list);
-        waitFor(() -> data(drivers).size() == 1);
+        waitFor(() -> dataCount(drivers) == 1);
         assertEquals("李师傅", text(row(drivers, 0), R.id.tv_name));
         tap(row(drivers, 0).findViewById(R.id.btn_slelct));
         View pop = popup();
@@ -318,48 +288,31 @@ public class ShipperFreightTest {
         assertEquals(1, steel.get("orderStatus").getAsInt());
     }
 
-    private static <T> java.util.List<T> data(RecyclerView list) {
-        return list.getAdapter() == null ? java.util.Collections.emptyList()
-                : ((com.chad.library.adapter.base.BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
-    }
-
     @Test
     public void aPostingFromTheHistoryIsSavedAsAFrequentSourceAndDeletedFromThere() {
         ShipperHomeActivity home = Robolectric.buildActivity(ShipperHomeActivity.class).setup().get();
         android.support.v4.view.ViewPager pages = home.findViewById(R.id.viewpager);
         pages.setCurrentItem(1);
         RecyclerView history = home.findViewById(R.id.rlv_order_list);
-        waitFor(() -> data(history).size() == 1);
+        waitFor(() -> dataCount(history) == 1);
         tap(row(history, 0).findViewById(R.id.tv_save));
         waitFor(() -> Backend.get().store().list("frequentSources").size() == 1);
 
         pages.setCurrentItem(2);
         RecyclerView sources = (RecyclerView) ((android.view.ViewGroup) pages.getChildAt(2)).findViewById(R.id.rlv_source);
-        waitFor(() -> data(sources).size() == 1);
+        waitFor(() -> dataCount(sources) == 1);
         assertTrue(text(row(sources, 0), R.id.tv_info).contains("螺纹钢"));
         tap(row(sources, 0).findViewById(R.id.tv_delete));
-        waitFor(() -> data(sources).isEmpty());
+        waitFor(() -> dataCount(sources) == 0);
         assertTrue(Backend.get().store().list("frequentSources").isEmpty());
-    }
-
-    /** Picks a cell by its name in a grid of the city picker. */
-    private static void pick(View pop, int listId, String name) {
-        RecyclerView list = pop.findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (text(row(list, i), R.id.tv_name).equals(name)) {
-                clickItem(list, i);
-                return;
-            }
-        }
-        throw new AssertionError(name);
     }
 
     private static void city(Activity screen, int field, String province, String city, String area) {
         click(screen, field);
         View cities = popup();
-        pick(cities, R.id.rlv_pro, province);
-        pick(cities, R.id.rlv_city, city);
-        pick(cities, R.id.rlv_area, area);
+        clickItem(cities.findViewById(R.id.rlv_pro), province);
+        clickItem(cities.findViewById(R.id.rlv_city), city);
+        clickItem(cities.findViewById(R.id.rlv_area), area);
     }
 
     @Test
@@ -367,7 +320,7 @@ public class ShipperFreightTest {
         steel.addProperty("orderStatus", 2);
         RecyclerView list = postings(0);
         tap(((View) list.getParent()).findViewById(R.id.tv_deliver));
-        DeliverInfoEditActivity edit = open(DeliverInfoEditActivity.class);
+        DeliverInfoEditActivity edit = opened(DeliverInfoEditActivity.class);
         click(edit, R.id.tv_send);
         assertEquals("请选择装货城市", toast());
         city(edit, R.id.et_load_city_1, "河南省", "郑州市", "金水区");
@@ -379,9 +332,9 @@ public class ShipperFreightTest {
         assertEquals("请完善货物信息", toast());
 
         click(edit, R.id.et_goods_info);
-        GoodsCategoryInfoActivity goods = open(GoodsCategoryInfoActivity.class);
+        GoodsCategoryInfoActivity goods = opened(GoodsCategoryInfoActivity.class);
         RecyclerView hot = goods.findViewById(R.id.rlv_hot);
-        waitFor(() -> data(hot).size() == 6);
+        waitFor(() -> dataCount(hot) == 6);
         clickItem(hot, 0);
         click(goods, R.id.tv_confirm);
         assertEquals("请选择包装方式！", toast());
@@ -403,7 +356,7 @@ public class ShipperFreightTest {
         tap(cars.findViewById(R.id.tv_confirm));
         click(edit, R.id.tv_send);
 
-        ConfirmWaybillActivity waybill = open(ConfirmWaybillActivity.class);
+        ConfirmWaybillActivity waybill = opened(ConfirmWaybillActivity.class);
         click(waybill, R.id.btn_confirm);
         assertEquals("请选择装货时间", toast());
         click(waybill, R.id.layout_load_time);
@@ -439,7 +392,7 @@ public class ShipperFreightTest {
         FreightEndpoints.Order order = order(1);
         ShipperOrderDetailActivity detail = orderDetail("待确认");
         click(detail, R.id.layout_agreement);
-        AgreementInfoEditActivity agreement = open(AgreementInfoEditActivity.class);
+        AgreementInfoEditActivity agreement = opened(AgreementInfoEditActivity.class);
         View form = agreement.getWindow().getDecorView();
         assertTrue(text(form, R.id.tv_load).contains("郑州市"));
         // the unload slot's address is searched as an unload place, in the order's unload city
@@ -450,8 +403,8 @@ public class ShipperFreightTest {
         assertEquals(View.VISIBLE, places.findViewById(R.id.tv_map).getVisibility());
         type(places, R.id.et_address, "区");
         RecyclerView found = places.findViewById(R.id.rlv_address_search);
-        waitFor(() -> data(found).size() > 0);
-        assertEquals(1, data(found).size());
+        waitFor(() -> dataCount(found) > 0);
+        assertEquals(1, dataCount(found));
         clickItem(found, 0);
         click(places, R.id.tv_sure);
         shadowOf(agreement).receiveResult(asked, Activity.RESULT_OK, shadowOf(places).getResultIntent());
@@ -480,16 +433,16 @@ public class ShipperFreightTest {
     public void anEditedPostingShowsItsNewCarToDrivers() throws ReflectiveOperationException {
         steel.addProperty("remark", "需要篷布");
         clickItem(postings(1), 0);
-        DeliverDetailInfoActivity detail = open(DeliverDetailInfoActivity.class);
+        DeliverDetailInfoActivity detail = opened(DeliverDetailInfoActivity.class);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_goods_info).contains("螺纹钢"));
         click(detail, R.id.btn_edit);
-        DeliverInfoEditActivity edit = open(DeliverInfoEditActivity.class);
+        DeliverInfoEditActivity edit = opened(DeliverInfoEditActivity.class);
         click(edit, R.id.et_car_info);
         View cars = popup();
         clickItem(cars.findViewById(R.id.rlv_car_type), 0);
         tap(cars.findViewById(R.id.tv_confirm));
         click(edit, R.id.tv_send);
-        ConfirmWaybillActivity waybill = open(ConfirmWaybillActivity.class);
+        ConfirmWaybillActivity waybill = opened(ConfirmWaybillActivity.class);
         click(waybill, R.id.btn_confirm);
         waitFor(waybill::isFinishing);
         assertEquals(1, Backend.get().store().list("goods").size());
@@ -508,7 +461,7 @@ public class ShipperFreightTest {
         com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity home =
                 Robolectric.buildActivity(com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity.class).setup().get();
         RecyclerView goods = home.findViewById(R.id.rlv_source);
-        Backend.waitForFix(() -> data(goods).size() == 1);
+        Backend.waitForFix(() -> dataCount(goods) == 1);
         assertTrue(text(row(goods, 0), R.id.tv_goods_info).startsWith(car));
     }
 }

@@ -145,10 +145,11 @@ public class CertificationTest {
     }
 
     /** Mine tab, then "我的认证", once the user's info is loaded. */
-    private static MyAuthenticationActivity myAuthentication() {
+    private static MyAuthenticationActivity myAuthentication(Store.User user) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.btn_main_menu_tab4);
-        waitFor(() -> UserUtils.getUserInfo() != null);
+        // A late answer to an earlier test's request may store that user's info first.
+        waitFor(() -> UserUtils.getUserInfo() != null && UserUtils.getUserInfo().getRoleId() == user.roleId);
         click(main, R.id.lay_wdrz);
         MyAuthenticationActivity auth = open(MyAuthenticationActivity.class);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) auth.findViewById(R.id.rlv_authentication)).getAdapter()).getData().size() > 0);
@@ -202,7 +203,7 @@ public class CertificationTest {
         IdentityEndpoints.Step step = certification(user, 100003).step(1);
         assertEquals(ID_NO, step.fields.get("idCard"));
         assertEquals("2", step.fields.get("sex"));
-        MyAuthenticationActivity auth = myAuthentication();
+        MyAuthenticationActivity auth = myAuthentication(user);
         waitFor(() -> "您申请的 卡嫂 角色，审核情况如下：".equals(text(auth, R.id.tv_name)));
         assertEquals("身份认证:一次待审", states(auth));
         assertEquals("卡嫂", UserUtils.getUserInfo().getRoleName());   // the role the Mine tab shows
@@ -310,7 +311,7 @@ public class CertificationTest {
     public void aRejectedStepIsResubmittedAloneAndAThriceRejectedOneIsRefused() throws Exception {
         Store.User user = loggedIn("13600000005");
         stored(user, 100005, 7, 2, 6);
-        MyAuthenticationActivity auth = myAuthentication();
+        MyAuthenticationActivity auth = myAuthentication(user);
         assertEquals("身份认证:通过,驾照认证:一次驳回,行驶证认证:三次驳回", states(auth));
         RecyclerView rows = auth.findViewById(R.id.rlv_authentication);
         clickItem(rows, 2);
@@ -337,7 +338,7 @@ public class CertificationTest {
     public void aStepUnderReviewCannotBeSubmittedAgain() throws Exception {
         Store.User user = loggedIn("13600000006");
         stored(user, 100003, 1);
-        MyAuthenticationActivity auth = myAuthentication();
+        MyAuthenticationActivity auth = myAuthentication(user);
         clickItem(auth.findViewById(R.id.rlv_authentication), 0);
         assertEquals("待审核", toast());
 
@@ -351,7 +352,7 @@ public class CertificationTest {
         Store.User user = loggedIn("13600000007");
         stored(user, 100004, 7, 1);
         stored(user, 100003, 7);
-        MyAuthenticationActivity auth = myAuthentication();
+        MyAuthenticationActivity auth = myAuthentication(user);
         waitFor(() -> "您申请的 卡嫂 角色，审核情况如下：".equals(text(auth, R.id.tv_name)));
 
         switchRole(auth, 0);                      // 卡嫂

@@ -100,8 +100,8 @@ public class VoiceGroupTest {
         List<Map<String, Object>> shares = Backend.get().store().list("groupShares");
         int before = shares.size();
         click(share, R.id.button_right);
-        waitFor(() -> shares.size() == before + 1);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));     // the app has the answer
+        assertEquals(before + 1, shares.size());
         assertEquals(friend.uid, shares.get(before).get("to"));
         assertEquals(code, shares.get(before).get("work"));
 

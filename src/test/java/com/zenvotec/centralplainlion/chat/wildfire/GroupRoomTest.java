@@ -106,8 +106,8 @@ public class GroupRoomTest {
         List<Map<String, Object>> reports = Backend.get().store().list("chatReports");
         int before = reports.size();
         click(report, R.id.button_right);
-        waitFor(() -> reports.size() == before + 1);
-        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));     // the app has the answer
+        assertEquals(before + 1, reports.size());
         assertEquals(talker.uid, reports.get(before).get("chatUid"));
         assertEquals("辱骂他人", reports.get(before).get("content"));
     }

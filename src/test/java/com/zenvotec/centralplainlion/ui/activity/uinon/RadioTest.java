@@ -143,7 +143,7 @@ public class RadioTest {
         waitFor(() -> ((java.util.Set<?>) stored.get("readBy")).contains(other.uid));
         click(theirs, R.id.button_right);
         waitFor(() -> ((java.util.Set<?>) radios.get(radios.size() - 2).get("readBy")).contains(other.uid));
-        assertEquals(1, rows(theirs).get(before - 1).getStatus());
+        waitFor(() -> rows(theirs).get(before - 1).getStatus() == 1);      // once the app has the answer
     }
 
     @Test

@@ -245,7 +245,8 @@ public class PostsTest {
 
         menu(detail, "删除帖子");
         waitFor(detail::isFinishing);
-        assertEquals("成功删除", ShadowToast.getTextOfLatestToast());
+        // a reload sent before the delete may be answered after it, with its own toast
+        assertTrue(ShadowToast.showedToast("成功删除"));
         waitFor(() -> text(row(hot, 0), R.id.tv_content).equals("周末郑州东站附近堵车") == false
                 && hot.getAdapter().getItemCount() == Math.min(10, Backend.get().store().list("posts").size()));
         assertTrue(Backend.get().store().<Store.Post>list("posts").stream().noneMatch(p -> p.postId == post.postId));

@@ -56,7 +56,7 @@ public class StartAndLoginTest {
     private String requestCode(Activity screen, String phone) {
         type(screen, R.id.phone_edit, phone);
         click(screen, R.id.code_tv);
-        waitFor(() -> server.store().smsCode(phone) != null);
+        waitFor(() -> "获取验证码成功".equals(toast()));          // the app has the answer
         return server.store().smsCode(phone);
     }
 

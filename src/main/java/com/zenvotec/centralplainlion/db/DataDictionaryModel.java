@@ -4,6 +4,9 @@ import com.raizlabs.android.dbflow.annotation.Column;
 import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.zenvotec.centralplainlion.bean.freight.driver.DataDictionaryBean;
+
+import java.util.List;
 
 /** A row of the `DataDictionaryModel` table; DataDictionaryModel_Table maps it. */
 @Table(database = AppDataBase.class)
@@ -50,5 +53,16 @@ public class DataDictionaryModel extends BaseModel {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** Saves the server's dictionary entries as rows under key. */
+    public static void saveAll(String key, List<DataDictionaryBean> items) {
+        for (DataDictionaryBean item : items) {
+            DataDictionaryModel model = new DataDictionaryModel();
+            model.setKey(key);
+            model.setNameId(item.getNameId());
+            model.setName(item.getName());
+            model.save();
+        }
     }
 }

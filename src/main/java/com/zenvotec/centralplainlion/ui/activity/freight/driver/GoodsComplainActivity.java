@@ -145,13 +145,7 @@ public class GoodsComplainActivity extends BaseActivity {
                 if (bean.data == null || bean.data.isEmpty()) {
                     return;
                 }
-                for (DataDictionaryBean item : bean.data) {
-                    DataDictionaryModel model = new DataDictionaryModel();
-                    model.setKey("goodsComplainType");
-                    model.setNameId(item.getNameId());
-                    model.setName(item.getName());
-                    model.save();
-                }
+                DataDictionaryModel.saveAll("goodsComplainType", bean.data);
                 getDataDictionary();
             }
 

@@ -292,13 +292,7 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
                 if (bean.data == null || bean.data.isEmpty()) {
                     return;
                 }
-                for (DataDictionaryBean item : bean.data) {
-                    DataDictionaryModel model = new DataDictionaryModel();
-                    model.setKey("orderComplainType");
-                    model.setNameId(item.getNameId());
-                    model.setName(item.getName());
-                    model.save();
-                }
+                DataDictionaryModel.saveAll("orderComplainType", bean.data);
                 getMenuData();
             }
 

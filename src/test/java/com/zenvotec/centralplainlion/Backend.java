@@ -150,13 +150,21 @@ public final class Backend {
         return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** A logged-in user whose identity is certified (a driver's role), as the main screen stores it from getMyInfo. */
+    /** A logged-in user whose identity is certified (a driver's role), past the main screen. */
     public static Store.User certified(String phone) {
         Store.User user = loggedIn(phone);
         user.roleId = 100004;
         user.nickname = "卡友" + phone.substring(phone.length() - 4);
-        AppSpUtil.setUserInfo("{nickname: '" + user.nickname + "', roleId: 100004}");
+        pastMain(user);
         return user;
+    }
+
+    /** Opens the main screen as a login leaves the app, until it has stored this user's info (getMyInfo). */
+    public static com.zenvotec.centralplainlion.ui.activity.MainActivity pastMain(Store.User user) {
+        com.zenvotec.centralplainlion.ui.activity.MainActivity main = org.robolectric.Robolectric
+                .buildActivity(com.zenvotec.centralplainlion.ui.activity.MainActivity.class).setup().get();
+        waitFor(() -> UserUtils.getUserInfo() != null && user.phone.equals(UserUtils.getUserInfo().getMobile()));
+        return main;
     }
 
     /**

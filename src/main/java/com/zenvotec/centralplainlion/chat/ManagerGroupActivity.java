@@ -144,6 +144,7 @@ public class ManagerGroupActivity extends BaseActivity {
             // member operations on tap.
             if (mFormChatGroup.getAdmin()==2){
                 mLyCarHead.setVisibility(View.VISIBLE);
+                findViewById(R.id.ll_transfer_owner).setVisibility(View.VISIBLE);
             }else {
                 mLyCarHead.setVisibility(View.GONE);
             }
@@ -296,6 +297,14 @@ public class ManagerGroupActivity extends BaseActivity {
                 commonDialog2.setConfirmBtnText("确定");
                 commonDialog2.setCancelBtnText("取消");
                 commonDialog2.show();
+                break;
+            case R.id.ll_transfer_owner://转让群主
+                Intent transfer = new Intent(ManagerGroupActivity.this, ManagerMemberActivity.class);
+                transfer.putExtra("FormType", 0);
+                transfer.putExtra("DnGroupMember", mDnGroupMember);
+                transfer.putExtra("GroupID", mGroupID);
+                transfer.putExtra("WfGroupId", mFormChatGroup.getWfGroupId());
+                startActivityForResult(transfer, REQUEST_DELETE_MEMBER);
                 break;
             case R.id.ll_invited://邀请好友
                 share();

@@ -35,6 +35,8 @@ public class ManagerGroupActivity_ViewBinding implements Unbinder {
 
   private View viewLlSetTop;
 
+  private View viewLlTransferOwner;
+
   /**
    * Looks the views up under the window's decor view, so the content view must already be set when
    * this runs.
@@ -116,6 +118,14 @@ public class ManagerGroupActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_transfer_owner, "method 'onViewClicked'");
+    viewLlTransferOwner = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -147,5 +157,7 @@ public class ManagerGroupActivity_ViewBinding implements Unbinder {
     viewLlInvited = null;
     viewLlSetTop.setOnClickListener(null);
     viewLlSetTop = null;
+    viewLlTransferOwner.setOnClickListener(null);
+    viewLlTransferOwner = null;
   }
 }

@@ -57,8 +57,7 @@ public class AudioMultiActivity extends BaseActivity implements IViewCallback {
                 mHelper.joinRoom("https://signal.example:3443",room);
                 break;
             case R.id.btn_leave_room:
-                // Leaving goes straight to SignalClient, not through mHelper.
-                SignalClient.getInstance().leaveRoom();
+                mHelper.exit();
                 break;
             default:
                 break;

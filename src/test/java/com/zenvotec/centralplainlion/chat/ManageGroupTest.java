@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -130,6 +131,28 @@ public class ManageGroupTest {
         assertEquals(1002, shadowOf(theirs).getResultCode());
         assertEquals(1, group(code).members.size());
         assertEquals(2, member(code, owner).admin);
+    }
+
+    @Test
+    public void theOwnerHandsTheGroupToAMemberWhoThenHoldsTheOwnersRow() {
+        Store.User owner = loggedIn("13916160005");
+        String code = VoiceGroupTest.createGroup();
+        Store.User member = loggedIn("13916160006");
+        VoiceGroupTest.enterRoom(code);
+        assertEquals(View.GONE, settings(code).findViewById(R.id.ll_transfer_owner).getVisibility());
+
+        loggedIn(owner);
+        ManagerGroupActivity screen = settings(code);
+        click(screen, R.id.ll_transfer_owner);
+        ManagerMemberActivity members = Robolectric.buildActivity(ManagerMemberActivity.class, nextStarted()).setup().get();
+        Backend.clickItem(members.findViewById(R.id.rlvGroup), 0);
+        confirm();
+        waitFor(() -> "转让成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, member(code, member).admin);
+        assertEquals(0, member(code, owner).admin);
+
+        loggedIn(member);
+        assertEquals(View.VISIBLE, settings(code).findViewById(R.id.ll_transfer_owner).getVisibility());
     }
 
     @Test

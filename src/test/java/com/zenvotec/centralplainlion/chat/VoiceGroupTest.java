@@ -82,10 +82,12 @@ public class VoiceGroupTest {
         Store.User friend = loggedIn("13716160002");
         loggedIn("13716160001");
         JoinOrCreateGroupActivity screen = Robolectric.buildActivity(JoinOrCreateGroupActivity.class).setup().get();
+        click(screen, R.id.rbCreateCar);                                     // 车队
         click(screen, R.id.btnCreateGroup);
         CreateChatGroupActivity created = Robolectric.buildActivity(CreateChatGroupActivity.class, nextStarted()).setup().get();
         String code = ((TextView) created.findViewById(R.id.tvCommand)).getText().toString();
         assertTrue(code, code.matches("\\d{6}"));
+        assertEquals(2, ManageGroupTest.group(code).type);
 
         // share it to a contact of the phone book who uses the app
         Contacts.rows = new String[][]{{"老王", "+86 137-1616-0002"}, {"老李", "13900000009"}};

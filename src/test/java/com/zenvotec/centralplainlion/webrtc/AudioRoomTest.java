@@ -36,7 +36,7 @@ public class AudioRoomTest {
     }
 
     @Test
-    public void joiningARoomByNumberReachesTheSignallingServer() {
+    public void joiningARoomByNumberReachesTheSignallingServerAndLeavingLeavesIt() {
         SignalServer server = signal();
         AudioMultiActivity room = Robolectric.buildActivity(AudioMultiActivity.class).setup().get();
         click(room, R.id.btn_join_room);
@@ -45,6 +45,9 @@ public class AudioRoomTest {
         Backend.type(room, R.id.et_room_num, " 8801 ");
         click(room, R.id.btn_join_room);
         waitFor(() -> server.members("8801").size() == 1);
+
+        click(room, R.id.btn_leave_room);
+        waitFor(() -> server.members("8801").isEmpty());
     }
 
     @Test

@@ -153,6 +153,7 @@ public class MainFragment extends BaseLazyFragment {
         addDisposable(ApiManager.getApiService().getMyInfo(uidMap()), new BaseObserver<BaseBean<MyInfoBean>>() {
             @Override
             public void onSuccess(BaseBean<MyInfoBean> result) {
+                if (result.data != null) UserUtils.setUserInfo(result.data);
                 int news = result.data == null ? 0 : result.data.getNews();
                 mTvBadge.setText(String.valueOf(news));
                 mTvBadge.setVisibility(news > 0 ? View.VISIBLE : View.GONE);

@@ -117,7 +117,7 @@ public class GroupRoomTest {
         loggedIn("13830000003");
         String code = VoiceGroupTest.createGroup();
         WildfireChatRoomActivity room = VoiceGroupTest.enterRoom(code);
-        talk(room, 300);
+        talk(room, 0);                          // a tap: under a second of real time even on a loaded machine
         assertEquals("录音时间过短！", ShadowToast.getTextOfLatestToast());
         click(room, R.id.btn_history);
         ChatHistoryActivity history = Robolectric.buildActivity(ChatHistoryActivity.class, nextStarted()).setup().get();

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.chat.JoinOrCreateGroupActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.driver.DriverHomeActivity;
 import com.zenvotec.centralplainlion.ui.activity.login.LoginActivity;
 import com.zenvotec.centralplainlion.ui.activity.login.StartActivity;
 import com.zenvotec.centralplainlion.ui.activity.mine.MyInvitedActivity;
@@ -36,6 +37,7 @@ import com.zenvotec.centralplainlion.ui.fragment.MainFragment;
 import com.zenvotec.centralplainlion.ui.fragment.MineFragment;
 import com.zenvotec.centralplainlion.ui.fragment.SeekHelpFragment;
 import com.zenvotec.centralplainlion.util.AppSpUtil;
+import com.zenvotec.centralplainlion.util.UserUtils;
 import com.zenvotec.stubserver.Store;
 
 import org.junit.Test;
@@ -111,6 +113,24 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof MineFragment);
         click(main, R.id.btn_main_menu_tab1);
         assertTrue(shown(main) instanceof MainFragment);
+    }
+
+    @Test
+    public void aFreshLoginStoresTheUsersInfoSoTheFreightTileOpensTheDriversHome() {
+        Store.User driver = Backend.get().store().addUser("13900000009");
+        driver.password = "secret1";
+        driver.isAuth = 1;
+        driver.roleId = 100004;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.sms_tv);             // to password login
+        Backend.type(login, R.id.phone_edit, driver.phone);
+        Backend.type(login, R.id.password_edit, "secret1");
+        click(login, R.id.radio_check);
+        click(login, R.id.login_btn);
+        MainActivity main = Backend.opened(MainActivity.class);
+        waitFor(() -> UserUtils.getUserInfo() != null);           // the home screen's getMyInfo has answered
+        Backend.tapHomeTile(main, "LMHY");
+        assertEquals(DriverHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

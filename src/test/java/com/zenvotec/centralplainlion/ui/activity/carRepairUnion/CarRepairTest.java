@@ -24,11 +24,8 @@ import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.Backend;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.bean.freight.shipper.ShopEvaluateBean;
-import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
-import com.zenvotec.centralplainlion.util.UserUtils;
 import com.zenvotec.centralplainlion.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -79,7 +76,7 @@ public class CarRepairTest {
     /** A user logged in who has passed the home screen, which keeps the user's info on the device. */
     private static Store.User user(String phone) {
         Store.User user = loggedIn(phone);
-        UserUtils.setUserInfo(new Gson().fromJson("{mobile: '" + phone + "', roleId: " + user.roleId + "}", MyInfoBean.class));
+        Backend.pastMain(user);
         return user;
     }
 

@@ -46,7 +46,6 @@ import com.zenvotec.centralplainlion.ui.activity.freight.driver.GoodsDetailInfoA
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.PayDepositActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.driver.ShipperInfoActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.PayActivity;
-import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.stubserver.FreightEndpoints;
 import com.zenvotec.stubserver.Store;
 
@@ -133,7 +132,7 @@ public class DriverFreightTest {
         shipper.roleId = 100007;
         driver = loggedIn(phone());
         driver.roleId = 100004;
-        AppSpUtil.setUserInfo("{\"roleId\": 100004, \"mobile\": \"" + driver.phone + "\"}");
+        Backend.pastMain(driver);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
         JsonObject zhengzhou = point("河南省", 410000, "郑州市", 410100, "金水区", 410105, 34.800004, 113.660617);
@@ -418,6 +417,7 @@ public class DriverFreightTest {
         waitFor(() -> groups.getAdapter().getItemCount() == 2);
         click(rate, R.id.bt_evaluate);
         assertEquals("请至少选择一个标签", toast());
+        click(rate, R.id.rd_bad);                                            // 差评
         RecyclerView labels = row(groups, 0).findViewById(R.id.rcl_evaluation_chrild);
         tap(row(labels, 0).findViewById(R.id.tv_secondName));
         click(rate, R.id.bt_evaluate);
@@ -425,7 +425,7 @@ public class DriverFreightTest {
         assertEquals("评价成功", toast());
         FreightEndpoints.Assess made = Backend.get().store().<FreightEndpoints.Assess>list("assessments").get(0);
         assertEquals(shipper.uid, made.toUid);
-        assertEquals(3, made.level);
+        assertEquals(1, made.level);
         assertEquals(11, made.labels.get(0)[1]);
         assertEquals(4, order.state);
     }

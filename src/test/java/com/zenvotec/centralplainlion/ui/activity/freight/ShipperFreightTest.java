@@ -42,7 +42,6 @@ import com.zenvotec.centralplainlion.ui.activity.freight.shipper.PayActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ShipperHomeActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.SelectDriverActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ShipperOrderDetailActivity;
-import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.stubserver.FreightEndpoints;
 import com.zenvotec.stubserver.Store;
 
@@ -96,7 +95,7 @@ public class ShipperFreightTest {
         shipper = loggedIn(phone());
         shipper.nickname = "张货主";
         shipper.roleId = 100007;
-        AppSpUtil.setUserInfo("{\"roleId\": 100007, \"mobile\": \"" + shipper.phone + "\"}");
+        Backend.pastMain(shipper);
         JsonObject g = JsonParser.parseString("{loadType: 1, carUseType: 1, carLength: '9.6', carType: '高栏', goodsName: '螺纹钢',"
                 + " goodsWeightStart: 30, goodsWeightEnd: 30, goodsVolumeStart: 0, goodsVolumeEnd: 0, packType: '散装',"
                 + " loadDate: '2026-12-20', loadTimeRange: '全天', deposit: 200, expectMoney: 3000, refundDeposit: 1,"
@@ -153,6 +152,7 @@ public class ShipperFreightTest {
         assertEquals(4, order.state);
         RecyclerView groups = rate.findViewById(R.id.rcl_evaluation);
         waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        click(rate, R.id.rd_normal);                                         // 中评
         RecyclerView labels = row(groups, 0).findViewById(R.id.rcl_evaluation_chrild);
         tap(row(labels, 1).findViewById(R.id.tv_secondName));
         click(rate, R.id.bt_evaluate);
@@ -160,6 +160,7 @@ public class ShipperFreightTest {
         assertEquals("评价成功", toast());
         FreightEndpoints.Assess made = Backend.get().store().<FreightEndpoints.Assess>list("assessments").get(0);
         assertEquals(driver.uid, made.toUid);
+        assertEquals(2, made.level);
         assertEquals(32, made.labels.get(0)[1]);
     }
 
@@ -452,7 +453,7 @@ public class ShipperFreightTest {
         // the driver, on a device with a position fix, finds the posting with its new car
         System.setProperty("device.location", "34.75,113.65");
         loggedIn(driver);
-        AppSpUtil.setUserInfo("{\"roleId\": 100004, \"mobile\": \"" + driver.phone + "\"}");
+        Backend.pastMain(driver);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         java.lang.reflect.Field shared = com.zenvotec.centralplainlion.util.LocationManager.class.getDeclaredField("sInstance");

@@ -104,9 +104,10 @@ public class MessagesAndStaffTest {
     }
 
     @Test
-    public void aboutShowsTheAppsName() {
+    public void aboutShowsTheAppsNameAndVersion() {
         Store.User user = loggedIn("13500000604");
         AboutMeActivity about = open(mineTab(user), R.id.layout_about);
         assertEquals("中原狮", text(about, R.id.tv_app_name));
+        assertEquals("版本号：1.0", text(about, R.id.tv_version));
     }
 }

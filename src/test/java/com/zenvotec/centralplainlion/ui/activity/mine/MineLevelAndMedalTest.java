@@ -54,6 +54,7 @@ public class MineLevelAndMedalTest {
         MyLevelActivity level = open(mineTab(user), R.id.text_level);
         waitFor(() -> text(level, R.id.txt_point).equals("积分:10"));
         assertEquals("LV1", text(level, R.id.text_level));
+        assertEquals(5, ((android.widget.ProgressBar) level.findViewById(R.id.pro_level)).getProgress());
 
         PointDetailActivity detail = open(level, R.id.txt_point_detail);
         RecyclerView list = detail.findViewById(R.id.pd_pointlist);

@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.ui.activity.mine;
 
+import static com.zenvotec.centralplainlion.Backend.click;
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
 import static com.zenvotec.centralplainlion.Backend.nextStarted;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
@@ -101,6 +102,10 @@ public class MineRecordsTest {
         waitFor(() -> count(online) == 1);
         assertEquals("高速爆胎求助", text(row(online, 0), R.id.tz_title));
         assertEquals("已解决", text(row(online, 0), R.id.tz_state));
+        click(records, R.id.myseek);                                         // 我的求助
+        ViewPager tabs = records.findViewById(R.id.vp);
+        assertEquals(1, tabs.getCurrentItem());
+        assertEquals("缺油求助", text(row(page(tabs, 1, R.id.list_help, 1), 0), R.id.tz_title));
 
         MyHelpEachotherActivity stats = open(tab, R.id.lay_wdhd);
         waitFor(() -> text(stats, R.id.txt_myhelp).equals("1"));

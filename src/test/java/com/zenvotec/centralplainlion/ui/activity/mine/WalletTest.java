@@ -59,6 +59,8 @@ public class WalletTest {
         waitFor(() -> text(wallet, R.id.tv_money).equals("100.50"));
         RecyclerView records = wallet.findViewById(R.id.rlv_record);
         waitFor(() -> count(records) == 2);                      // the month and its one record
+        assertEquals("2026-12", text(Backend.row(records, 0), R.id.tv_date));
+        assertEquals("充值", text(Backend.row(records, 1), R.id.tv_type));
 
         RechargeActivity recharge = open(wallet, R.id.tv_recharge);
         click(recharge, R.id.btn_next);

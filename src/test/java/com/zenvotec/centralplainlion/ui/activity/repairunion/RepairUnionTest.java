@@ -20,12 +20,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.zenvotec.centralplainlion.Backend;
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenvotec.centralplainlion.R;
-import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
-import com.zenvotec.centralplainlion.util.UserUtils;
 import com.zenvotec.centralplainlion.wxapi.WXPayEntryActivity;
 import com.zenvotec.stubserver.RepairEndpoints;
 import com.zenvotec.stubserver.Store;
@@ -172,7 +169,7 @@ public class RepairUnionTest {
     @Test
     public void payingAWorkOrderToThePlatformGoesThroughWeChatAndItsAnswerReachesTheDetail() {
         Store.User merchant = loggedIn("13530000003");
-        UserUtils.setUserInfo(new Gson().fromJson("{mobile: '13530000003'}", MyInfoBean.class));
+        Backend.pastMain(merchant);
         RepairEndpoints.RepairOrder o = workOrder(merchant);
         RepairOrderDetailActivity detail = Robolectric.buildActivity(RepairOrderDetailActivity.class,
                 new Intent().putExtra("BUNDLE_ORDER_ID", o.id)).setup().get();

@@ -21,11 +21,8 @@ import android.widget.TextView;
 
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
-import com.google.gson.Gson;
-import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
 import com.zenvotec.centralplainlion.bean.union.UnionRadioBean;
 import com.zenvotec.centralplainlion.chat.wildfire.OperateGroupMemberActivity;
-import com.zenvotec.centralplainlion.util.UserUtils;
 import com.zenvotec.stubserver.Store;
 
 import org.junit.Test;
@@ -155,7 +152,7 @@ public class RadioTest {
 
         Store.User admin = loggedIn("13516160011");
         admin.isAdmin = 1;
-        UserUtils.setUserInfo(new Gson().fromJson("{isAdmin: 1}", MyInfoBean.class));     // as getMyInfo leaves it
+        Backend.pastMain(admin);
         UnionRadioActivity radio = Robolectric.buildActivity(UnionRadioActivity.class).setup().get();
         click(radio, R.id.btn_search);
         SearchRadioMemberActivity search = Robolectric.buildActivity(SearchRadioMemberActivity.class, nextStarted()).setup().get();

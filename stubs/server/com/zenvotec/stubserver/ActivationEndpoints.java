@@ -43,7 +43,7 @@ import static com.zenvotec.stubserver.StubServer.str;
  *   bindVehicle) gets the package; what is due is the price less the coupon's discount, 0 for the free coupon
  *   (which needs a signed protocol for the sim, else "请先签订领用协议"); nothing due activates the device for the
  *   package's months, else it waits for payment. Reply {awardId: the package's}.
- *   addWechatPayOrderInfoZH: as addWeChatOrder (an unpaid order).
+ *   addWechatPayOrderInfoZH: as addWechatPayOrderInfo (an unpaid order).
  * - Mall: seed "mallGoods" (EnergyBeanMall's names, without exchangeNum) and "mallBanners"; exchanges in list
  *   "exchanges" (Exchange). energyBeanMallBanner{uid}: {energyBean, exchange (the user's exchanges), myCT, data:
  *   banners}. energyBeanMallList{uid,myBugFalg,start,length,type}: goods with exchangeNum and stock less what was
@@ -282,7 +282,7 @@ public final class ActivationEndpoints {
             }
             return Map.of("awardId", pack.has("awardId") ? pack.get("awardId").getAsInt() : 0);
         });
-        server.on("addWechatPayOrderInfoZH", b -> server.handler("addWeChatOrder").handle(b));
+        server.on("addWechatPayOrderInfoZH", b -> server.handler("addWechatPayOrderInfo").handle(b));
 
         server.onFlat("energyBeanMallBanner", b -> {
             Store.User u = server.user(b);

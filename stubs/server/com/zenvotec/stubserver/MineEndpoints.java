@@ -38,8 +38,9 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - feedBack{phone,content,imageList "id,id"}: content needed ("请填写内容"); ids name uploads ("文件不存在");
  *   kept as a Feedback in list "feedbacks".
  * - getMyAttentions{attentionType 1 (whom I follow)|2 (who follows me),start,length}: AttentionBean's names;
- *   attentionStatus 1 when I follow them, attentionMe 1 when they follow me. setAttentionStatus{attentionuid,
- *   attentionStatus 1|0}: follows or unfollows a known user ("用户不存在"), not oneself ("不能关注自己").
+ *   carNumber the plate of their default vehicle ("" for none), attentionStatus 1 when I follow them, attentionMe 1
+ *   when they follow me. setAttentionStatus{attentionuid,attentionStatus 1|0}: follows or unfollows a known user
+ *   ("用户不存在"), not oneself ("不能关注自己").
  *   queryPhoneFriends{mobiles "a,b"}: the other users whose phone is listed, in the same names.
  * - Seed "rudders" (fleets {id,name,carHeadUrl,totalNum}). getRudderInfo{}: each fleet with addNum (members),
  *   state 1 when the user is a member, else 2 when full, else 0. applyRudder{rudderID}: "车队不存在", "已加入",
@@ -330,7 +331,7 @@ public final class MineEndpoints {
             } else {
                 people = followers(store, u);
             }
-            return page(attentions(u, people), num(b, "start"), num(b, "length"));
+            return page(attentions(store, u, people), num(b, "start"), num(b, "length"));
         });
         server.on("setAttentionStatus", b -> {
             Store.User u = server.user(b);
@@ -346,7 +347,7 @@ public final class MineEndpoints {
             List<String> mobiles = Arrays.asList(StubServer.str(b, "mobiles").replace(" ", "").split(","));
             List<Store.User> people = new ArrayList<>();
             for (Store.User x : store.users()) if (x != u && mobiles.contains(x.phone)) people.add(x);
-            return attentions(u, people);
+            return attentions(store, u, people);
         });
 
         server.on("getRudderInfo", b -> {
@@ -663,13 +664,15 @@ public final class MineEndpoints {
         return out;
     }
 
-    private static List<Map<String, Object>> attentions(Store.User u, List<Store.User> people) {
+    private static List<Map<String, Object>> attentions(Store store, Store.User u, List<Store.User> people) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.User x : people) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("uid", x.uid);
             m.put("name", x.nickname);
             m.put("sim", x.phone);
+            m.put("carNumber", store.<ActivationEndpoints.Vehicle>list("vehicles").stream()
+                    .filter(v -> v.uid == x.uid && v.isDefault == 1).map(v -> v.lpn).findFirst().orElse(""));
             m.put("headImgUrl", x.headPic);
             m.put("identityAuth", x.realNameAuthState);
             m.put("attentionStatus", u.follows.contains(x.uid) ? 1 : 0);

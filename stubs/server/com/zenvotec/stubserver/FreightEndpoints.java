@@ -35,7 +35,8 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - getShipperInfo{uid,shipperId}: the shipper in ShipperBean's names, goodsList = the shipper's goods published today.
  * - getDriverAssessLabelNum{uid,personId,userType 2 shipper|1 driver}: assessments of that person: evaluateLevelList
  *   (seed "assessLevels" with counts), firstList (seed "assessLabels" of the other side with counts).
- *   getAssessList{uid,personId,userType,evaluateLevelId,secondId,start,length}: those assessments (0 = any), newest first.
+ *   getAssessList{uid,personId,userType,evaluateLevelId,secondId,start,length}: those assessments (0 or -1 = any), newest
+ *   first.
  *   getAssessLabel{uid,evaluateType 1 driver rates shipper|2}: per level {evaluateLevel, firstList}.
  * - payDeposit{uid,goodsId,deposit,totalAmount}: a new order (state 1, unpaid deposit) of the user as driver; "请输入定金"
  *   unless deposit > 0; the goods must exist. Reply {orderId}.
@@ -691,8 +692,8 @@ public final class FreightEndpoints {
     private static List<Assess> assessments(Store store, int person, int userType, int level, int secondId) {
         List<Assess> out = new ArrayList<>();
         for (Assess a : store.<Assess>list("assessments")) {
-            if (a.toUid != person || a.userType != userType || level != 0 && a.level != level) continue;
-            if (secondId != 0 && a.labels.stream().noneMatch(l -> l[1] == secondId)) continue;
+            if (a.toUid != person || a.userType != userType || level > 0 && a.level != level) continue;
+            if (secondId > 0 && a.labels.stream().noneMatch(l -> l[1] == secondId)) continue;
             out.add(a);
         }
         return out;

@@ -72,7 +72,8 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - queryDriverList{mobile,start,length}: users of the driver roles (100004-100006) whose phone holds mobile.
  *   designateDriver{goodsId,driverId,money}: an order of that driver for the user's goods on offer (deposit = money),
  *   the goods is taken. payDeposit takes the goods too. getDriverInfo{driverId}: the driver with counts of the
- *   ratings of drivers and tradeList = the driver's orders, newest first (myTrade 1 for the asking shipper's).
+ *   ratings of drivers and tradeList = the driver's orders with their states, newest first (myTrade 1 for the asking
+ *   shipper's).
  * - uploadDriverPosition{orderId,lon,lat} (the order's driver, state 2|3); getDriverPositionList{orderId}: its
  *   positions, oldest first.
  */
@@ -605,7 +606,7 @@ public final class FreightEndpoints {
                 t.put(k, g.get(k));
             }
             t.put("time", o.orderTime);
-            t.put("state", 1);
+            t.put("state", o.state);
             t.put("myTrade", asking != null && o.shipperId == asking.uid ? 1 : 0);
             trades.add(t);
         }

@@ -33,7 +33,8 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - getHotPostList{uid,start,length,type}: all posts, pinned ones first, else newest first;
  *   getFollowPostList{same}: posts of the users in the user's follows. "type" is not read (the app sends 0).
  * - getTopicPostList{uid,start,length}: the seed topics in seed order as HomePostBean: topicId, title = name,
- *   content, name = author, profileUrl "", postTime; commentNum ("N人参与") = the topic's post count.
+ *   content, userId and name of the author (the seed "users" entry of its authorPhone), follow (1 when the user
+ *   follows the author), profileUrl "", postTime; commentNum ("N人参与") = the topic's post count.
  * - getTopicPostDetail{uid,start,length,topicId,sort}: {commentNum: the topic's post count, data: a page of
  *   its posts}: sort 1 newest first, 2 most viewed first, 3 most liked first (ties newest first).
  * - getPostDetail{uid,postId}: the post in PostDetailBean's names (type = postType, urlList [{url}],
@@ -137,14 +138,17 @@ public final class PostEndpoints {
         });
 
         server.on("getTopicPostList", b -> {
-            server.user(b);
+            Store.User u = server.user(b);
             List<Map<String, Object>> out = new ArrayList<>();
             for (JsonElement e : store.seed("topics").getAsJsonArray()) {
                 JsonObject t = e.getAsJsonObject();
                 int id = t.get("id").getAsInt();
                 Map<String, Object> m = map("topicId", id, "title", t.get("name").getAsString());
                 m.put("content", t.get("content").getAsString());
-                m.put("name", t.get("author").getAsString());
+                Store.User author = store.userByPhone(t.get("authorPhone").getAsString());
+                m.put("userId", author.uid);
+                m.put("name", author.nickname);
+                m.put("follow", u.follows.contains(author.uid) ? 1 : 0);
                 m.put("profileUrl", "");
                 m.put("postTime", t.get("postTime").getAsString());
                 m.put("commentNum", newest(store, p -> p.topicId == id).size());

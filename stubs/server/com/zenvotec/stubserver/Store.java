@@ -112,6 +112,10 @@ public class Store {
             System.err.println("[stub-server] no seed data at " + file.toAbsolutePath());
         }
         seed = s;
+        // seed "users" ({phone, nickname}): the back office's own accounts, such as the topics' author
+        if (s.has("users")) for (JsonElement e : s.getAsJsonArray("users")) {
+            addUser(e.getAsJsonObject().get("phone").getAsString()).nickname = e.getAsJsonObject().get("nickname").getAsString();
+        }
     }
 
     public synchronized User user(int uid) {

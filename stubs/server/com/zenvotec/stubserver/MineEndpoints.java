@@ -31,10 +31,13 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   types with each medal's state (1 = earned, in Profile.medals) and wear (1 = worn). wearMedal{medalIds "3,7"}
  *   (empty = none): at most 5 ("最多佩戴5枚勋章！"), each earned ("未获得该勋章"); they become the worn ones.
  * - Wallet (amounts in fen): Profile.balance and list "costs" (Cost, oldest first). getCostList{start,length,type
- *   0 all|1 income|2 expense}: [{date (month of the page's first record), balance (yuan), costList: the page,
- *   newest first, or null when the page is empty}]. upWechatWithdrawal{openid,name,totalAmount (yuan)}: openid
- *   and name needed ("微信openid缺失", "微信名称缺失"); amount 1-5000 yuan and not above the balance; takes it off the
- *   balance and records "提现" as an expense. Recharge orders (PayEndpoints) are never paid, so never credited.
+ *   0 all|1 income|2 expense}: the records in one group per month, newest first: [{date (the month, yyyy-MM),
+ *   balance (yuan), costList: the month's records, newest first}]. start counts the rows the app holds (each month
+ *   sent is a date row and its records): the answer is the whole months after them, as many as reach length
+ *   records (at least one); past the last month [{date "", balance, costList null}].
+ *   upWechatWithdrawal{openid,name,totalAmount (yuan)}: openid and name needed ("微信openid缺失", "微信名称缺失");
+ *   amount 1-5000 yuan and not above the balance; takes it off the balance and records "提现" as an expense.
+ *   Recharge orders (PayEndpoints) are never paid, so never credited.
  * - feedBack{phone,content,imageList "id,id"}: content needed ("请填写内容"); ids name uploads ("文件不存在");
  *   kept as a Feedback in list "feedbacks".
  * - getMyAttentions{attentionType 1 (whom I follow)|2 (who follows me),start,length}: AttentionBean's names;
@@ -293,12 +296,19 @@ public final class MineEndpoints {
                 m.put("type", c.money >= 0 ? 1 : 2);
                 records.add(0, m);
             }
-            List<Map<String, Object>> pageOf = page(records, num(b, "start"), num(b, "length"));
-            Map<String, Object> group = new LinkedHashMap<>();
-            group.put("date", pageOf.isEmpty() ? "" : ((String) pageOf.get(0).get("dateTime")).substring(0, 7));
-            group.put("balance", profile(store, u.uid).balance / 100.0);
-            group.put("costList", pageOf.isEmpty() ? null : pageOf);
-            return List.of(group);
+            records.sort((x, y) -> ((String) y.get("dateTime")).compareTo((String) x.get("dateTime")));
+            Map<String, List<Map<String, Object>>> months = new LinkedHashMap<>();
+            for (Map<String, Object> m : records) months.computeIfAbsent(((String) m.get("dateTime")).substring(0, 7), k -> new ArrayList<>()).add(m);
+            List<Map<String, Object>> groups = new ArrayList<>();
+            int rows = 0, sent = 0;
+            for (Map.Entry<String, List<Map<String, Object>>> month : months.entrySet()) {
+                if (rows >= num(b, "start") && (groups.isEmpty() || sent < num(b, "length"))) {
+                    groups.add(costGroup(store, u, month.getKey(), month.getValue()));
+                    sent += month.getValue().size();
+                }
+                rows += 1 + month.getValue().size();
+            }
+            return groups.isEmpty() ? List.of(costGroup(store, u, "", null)) : groups;
         });
 
         server.on("upWechatWithdrawal", b -> {
@@ -320,6 +330,14 @@ public final class MineEndpoints {
             store.<Cost>list("costs").add(c);
             return null;
         });
+    }
+
+    private static Map<String, Object> costGroup(Store store, Store.User u, String month, List<Map<String, Object>> records) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("date", month);
+        group.put("balance", profile(store, u.uid).balance / 100.0);
+        group.put("costList", records);
+        return group;
     }
 
     private static void socialEndpoints(StubServer server, Store store) {

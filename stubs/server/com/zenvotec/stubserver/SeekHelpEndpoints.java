@@ -1,9 +1,14 @@
 // Stand-in for the backend's seek-help endpoints: help requests, answers, on-site sign-ins and photos, leaderboards.
 package com.zenvotec.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -32,10 +37,10 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   imageList ids name uploads ("文件不存在"). Reply: [the request as a list item].
  * - A list item (SeekHelpBean's names): postId, title, content, firstName, secondName, postStatus, resourceType,
  *   urlList, name/profileUrl/realNameAuthState of the owner, postTime, location, helpNum (its answers), shareNum.
- * - getSeekHelpPostList{uid,start,length,id,type,state,keyword}: newest first; id (not 0) a hot city or one of its
- *   districts: the request's cityName or location holds that name; type (not 0) = secondType; state (not 0) =
- *   postStatus; keyword (not empty) held by content, location or a type name. getEmergencySeekHelpPostList: the
- *   same, over requests that ask for someone on site (onsiteHelp 1).
+ * - getSeekHelpPostList{uid,start,length,id,type,state,keyword}: newest first; id (not 0) a province, city or
+ *   district of the app's city data (src/main/assets/china_city_data.json): the request's cityName or location holds
+ *   its name; type (not 0) = secondType; state (not 0) = postStatus; keyword (not empty) held by content, location
+ *   or a type name. getEmergencySeekHelpPostList: the same, over requests that ask for someone on site (onsiteHelp 1).
  * - getSeekHelpDetail{uid,postId}: the item plus userId, htmlFormat, firstType, secondType, phone, lat/lon (text),
  *   onsiteHelp, presentHlNum (its sign-ins), meSign (the user signed in). Unknown id fails "求助不存在".
  * - Answering (commentSeekHelp{uid,postId,content}, commentSeekHelpReply{uid,postId,commentId,content},
@@ -62,6 +67,8 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
 public final class SeekHelpEndpoints {
     static final String CLOSED = "该求助已关闭或已解决，不能再进行该操作了";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The province, city and district list that the app ships and its city pickers read. */
+    private static final JsonArray CITY_DATA = cityData();
 
     private SeekHelpEndpoints() {
     }
@@ -387,17 +394,22 @@ public final class SeekHelpEndpoints {
         return null;
     }
 
-    /** The names that a hot city id (or one of its districts) stands for, or null for an unknown id. */
-    private static List<String> cityNames(Store store, String id) {
-        for (JsonElement e : store.seed("hotCities").getAsJsonArray()) {
+    private static JsonArray cityData() {
+        try {
+            return JsonParser.parseString(Files.readString(Path.of("src/main/assets/china_city_data.json"))).getAsJsonArray();
+        } catch (IOException e) {
+            System.err.println("[stub-server] no city data: " + e);
+            return new JsonArray();
+        }
+    }
+
+    /** The name of the province, city or district of the app's city data with that id, or null for an unknown id. */
+    private static List<String> cityNames(JsonArray places, String id) {
+        for (JsonElement e : places) {
             JsonObject c = e.getAsJsonObject();
-            List<String> names = new ArrayList<>();
-            names.add(c.get("name").getAsString());
-            if (c.get("id").getAsString().equals(id)) return names;
-            for (JsonElement d : c.getAsJsonArray("cityList")) {
-                JsonObject o = d.getAsJsonObject();
-                if (o.get("id").getAsString().equals(id)) return List.of(o.get("name").getAsString());
-            }
+            if (c.get("id").getAsString().equals(id)) return List.of(c.get("name").getAsString());
+            List<String> inside = c.has("cityList") ? cityNames(c.getAsJsonArray("cityList"), id) : null;
+            if (inside != null) return inside;
         }
         return null;
     }
@@ -406,7 +418,7 @@ public final class SeekHelpEndpoints {
         server.user(b);
         Store store = server.store();
         String id = StubServer.str(b, "id");
-        List<String> cities = id.isEmpty() || id.equals("0") ? null : cityNames(store, id);
+        List<String> cities = id.isEmpty() || id.equals("0") ? null : cityNames(CITY_DATA, id);
         if (cities == null && !(id.isEmpty() || id.equals("0"))) cities = List.of();
         int type = num(b, "type");
         int state = num(b, "state");

@@ -1,5 +1,5 @@
-// Stand-in for AMap's distance search (a host service: AMap's servers), a Robolectric shadow for the tests that
-// register it: a straight-line query (TYPE_DISTANCE) is measured on the device between the given points; other types
+// Stand-in for AMap's distance search (a host service: AMap's servers), a Robolectric shadow registered in
+// robolectric.properties for every run: a straight-line query (TYPE_DISTANCE) is measured on the device between the given points; other types
 // answer as the SDK does offline (code 1804, no result).
 package com.amap.api.services.route;
 

@@ -33,7 +33,6 @@ import android.widget.TextView;
 
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
-import com.amap.api.services.route.ShadowDistanceSearch;
 import com.lxj.matisse.MatisseActivity;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
@@ -57,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -75,7 +73,6 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 /** The help tab: asking for help, browsing, helping online and on site, closing, leaderboards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDistanceSearch.class, instrumentedPackages = "com.amap.api.services.route")
 public class SeekHelpTest {
 
     /**

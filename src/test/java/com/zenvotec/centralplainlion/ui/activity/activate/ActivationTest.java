@@ -199,4 +199,37 @@ public class ActivationTest {
         type(pay, R.id.et_coupon, "NOPE1234");
         waitFor(() -> "优惠码不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aSignedFirstYearFreePackageGoesOnToAnUnpaidWeChatPayOrder() {
+        Store.User user = Backend.certified("13900001214");
+        // the back office's first-year-free coupon (discount 1.1: free once the receive protocol is signed)
+        Backend.get().store().seed("coupons").getAsJsonArray().add(com.google.gson.JsonParser.parseString(
+                "{couponCode: 'FREE2026', discount: 1.1, content: '首年免费'}"));
+        Intent package298 = new Intent(RuntimeEnvironment.getApplication(), PayPackageActivity.class).putExtra("BUNDLE_MONEY", "298.00")
+                .putExtra("BUNDLE_ID", 1).putExtra("BUNDLE_SIM", 1440012345699L).putExtra("BUNDLE_ICC_ID", "89860412345678901299")
+                .putExtra("BUNDLE_CAR_NUM", "豫B12399").putExtra("BUNDLE_PAY_TYPE", PayPackageActivity.PAY_TYPE_PURCHASE_PACKAGE);
+        PayPackageActivity pay = Robolectric.buildActivity(PayPackageActivity.class, package298).setup().get();
+        type(pay, R.id.et_coupon, "FREE2026");
+        waitFor(() -> text(pay, R.id.tv_discount_money).equals("¥0.00"));
+        click(pay, R.id.btn_pay);
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) popup()).getChildAt(1)).getChildAt(2)).getChildAt(1).performClick();   // 确定
+
+        SignProtocolActivity sign = opened(SignProtocolActivity.class);
+        waitFor(() -> text(sign, R.id.tv_content).contains("车牌：豫B12399"));
+        click(sign, R.id.iv_check);
+        click(sign, R.id.iv_btn);
+        View pad = popup();
+        View board = ((FrameLayout) pad.findViewById(R.id.fl_view)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
+        pad.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> sign.findViewById(R.id.iv_btn).getVisibility() == View.VISIBLE);
+        click(sign, R.id.iv_btn);
+
+        View done = popup();
+        waitFor(() -> ((TextView) done.findViewById(R.id.tv_content)).getText().toString().equals("恭喜您，您的设备已激活！"));
+        assertTrue(Backend.get().store().<Store.PayOrder>list("payOrders").stream().anyMatch(o -> o.uid == user.uid));
+    }
 }

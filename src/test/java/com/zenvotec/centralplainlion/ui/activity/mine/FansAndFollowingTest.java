@@ -2,6 +2,7 @@ package com.zenvotec.centralplainlion.ui.activity.mine;
 
 import static com.zenvotec.centralplainlion.Backend.loggedIn;
 import static com.zenvotec.centralplainlion.Backend.popup;
+import static com.zenvotec.centralplainlion.Backend.type;
 import static com.zenvotec.centralplainlion.Backend.waitFor;
 import static com.zenvotec.centralplainlion.ui.activity.mine.MineLevelAndMedalTest.count;
 import static com.zenvotec.centralplainlion.ui.activity.mine.MineLevelAndMedalTest.row;
@@ -23,6 +24,7 @@ import android.view.View;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.DeviceProvider;
 import com.zenvotec.centralplainlion.R;
+import com.zenvotec.stubserver.ActivationEndpoints;
 import com.zenvotec.stubserver.Store;
 
 import org.junit.Test;
@@ -106,5 +108,24 @@ public class FansAndFollowingTest {
         waitFor(() -> me.follows.contains(contact.uid));
         waitFor(() -> count(list) == 2);                          // the following list takes the new one in
         assertTrue(me.follows.contains(followed.uid));
+    }
+
+    @Test
+    public void searchingWhomIFollowFindsThemByTheirPlate() {
+        Store.User me = loggedIn("13500000403");
+        Store.User driver = Backend.get().store().addUser("13500000414");
+        me.follows.add(driver.uid);
+        me.follows.add(Backend.get().store().addUser("13500000424").uid);        // no vehicle bound
+        ActivationEndpoints.Vehicle truck = new ActivationEndpoints.Vehicle();     // as binding a device leaves it
+        truck.uid = driver.uid;
+        truck.lpn = "豫A66666";
+        truck.isDefault = 1;
+        Backend.get().store().<ActivationEndpoints.Vehicle>list("vehicles").add(truck);
+        MyAttentionActivity following = open(mineTab(me), R.id.lay_wdgz);
+        RecyclerView list = following.findViewById(R.id.rlv_myattention);
+        waitFor(() -> count(list) == 2);
+        type(following, R.id.search_edit, "A666");
+        assertEquals(1, count(list));
+        assertEquals(driver.nickname, text(row(list, 0), R.id.name));
     }
 }

@@ -17,10 +17,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
+import com.zenvotec.centralplainlion.bean.mine.CostListBean;
 import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.centralplainlion.wxapi.WXEntryActivity;
 import com.zenvotec.centralplainlion.wxapi.WXPayEntryActivity;
@@ -116,5 +118,27 @@ public class WalletTest {
         popup().findViewById(R.id.tv_confirm).performClick();
         toast("提现金额不能大于当前帐户余额");
         assertEquals(1000, p.balance);
+    }
+
+    @Test
+    public void recordsOfTwoMonthsComeUnderTwoDateRows() {
+        Store.User user = loggedIn("13500000203");
+        MineEndpoints.Cost november = new MineEndpoints.Cost();
+        november.uid = user.uid;
+        november.costName = "充值";
+        november.dateTime = "2026-11-20 09:00:00";
+        november.money = 2000;
+        november.balance = 2000;
+        Backend.get().store().<MineEndpoints.Cost>list("costs").add(november);
+        wallet(user, 10050);                                                     // and one of 2026-12
+        WalletActivity wallet = open(mineTab(user), R.id.li_wallet);
+        RecyclerView records = wallet.findViewById(R.id.rlv_record);
+        waitFor(() -> count(records) == 2);
+        ((SmartRefreshLayout) ((View) records.getParent()).findViewById(R.id.refreshLayout)).autoLoadMore();   // the user pulls up
+        waitFor(() -> count(records) == 4);
+        // the date rows' items (their layout has no tv_date to draw them in yet)
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) records.getAdapter()).getData();
+        assertEquals("2026-12", ((CostListBean) rows.get(0)).getDate());
+        assertEquals("2026-11", ((CostListBean) rows.get(2)).getDate());
     }
 }

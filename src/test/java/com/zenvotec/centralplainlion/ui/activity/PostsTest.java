@@ -303,6 +303,20 @@ public class PostsTest {
     }
 
     @Test
+    public void aTopicsAuthorIsFollowedFromTheTopic() {
+        Store.User me = certified("13650000052");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = feed(page(main, 2), R.id.rlv_home_topic, Backend.get().store().seed("topics").getAsJsonArray().size());
+        row(list, 0).performClick();
+        TopicPostDetailActivity topic = Robolectric.buildActivity(TopicPostDetailActivity.class, nextStarted()).setup().get();
+        TextView follow = row(topic.findViewById(R.id.rlv_home_topic), 0).findViewById(R.id.tv_follow);   // the topic's header
+        assertEquals("+ 关注", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> follow.getText().toString().equals("已关注"));
+        assertTrue(me.follows.contains(Backend.get().store().userByPhone("13700000100").uid));
+    }
+
+    @Test
     public void theFloatButtonPublishesAPostWithAColumnTwoPhotosAndANearbyPlaceIntoTheHotFeed() throws Exception {
         certified("13650000061");
         System.setProperty("device.location", "34.7536,113.6651");

@@ -28,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AgreementInfoEditActivity;
+import com.zenvotec.centralplainlion.ui.activity.freight.shipper.AssessListActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CancelOrderActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.CheckPositionMapActivity;
 import com.zenvotec.centralplainlion.ui.activity.freight.shipper.ConfirmWaybillActivity;
@@ -328,6 +329,8 @@ public class ShipperFreightTest {
         click(edit, R.id.tv_send);
         assertEquals("请选择卸货城市", toast());
         city(edit, R.id.et_unload_city_1, "河南省", "洛阳市", "西工区");
+        waitFor(() -> text(edit.getWindow().getDecorView(), R.id.tv_distance).matches("总里程约1\\d\\d\\.\\d\\d公里"));  // straight line
+        String distance = text(edit.getWindow().getDecorView(), R.id.tv_distance);
         click(edit, R.id.tv_send);
         assertEquals("请完善货物信息", toast());
 
@@ -384,6 +387,7 @@ public class ShipperFreightTest {
         assertEquals("需要篷布", made.get("remark").getAsString());
         assertEquals(410105, made.getAsJsonArray("load").get(0).getAsJsonObject().get("areaId").getAsInt());
         assertEquals(410303, made.getAsJsonArray("unload").get(0).getAsJsonObject().get("areaId").getAsInt());
+        assertEquals(distance, "总里程约" + new java.text.DecimalFormat("0.00").format(made.get("distance").getAsFloat()) + "公里");
         postings(1);
     }
 
@@ -463,5 +467,42 @@ public class ShipperFreightTest {
         RecyclerView goods = home.findViewById(R.id.rlv_source);
         Backend.waitForFix(() -> dataCount(goods) == 1);
         assertTrue(text(row(goods, 0), R.id.tv_goods_info).startsWith(car));
+    }
+
+    /** The driver's profile as the order detail's driver row opens it, once it has loaded. */
+    private DriverInfoActivity driverProfile() {
+        Intent intent = new Intent().putExtra("BUNDLE_DRIVER_ID", driver.uid);
+        DriverInfoActivity profile = Robolectric.buildActivity(DriverInfoActivity.class, intent).setup().get();
+        waitFor(() -> shows(profile.getWindow().getDecorView(), "李师傅"));
+        return profile;
+    }
+
+    @Test
+    public void theShipperReadsTheDriversRatings() {
+        FreightEndpoints.Assess good = new FreightEndpoints.Assess();               // as the shipper's rating leaves it
+        good.orderId = order(6).orderId;
+        good.fromUid = shipper.uid;
+        good.toUid = driver.uid;
+        good.userType = 1;
+        good.level = 3;
+        good.time = "2026-12-18 10:00:00";
+        Backend.get().store().<FreightEndpoints.Assess>list("assessments").add(good);
+        click(driverProfile(), R.id.tv_check_more);
+        AssessListActivity ratings = opened(AssessListActivity.class);
+        RecyclerView list = ratings.findViewById(R.id.rlv_assess_list);
+        waitFor(() -> dataCount(list) == 1);
+        assertEquals("张货主", text(row(list, 1), R.id.tv_name));                  // below the labels' header
+        assertEquals("好评", text(row(list, 1), R.id.tv_evaluateLevel));
+    }
+
+    @Test
+    public void theDriversTradeRowsTellEachOrdersState() {
+        order(6);
+        order(2);
+        DriverInfoActivity profile = driverProfile();
+        waitFor(() -> profile.findViewById(R.id.rlv_driver_trade) != null && dataCount(profile.findViewById(R.id.rlv_driver_trade)) == 2);
+        RecyclerView trades = profile.findViewById(R.id.rlv_driver_trade);
+        assertEquals("运输中", text(row(trades, 0), R.id.tv_state));                // newest first
+        assertEquals("已送达/完成", text(row(trades, 1), R.id.tv_state));
     }
 }

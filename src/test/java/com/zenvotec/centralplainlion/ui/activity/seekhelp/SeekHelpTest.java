@@ -234,15 +234,16 @@ public class SeekHelpTest {
         SeekHelpTypeSelectorActivity selector = open(SeekHelpTypeSelectorActivity.class);
         RecyclerView seconds = selector.findViewById(R.id.rlv_seek_secondtype);
         waitFor(() -> seconds.getAdapter().getItemCount() == 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        deviceAt(34.8000, 113.6800);                                            // the device's GPS, in Zhengzhou
         clickItem(seconds, 0);                                                  // 车辆故障 / 爆胎, on site asked
         SeekHelpEditActivity edit = open(SeekHelpEditActivity.class);
 
         ArrayList<String> photos = new ArrayList<>();
         photos.add(photo("tyre1.png"));
         photos.add(photo("tyre2.png"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         BGASortableNinePhotoLayout grid = edit.findViewById(R.id.photoLayout);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         popup().findViewById(R.id.tv_photo).performClick();
@@ -270,6 +271,7 @@ public class SeekHelpTest {
         assertEquals(2, help.files.size());
         assertEquals(1, help.onsiteHelp);
         assertEquals(34800000, help.lat);
+        assertEquals("郑州市", help.cityName);                                  // where the device asked from
         List<SeekHelpBean> rows = rows(tab);
         waitFor(() -> rows.size() > 0 && "前轮爆胎，需要帮忙换胎".equals(rows.get(0).getContent()));
         assertEquals("爆胎", rows.get(0).getSecondName());
@@ -313,6 +315,18 @@ public class SeekHelpTest {
         SeekHelpDetailActivity detail = open(SeekHelpDetailActivity.class);
         waitFor(() -> "洛阳追尾等交警".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()));
         assertEquals("未解决", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void aCityPickedFromTheProvinceListFindsItsRequests() {
+        request(store().addUser("13640000017"), "黄河大桥堵车了吗", 3, 301, "鼓楼区中山路", 0).cityName = "开封市";
+        loggedIn("13640000018");
+        SeekHelpFragment tab = helpTab();
+        List<SeekHelpBean> rows = rows(tab);
+        waitFor(() -> contents(rows).contains("黄河大桥堵车了吗"));
+        clickItem(filter(tab, R.id.tv_city, R.id.rlv_pro, 35), "河南省");           // 全国 and the provinces
+        clickItem(laidOut(popup().findViewById(R.id.rlv_city)), "开封市");
+        waitFor(() -> contents(rows).equals(List.of("黄河大桥堵车了吗")));
     }
 
     @Test
@@ -546,6 +560,7 @@ public class SeekHelpTest {
         Store.HelpSign sign = store().<Store.HelpSign>list("helpSigns").get(store().list("helpSigns").size() - 1);
         assertEquals(rescuer.uid, sign.userId);
         assertEquals(onMap(34.8003, 113.6801)[0], sign.lat, 10);
+        assertEquals("河南省郑州市金水区", sign.location);
         click(detail, R.id.tv_onsite);                                          // signed in: no second sign-in offered
         assertEquals(View.GONE, open(PresentRescueActivity.class).findViewById(R.id.btn2).getVisibility());
 
@@ -597,5 +612,26 @@ public class SeekHelpTest {
         click(rescue, R.id.btn1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertTrue(signs(help).isEmpty());
+    }
+
+    @Test
+    public void theOwnersRescueMapMeasuresFromTheOwnersPositionToTheHelper() throws Exception {
+        loggedIn("13640000019");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        deviceAt(34.8000, 113.6800);
+        long[] signed = onMap(34.8450, 113.6800);                                 // where the helper signed in, 5 km north
+        Intent where = new Intent().putExtra("lat", signed[0]).putExtra("lon", signed[1])   // as the rescuer row opens it
+                .putExtra("name", "卡友0020").putExtra("phone", "13640000020");
+        SeekHelpOnsiteMapActivity map = Robolectric.buildActivity(SeekHelpOnsiteMapActivity.class, where).setup().get();
+        Field distance = SeekHelpOnsiteMapActivity.class.getDeclaredField("mDistance");  // drawn into the marker "救援者离我…km"
+        distance.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return "5.0".equals(distance.get(map));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

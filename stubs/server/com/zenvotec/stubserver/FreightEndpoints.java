@@ -35,7 +35,8 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - getShipperInfo{uid,shipperId}: the shipper in ShipperBean's names, goodsList = the shipper's goods published today.
  * - getDriverAssessLabelNum{uid,personId,userType 2 shipper|1 driver}: assessments of that person: evaluateLevelList
  *   (seed "assessLevels" with counts), firstList (seed "assessLabels" of the other side with counts).
- *   getAssessList{uid,personId,userType,evaluateLevelId,secondId,start,length}: those assessments (0 = any), newest first.
+ *   getAssessList{uid,personId,userType,evaluateLevelId,secondId,start,length}: those assessments (0 or -1 = any), newest
+ *   first.
  *   getAssessLabel{uid,evaluateType 1 driver rates shipper|2}: per level {evaluateLevel, firstList}.
  * - payDeposit{uid,goodsId,deposit,totalAmount}: a new order (state 1, unpaid deposit) of the user as driver; "请输入定金"
  *   unless deposit > 0; the goods must exist. Reply {orderId}.
@@ -71,7 +72,8 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  * - queryDriverList{mobile,start,length}: users of the driver roles (100004-100006) whose phone holds mobile.
  *   designateDriver{goodsId,driverId,money}: an order of that driver for the user's goods on offer (deposit = money),
  *   the goods is taken. payDeposit takes the goods too. getDriverInfo{driverId}: the driver with counts of the
- *   ratings of drivers and tradeList = the driver's orders, newest first (myTrade 1 for the asking shipper's).
+ *   ratings of drivers and tradeList = the driver's orders with their states, newest first (myTrade 1 for the asking
+ *   shipper's).
  * - uploadDriverPosition{orderId,lon,lat} (the order's driver, state 2|3); getDriverPositionList{orderId}: its
  *   positions, oldest first.
  */
@@ -604,7 +606,7 @@ public final class FreightEndpoints {
                 t.put(k, g.get(k));
             }
             t.put("time", o.orderTime);
-            t.put("state", 1);
+            t.put("state", o.state);
             t.put("myTrade", asking != null && o.shipperId == asking.uid ? 1 : 0);
             trades.add(t);
         }
@@ -691,8 +693,8 @@ public final class FreightEndpoints {
     private static List<Assess> assessments(Store store, int person, int userType, int level, int secondId) {
         List<Assess> out = new ArrayList<>();
         for (Assess a : store.<Assess>list("assessments")) {
-            if (a.toUid != person || a.userType != userType || level != 0 && a.level != level) continue;
-            if (secondId != 0 && a.labels.stream().noneMatch(l -> l[1] == secondId)) continue;
+            if (a.toUid != person || a.userType != userType || level > 0 && a.level != level) continue;
+            if (secondId > 0 && a.labels.stream().noneMatch(l -> l[1] == secondId)) continue;
             out.add(a);
         }
         return out;

@@ -57,6 +57,7 @@ public class RepairUnionTest {
     public void aMerchantOpensAWorkOrderThatIsListedAndCanBeDeleted() {
         Store.User merchant = loggedIn("13530000001");
         CreateServiceOrderActivity orders = Robolectric.buildActivity(CreateServiceOrderActivity.class).setup().get();
+        waitFor(() -> com.zenvotec.centralplainlion.util.AppSpUtil.getRepairType().contains("保养"));   // the service types have come
         click(orders, R.id.button_right);
         NewServiceOrderActivity order = Robolectric.buildActivity(NewServiceOrderActivity.class, nextStarted()).setup().get();
         click(order, R.id.confirm_btn);

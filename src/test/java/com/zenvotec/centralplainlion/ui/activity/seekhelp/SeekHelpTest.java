@@ -353,8 +353,9 @@ public class SeekHelpTest {
         waitFor(() -> "赞:0".equals(text(row(answers, 0, R.id.tv_comment_like))));
         Store.HelpAnswer answer = store().<Store.HelpAnswer>list("helpAnswers").get(store().list("helpAnswers").size() - 1);
         row(answers, 0, R.id.tv_comment_num).performClick();
+        int toasts = ShadowToast.shownToastCount();
         send("注意限速");
-        waitFor(() -> !answer.replies.isEmpty());
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);                   // the app has the answer
         assertEquals("注意限速", answer.replies.get(0).content);
         assertTrue(answer.likes.isEmpty());
         assertEquals(1, answer.unlikes.size());

@@ -171,12 +171,7 @@ public class ManagerGroupActivity extends BaseActivity {
                 // For admins the grid always ends with a placeholder cell, so the last position
                 // means "manage members" rather than a real member.
                 if (mFormChatGroup != null && mFormChatGroup.getAdmin() == 2 && position == mGroupList.size() - 1) {
-                    Intent intent = new Intent(ManagerGroupActivity.this, ManagerMemberActivity.class);
-                    intent.putExtra("FormType", 1);
-                    intent.putExtra("DnGroupMember", mDnGroupMember);
-                    intent.putExtra("GroupID", mGroupID);
-                    intent.putExtra("WfGroupId",mFormChatGroup.getWfGroupId());
-                    startActivityForResult(intent, REQUEST_DELETE_MEMBER);
+                    openMemberManager(1);
                 } else if (mFormChatGroup != null && mFormChatGroup.getAdmin() == 2) {
                     GroupMemberBean groupMemberBean = (GroupMemberBean) adapter.getData().get(position);
                     if (groupMemberBean != null) {
@@ -299,12 +294,7 @@ public class ManagerGroupActivity extends BaseActivity {
                 commonDialog2.show();
                 break;
             case R.id.ll_transfer_owner://转让群主
-                Intent transfer = new Intent(ManagerGroupActivity.this, ManagerMemberActivity.class);
-                transfer.putExtra("FormType", 0);
-                transfer.putExtra("DnGroupMember", mDnGroupMember);
-                transfer.putExtra("GroupID", mGroupID);
-                transfer.putExtra("WfGroupId", mFormChatGroup.getWfGroupId());
-                startActivityForResult(transfer, REQUEST_DELETE_MEMBER);
+                openMemberManager(0);
                 break;
             case R.id.ll_invited://邀请好友
                 share();
@@ -321,6 +311,16 @@ public class ManagerGroupActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /** Member management: FormType 1 deletes members, 0 hands the group to one; the grid reloads after either. */
+    private void openMemberManager(int formType) {
+        Intent intent = new Intent(ManagerGroupActivity.this, ManagerMemberActivity.class);
+        intent.putExtra("FormType", formType);
+        intent.putExtra("DnGroupMember", mDnGroupMember);
+        intent.putExtra("GroupID", mGroupID);
+        intent.putExtra("WfGroupId",mFormChatGroup.getWfGroupId());
+        startActivityForResult(intent, REQUEST_DELETE_MEMBER);
     }
 
     private void showSetHeadDialog() {

@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenvotec.centralplainlion.Backend;
 import com.zenvotec.centralplainlion.R;
-import com.zenvotec.centralplainlion.bean.mine.CostListBean;
 import com.zenvotec.centralplainlion.util.AppSpUtil;
 import com.zenvotec.centralplainlion.wxapi.WXEntryActivity;
 import com.zenvotec.centralplainlion.wxapi.WXPayEntryActivity;
@@ -138,9 +137,7 @@ public class WalletTest {
         waitFor(() -> count(records) == 2);
         ((SmartRefreshLayout) ((View) records.getParent()).findViewById(R.id.refreshLayout)).autoLoadMore();   // the user pulls up
         waitFor(() -> count(records) == 4);
-        // the date rows' items (their layout has no tv_date to draw them in yet)
-        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) records.getAdapter()).getData();
-        assertEquals("2026-12", ((CostListBean) rows.get(0)).getDate());
-        assertEquals("2026-11", ((CostListBean) rows.get(2)).getDate());
+        assertEquals("2026-12", text(Backend.row(records, 0), R.id.tv_date));
+        assertEquals("2026-11", text(Backend.row(records, 2), R.id.tv_date));
     }
 }

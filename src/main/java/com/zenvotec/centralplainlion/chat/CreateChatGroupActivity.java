@@ -2,6 +2,7 @@ package com.zenvotec.centralplainlion.chat;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -78,7 +79,7 @@ public class CreateChatGroupActivity extends BaseActivity implements ShareComman
         WechatShareManager.ShareContentWebpage content = (WechatShareManager.ShareContentWebpage) mShareManager
                 .getShareContentWebpag("你的好友邀请你加入善驾聊天群，加入吧！",
                         "我正在善驾聊天群和大家实时聊天，赶紧来加入！",
-                        "http://share.example:8081/appSharing/index?word=" + mCommand + "&phoneNo=" + AppSpUtil.getUserName(),
+                        "http://share.example:8081/appSharing/index?word=" + Uri.encode(mCommand) + "&phoneNo=" + Uri.encode(AppSpUtil.getUserName()),
                         BitmapFactory.decodeResource(getResources(), R.drawable.logo_new));
         mShareManager.shareByWebchat(content, 0);
     }

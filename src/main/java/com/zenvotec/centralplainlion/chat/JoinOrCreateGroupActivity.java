@@ -74,6 +74,7 @@ public class JoinOrCreateGroupActivity extends BaseActivity {
     private List<String> mDataList;
     private FormChatGroup mFormChatGroup;
     private long mGroupId;
+    private Disposable mJoinDisposable;
     /**
      * 1 means a chat group and 2 a car group. The radio group sets it, and createGroup sends it as
      * "type".
@@ -241,6 +242,7 @@ public class JoinOrCreateGroupActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         LogUtil.d("onSubscribe");
+                        mJoinDisposable = d;
                     }
 
                     @Override
@@ -265,6 +267,8 @@ public class JoinOrCreateGroupActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("onError");
+                        showComplete();
+                        showToast(getResources().getString(R.string.join_group_fail));
                     }
 
                     @Override
@@ -315,6 +319,8 @@ public class JoinOrCreateGroupActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("onError");
+                        showComplete();
+                        showToast(getResources().getString(R.string.join_group_fail));
                     }
 
                     @Override
@@ -396,6 +402,7 @@ public class JoinOrCreateGroupActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("onError");
+                        showToast(getResources().getString(R.string.join_group_fail));
                     }
 
                     @Override
@@ -405,6 +412,14 @@ public class JoinOrCreateGroupActivity extends BaseActivity {
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mJoinDisposable != null) {
+            mJoinDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Renders one key label per keypad cell.

@@ -3,6 +3,7 @@ package com.zenvotec.centralplainlion.chat;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -332,8 +333,8 @@ public class ManagerGroupActivity extends BaseActivity {
             @Override
             public void onClick(int which) {
                 String[] permission = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                // Opens the camera only when the check returns true; otherwise the permission
-                // request is issued and nothing else happens on this tap.
+                // Opens the camera at once when the check returns true; otherwise it opens when
+                // the permission request grants them.
                 if (PermissionUtils.checkAndApplyfPermissionActivity(ManagerGroupActivity.this, permission, 1)) {
                     openCamera();
                 }
@@ -347,6 +348,24 @@ public class ManagerGroupActivity extends BaseActivity {
                 }
             }
         }).show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        if (requestCode == 1) {
+            openCamera();
+        } else if (requestCode == 2) {
+            openAlbum();
+        }
     }
 
     private void openCamera() {
@@ -385,7 +404,7 @@ public class ManagerGroupActivity extends BaseActivity {
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 256);
         intent.putExtra("outputY", 256);
-        intent.putExtra("scale ", true);
+        intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.setDataAndType(uri, "image/*");
@@ -585,6 +604,8 @@ public class ManagerGroupActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showComplete();
+                        showToast("加载失败，请重试");
                     }
 
                     @Override
@@ -628,6 +649,8 @@ public class ManagerGroupActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showComplete();
+                        showToast("设置失败，请重试");
                     }
 
                     @Override
@@ -658,6 +681,7 @@ public class ManagerGroupActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg, ErrorType errorType) {
+                showComplete();
                 showToast(msg);
             }
         });
@@ -677,6 +701,7 @@ public class ManagerGroupActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg, ErrorType errorType) {
+                showComplete();
                 showToast(msg);
             }
         });

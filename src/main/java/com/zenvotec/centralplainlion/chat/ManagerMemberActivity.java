@@ -332,6 +332,8 @@ public class ManagerMemberActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("onError");
+                        showComplete();
+                        showToast("删除失败");
                     }
 
                     @Override
@@ -377,6 +379,8 @@ public class ManagerMemberActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("onError");
+                        showComplete();
+                        showToast("转让失败");
                     }
 
                     @Override

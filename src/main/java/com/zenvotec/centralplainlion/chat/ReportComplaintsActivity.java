@@ -147,6 +147,8 @@ public class ReportComplaintsActivity extends BaseActivity implements BGASortabl
                 .map(list -> Luban.with(this).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
+                    showComplete();
+                    showToast("图片处理失败");
                 })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> {
@@ -168,7 +170,7 @@ public class ReportComplaintsActivity extends BaseActivity implements BGASortabl
             @Override
             public void onSuccess(BaseBean<List<UploadPhotoBean>> baseBean) {
                 // The report is only committed when the upload response carries data. A null list
-                // stops the chain here.
+                // closes the loading and asks the user to retry.
                 if (baseBean.data != null) {
                     List<UploadPhotoBean> photoBeans = baseBean.data;
                     ArrayList<String> photoIds = new ArrayList<>();
@@ -179,6 +181,9 @@ public class ReportComplaintsActivity extends BaseActivity implements BGASortabl
                     String photoIdStr = TextUtils.join(";", photoIds);
                     // Ids are joined with ";", so uploaded photos with ids 12 and 34 give "12;34".
                     commit(photoIdStr);
+                } else {
+                    showComplete();
+                    showToast("图片上传出错,请重试!");
                 }
             }
 

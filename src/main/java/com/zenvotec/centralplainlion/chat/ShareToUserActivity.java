@@ -345,6 +345,9 @@ public class ShareToUserActivity extends BaseActivity {
                     mMobiles += number + ",";
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             mMobiles = mMobiles.replace(" ", "");
             queryUser(mMobiles);
         }
@@ -386,6 +389,8 @@ public class ShareToUserActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("onError");
+                        showComplete();
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -450,6 +455,7 @@ public class ShareToUserActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         LogUtil.d("onError");
                         showComplete();
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

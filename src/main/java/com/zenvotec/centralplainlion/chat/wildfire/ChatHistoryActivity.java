@@ -60,6 +60,11 @@ public class ChatHistoryActivity extends BaseActivity {
      * scroll position.
      */
     private boolean moveToBottom = true;
+    /**
+     * Id and uid of the oldest message fetched so far, voice or not. Paging continues from here.
+     */
+    private long oldestMessageId = 0;
+    private long oldestMessageUid = 0;
     private Conversation mConversation;
     /**
      * The message whose audio was last started. Tapping it again stops playback, and it is cleared
@@ -107,9 +112,9 @@ public class ChatHistoryActivity extends BaseActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // With no messages shown there is no oldest message to page back from, so the
+                // With no messages fetched there is no oldest message to page back from, so the
                 // spinner just stops.
-                if (mAdapter.getData().isEmpty()) {
+                if (mAdapter.getData().isEmpty() && oldestMessageId == 0 && oldestMessageUid == 0) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
@@ -127,23 +132,18 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Pages backwards from the oldest message shown, 30 at a time. When the list is empty, id and
+     * Pages backwards from the oldest message fetched, 30 at a time. Before any fetch, id and
      * uid stay 0 for the first page. The local store is tried first, and the server only when the
      * local store returns nothing. Only voice messages are kept, so a page can add fewer than 30
      * items, or none.
      */
     private void loadMoreOldMessages() {
-        long messageId = 0;
-        long messageUid = 0;
-        if (mAdapter != null && !mAdapter.getData().isEmpty()) {
-            UiMessage firstMessage = mAdapter.getItem(0);
-            if (firstMessage != null) {
-                messageId = firstMessage.message.messageId;
-                messageUid = firstMessage.message.messageUid;
-            }
-        }
+        long messageId = oldestMessageId;
+        long messageUid = oldestMessageUid;
         List<Message> messages = ChatManager.Instance().getMessages(mConversation, messageId, true, 30, null);
         if (messages != null && !messages.isEmpty()) {
+            oldestMessageId = messages.get(0).messageId;
+            oldestMessageUid = messages.get(0).messageUid;
             List<UiMessage> uiMessages = new ArrayList<>();
             for (Message message : messages) {
                 if (message.content instanceof SoundMessageContent) {
@@ -165,6 +165,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 @Override
                 public void onSuccess(List<Message> messages) {
                     if (messages != null && !messages.isEmpty()) {
+                        oldestMessageId = messages.get(0).messageId;
+                        oldestMessageUid = messages.get(0).messageUid;
                         List<UiMessage> uiMessages = new ArrayList<>();
                         for (Message message : messages) {
                             if (message.content instanceof SoundMessageContent) {

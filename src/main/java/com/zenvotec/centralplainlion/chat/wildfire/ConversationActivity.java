@@ -224,6 +224,11 @@ public class ConversationActivity extends BaseActivity implements OnReceiveMessa
                         LogUtil.e("WF", "继续播放");
                         AudioPlayManager.getInstance().continuePlay();
                     }
+
+                    if (isBreak) {
+                        LogUtil.e("WF", "被打断，播放被打断的消息");
+                        playAudioMessage(playUiMessage);
+                    }
                 }
 
                 @Override
@@ -321,11 +326,11 @@ public class ConversationActivity extends BaseActivity implements OnReceiveMessa
             public void onException() {
             }
 
-            // Reopens the gate and retries the current position after audio focus is lost.
+            // Reopens the gate after audio focus is lost; the next received message retries the
+            // current position.
             @Override
             public void onLossFocus() {
                 isNeedPlayAudioWhenMessageReceived = true;
-                downLoadAndPlay(currentPlayPosition);
             }
         });
     }

@@ -272,7 +272,8 @@ public class MoreGroupMemberActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showComplete();
+                        showToast("获取群成员失败");
                     }
 
                     @Override

@@ -138,7 +138,7 @@ public class RecordPop extends PopupWindow {
 
     private void timeout() {
         if (recordListener != null) {
-            recordListener.onRecordStateChanged(RecordState.START);
+            recordListener.onRecordStateChanged(RecordState.TO_TIMEOUT);
         }
         stopRecord();
     }

@@ -70,6 +70,7 @@ public class WildfireChatMapFragment extends BaseFragment implements AMap.OnMark
     private Marker mMeMarker;
     private int mType;
     private WildfireChatRoomActivity mActivity;
+    private Bundle mSavedState;
 
     /**
      * The member list must be a Serializable List implementation, or the cast throws
@@ -100,6 +101,7 @@ public class WildfireChatMapFragment extends BaseFragment implements AMap.OnMark
         // The host must be a WildfireChatRoomActivity, or this cast throws. The result is null if
         // the fragment is detached.
         mActivity = (WildfireChatRoomActivity) getActivity();
+        mSavedState = savedInstanceState;
     }
 
 
@@ -146,6 +148,7 @@ public class WildfireChatMapFragment extends BaseFragment implements AMap.OnMark
     }
 
     private void initMap() {
+        mMap.onCreate(mSavedState);
         // Keeps an already obtained map so a second call doesn't fetch it again.
         if (mAMap == null) {
             mAMap = mMap.getMap();
@@ -172,6 +175,49 @@ public class WildfireChatMapFragment extends BaseFragment implements AMap.OnMark
         mAMap.getUiSettings().setZoomControlsEnabled(false);//删除放大缩小图标
         mAMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示，非必需设置。
         mAMap.getUiSettings().setRotateGesturesEnabled(false);//屏蔽地图旋转手势
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMap != null) {
+            mMap.onResume();
+        }
+        if (mAMap != null) {
+            mAMap.setMyLocationEnabled(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mAMap != null) {
+            mAMap.setMyLocationEnabled(false);
+        }
+        if (mMap != null) {
+            mMap.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mMap != null) {
+            mMap.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAMap != null) {
+            mAMap.setOnMyLocationChangeListener(null);
+        }
+        if (mMap != null) {
+            mMap.onDestroy();
+        }
+        mAMap = null;
+        mMeMarker = null;
+        super.onDestroyView();
     }
 
     private void addOrUpdateMarkerToMap(String title, LatLng latLng, boolean isMe, int groupId, int chatRoomType) {

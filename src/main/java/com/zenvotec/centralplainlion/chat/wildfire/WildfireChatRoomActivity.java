@@ -283,6 +283,7 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
         UiMessage uiMessage = mList.get(currentPlayPosition);
         final File mediaFile = mediaMessageContentFile(uiMessage);
         if (mediaFile.exists()) {
+            isNeedPlayAudioWhenMessageReceived = false;
             playAudioMessage(uiMessage);
         } else {
             // Clearing the flag keeps newly received batches from starting a second chain while
@@ -310,7 +311,9 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
                         file.renameTo(mediaFile);
                         uiMessage.isDownloading = false;
                         uiMessage.progress = 100;
-                        playAudioMessage(uiMessage);
+                        if (mList.contains(uiMessage)) {
+                            playAudioMessage(uiMessage);
+                        }
                     }
 
                     @Override
@@ -364,6 +367,9 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
                     isRecording = false;
                     showToast(msg);
                     if(AudioPlayManager.getInstance().isPause()) {
+                        playAudioMessage(playUiMessage);
+                    }
+                    if(isBreak) {
                         playAudioMessage(playUiMessage);
                     }
                 }
@@ -458,7 +464,6 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
             @Override
             public void onLossFocus() {
                 isNeedPlayAudioWhenMessageReceived = true;
-                downLoadAndPlay(currentPlayPosition);
             }
         });
     }
@@ -528,12 +533,19 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
     @Override
     protected void onStop() {
         super.onStop();
-        // Playback stops and the receive listener is removed only when the activity is finishing.
-        // A backgrounded activity keeps receiving and queueing.
+        // Playback stops and the receive listener is removed here only when the activity is
+        // finishing, so a backgrounded activity keeps receiving and queueing; onDestroy removes the
+        // listener otherwise.
         if (isFinishing()) {
             AudioPlayManager.getInstance().stopPlay();
             ChatManager.Instance().removeOnReceiveMessageListener(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ChatManager.Instance().removeOnReceiveMessageListener(this);
+        super.onDestroy();
     }
 
     public void getCarGroupMember(final boolean isClick,boolean isTimer) {
@@ -577,6 +589,8 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
 
                                        @Override
                                        public void onError(Throwable e) {
+                                           showComplete();
+                                           showToast("网络异常");
                                        }
 
                                        @Override
@@ -620,6 +634,8 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
 
                     @Override
                     public void onError(Throwable e) {
+                        showComplete();
+                        showToast("网络异常");
                     }
 
                     @Override
@@ -674,6 +690,9 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
 
                     @Override
                     public void onError(Throwable e) {
+                        mSwitch = value == 0 ? 1 : 0;
+                        showComplete();
+                        showToast("网络异常");
                     }
 
                     @Override
@@ -687,6 +706,7 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
             final MediaPlayer mediaPlayer = new MediaPlayer();
             AssetFileDescriptor afd = getResources().openRawResourceFd(resId);
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -737,6 +757,7 @@ public class WildfireChatRoomActivity extends BaseActivity implements OnReceiveM
             AudioPlayManager.getInstance().stopPlay();
             mList.clear();
             currentPlayPosition = 0;
+            isNeedPlayAudioWhenMessageReceived = true;
             bReceive = false;
             ToastUtil.showToast("设置静音成功");
         }

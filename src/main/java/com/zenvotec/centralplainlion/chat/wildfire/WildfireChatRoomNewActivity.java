@@ -306,7 +306,8 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
                         // A mute message aimed at the logged-in user updates the group's mute
                         // state. A non-empty date means muted until that date; an empty one lifts
                         // the mute.
-                        if(AppSpUtil.getUserName().equals(CommonUtil.isNullString(content.getMutedUser()))) {
+                        if(AppSpUtil.getUserName().equals(CommonUtil.isNullString(content.getMutedUser()))
+                                && null != mFormChatGroup && mFormChatGroup.getWfGroupId().equals(message.conversation.target)) {
                             if (null != mFormChatGroup) {
                                 if (!TextUtils.isEmpty(content.getMutedDate())) {
                                     mFormChatGroup.setIsMute(1);
@@ -353,6 +354,11 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
         }
 
         UiMessage uiMessage = mMessageList.get(position);
+        if (!(uiMessage.message.content instanceof SoundMessageContent)) {
+            mCurrentPlayPosition = position + 1;
+            downLoadAndPlay(mCurrentPlayPosition);
+            return;
+        }
         File file = mediaMessageContentFile(uiMessage);
         if (file != null && file.exists()) {
             playAudioMessage(uiMessage);
@@ -444,6 +450,9 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
                     mIsRecording = false;
                     showToast(msg);
                     if (AudioPlayManager.getInstance().isPause()) {
+                        playAudioMessage(mPlayUiMessage);
+                    }
+                    if (mIsBreak){
                         playAudioMessage(mPlayUiMessage);
                     }
                 }
@@ -553,7 +562,6 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
             public void onLossFocus() {
                 //失去音频焦点，恢复自动播放状态
                 mIsNeedPlayAudioWhenMessageReceived = true;
-                downLoadAndPlay(mCurrentPlayPosition);
             }
         });
     }
@@ -639,12 +647,20 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
     @Override
     protected void onStop() {
         super.onStop();
-        // Playback and the message listener are released only when the activity is finishing, so
-        // leaving it for another screen keeps receiving and playing.
+        // Playback and the message listener are released here only when the activity is finishing,
+        // so leaving it for another screen keeps receiving and playing; onDestroy releases them
+        // otherwise.
         if (isFinishing()) {
             AudioPlayManager.getInstance().stopPlay();
             ChatManager.Instance().removeOnReceiveMessageListener(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ChatManager.Instance().removeOnReceiveMessageListener(this);
+        AudioPlayManager.getInstance().stopPlay();
+        super.onDestroy();
     }
 
     public void getCarGroupMember(final boolean bReresh) {
@@ -710,7 +726,11 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        showComplete();
+                        WildfireChatRoomNewActivity.this.showToast("网络异常，请稍后重试");
+                        if (!bReresh) {
+                            loadMoreOldMessages();
+                        }
                     }
 
                     @Override
@@ -744,6 +764,7 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
             // Older messages are put at the top. Only voice, warn and mute messages are kept, so a
             // page can add fewer than 30 rows.
             mAdapter.addData(0, mods);
+            mCurrentPlayPosition = mCurrentPlayPosition + mods.size();
             mSwipeRefreshLayout.setRefreshing(false);
             // Only the first page scrolls to the bottom; later pull-to-refresh pages keep the
             // user's place.
@@ -765,6 +786,7 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
                             }
                         }
                         mAdapter.addData(0, mods);
+                        mCurrentPlayPosition = mCurrentPlayPosition + mods.size();
                         if (mMoveToBottom) {
                             //滚到底部
                             if (mAdapter.getData().size() > 0) {
@@ -865,7 +887,9 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        mSwitch = value == 0 ? 1 : 0;
+                        showComplete();
+                        WildfireChatRoomNewActivity.this.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -931,13 +955,19 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
     }
 
     private void playRaw(final int rawid, final boolean bStart) {
+        MediaPlayer player = null;
         try {
             final MediaPlayer mediaPlayer = new MediaPlayer();
+            player = mediaPlayer;
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(rawid);
             // 设置数据
-            mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
-                    fileDescriptor.getStartOffset(),
-                    fileDescriptor.getLength());
+            try {
+                mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
+                        fileDescriptor.getStartOffset(),
+                        fileDescriptor.getLength());
+            } finally {
+                fileDescriptor.close();
+            }
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -971,6 +1001,9 @@ public class WildfireChatRoomNewActivity extends BaseActivity implements OnRecei
             });
         } catch (Exception e) {
             LogUtil.w(TAG, "播放异常" + e.toString());
+            if (player != null) {
+                player.release();
+            }
         }
     }
 

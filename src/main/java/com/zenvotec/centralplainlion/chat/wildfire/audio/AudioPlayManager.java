@@ -100,7 +100,8 @@ public class AudioPlayManager implements AudioManager.OnAudioFocusChangeListener
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        if (focusChange == AudioManager.AUDIOFOCUS_LOSS && mPlayer != null) {
+        if ((focusChange == AudioManager.AUDIOFOCUS_LOSS
+                || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) && mPlayer != null) {
             IAudioPlayListener l = mListener;
             stopPlay();
             if (l != null) {

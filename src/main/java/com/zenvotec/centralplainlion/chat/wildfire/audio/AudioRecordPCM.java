@@ -11,6 +11,7 @@ import android.util.Log;
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Records 16 kHz mono 16-bit PCM from the microphone into a raw file on its own thread.
@@ -73,7 +74,7 @@ public class AudioRecordPCM implements AudioManager.OnAudioFocusChangeListener {
 	}
 
 	private class RecordThread extends Thread {
-		boolean isStop = false;
+		volatile boolean isStop = false;
 		String outputAudioFile = "";
 
 		public RecordThread(String audioFileName) {
@@ -82,15 +83,17 @@ public class AudioRecordPCM implements AudioManager.OnAudioFocusChangeListener {
 
 		@Override
 		public void run() {
+			DataOutputStream dos = null;
+			AudioRecord audioRecord = null;
 			try {
 				// Raw samples with no header. The existing file at this path is overwritten.
-				DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(outputAudioFile)));
+				dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(outputAudioFile)));
 
 				// At 16000 samples/s × 2 bytes this is 32000 bytes per second. The buffer is the
 				// device's reported minimum.
 				int dataSize = AudioRecord.getMinBufferSize(frequence, channelConfig, audioEncoding);
 				Log.i("WF", "RecordTask: dataSize=" + dataSize);
-				AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, frequence, channelConfig, audioEncoding, dataSize);
+				audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, frequence, channelConfig, audioEncoding, dataSize);
 				audioRecord.startRecording();
 				byte[] data = new byte[dataSize];
 				AudioRecord.getMinBufferSize(frequence, channelConfig, audioEncoding);
@@ -115,6 +118,16 @@ public class AudioRecordPCM implements AudioManager.OnAudioFocusChangeListener {
 			} catch (Exception e) {
 				// Any failure, including opening the file or the recorder, is only logged.
 				Log.e("WF", "Record Exception: " + e.getMessage());
+			} finally {
+				if (audioRecord != null) {
+					audioRecord.release();
+				}
+				if (dos != null) {
+					try {
+						dos.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 

@@ -1,5 +1,6 @@
 package com.zenvotec.centralplainlion.chat.wildfire.utils;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -12,8 +13,8 @@ public class PCM2WAV {
      */
     public static void convertAudioFiles(String fileName1, String newFileName) {
 
-        FileInputStream in1, in2;
-        FileOutputStream out;
+        FileInputStream in1 = null, in2 = null;
+        FileOutputStream out = null;
         long totalAudioLen = 0;
         long totalDataLen;
         int channels = 2;
@@ -69,7 +70,20 @@ public class PCM2WAV {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in1);
+            closeQuietly(in2);
+            closeQuietly(out);
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }

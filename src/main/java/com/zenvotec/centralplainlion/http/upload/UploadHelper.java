@@ -33,7 +33,8 @@ public class UploadHelper {
     private static UploadHelper instance;
     /**
      * Listeners live on the shared instance, so each call replaces the one set by the previous
-     * call. A result from an earlier upload still in flight goes to the latest listener.
+     * call. Callbacks use the listener passed to their own call, so a later call does not
+     * redirect an earlier result.
      */
     private UploadListener mUploadListener;
     private UploadFileListener mUploadFileListener;
@@ -62,8 +63,8 @@ public class UploadHelper {
      * @param filePath
      * @param listener
      */
-    public void uploadSinglePhoto(Map<String, String> paramMap, String filePath, UploadListener listener) {
-        // The callbacks read this field when the response arrives, not the argument.
+    public void uploadSinglePhoto(Map<String, String> paramMap, String filePath, final UploadListener listener) {
+        // The callbacks use the argument, not this field, when the response arrives.
         mUploadListener = listener;
         File file = new File(filePath);
         // The photo is sent under the form field "file" as image/jpg, whatever its real format.
@@ -83,15 +84,15 @@ public class UploadHelper {
                 .subscribe(new BaseObserver<BaseBean<List<UploadPhotoBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<UploadPhotoBean>> result) {
-                        if (null != mUploadListener) {
-                            mUploadListener.onSuccess(result);
+                        if (null != listener) {
+                            listener.onSuccess(result);
                         }
                     }
 
                     @Override
                     public void onFailure(String error, ErrorType type) {
-                        if (null != mUploadListener) {
-                            mUploadListener.onError(error);
+                        if (null != listener) {
+                            listener.onError(error);
                         }
 
                     }
@@ -105,7 +106,7 @@ public class UploadHelper {
      * @param filePaths
      * @param listener
      */
-    public void uploadMultiPhoto(Map<String, String> paramMap, List<String> filePaths, UploadListener listener) {
+    public void uploadMultiPhoto(Map<String, String> paramMap, List<String> filePaths, final UploadListener listener) {
         mUploadListener = listener;
         Map<String, RequestBody> requesMap = new HashMap<>();
 
@@ -133,16 +134,16 @@ public class UploadHelper {
                 .subscribe(new BaseObserver<BaseBean<List<UploadPhotoBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<UploadPhotoBean>> result) {
-                        if (null != mUploadListener) {
-                            mUploadListener.onSuccess(result);
+                        if (null != listener) {
+                            listener.onSuccess(result);
                         }
 
                     }
 
                     @Override
                     public void onFailure(String error, ErrorType type) {
-                        if (null != mUploadListener) {
-                            mUploadListener.onError(error);
+                        if (null != listener) {
+                            listener.onError(error);
                         }
 
                     }
@@ -158,7 +159,7 @@ public class UploadHelper {
      * @param filePath
      * @param listener
      */
-    public void uploadSingleFile(final int fileType, Map<String, String> paramMap, final String filePath, UploadFileListener listener) {
+    public void uploadSingleFile(final int fileType, Map<String, String> paramMap, final String filePath, final UploadFileListener listener) {
         mUploadFileListener = listener;
         File file = new File(filePath);
 
@@ -186,17 +187,17 @@ public class UploadHelper {
                 .subscribe(new BaseObserver<BaseBean<List<UploadFileBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<UploadFileBean>> result) {
-                        if (null != mUploadFileListener) {
+                        if (null != listener) {
                             // fileType and filePath are passed back so the caller can tell which
                             // upload finished.
-                            mUploadFileListener.onSuccess(result, fileType, filePath);
+                            listener.onSuccess(result, fileType, filePath);
                         }
                     }
 
                     @Override
                     public void onFailure(String error, ErrorType type) {
-                        if (null != mUploadFileListener) {
-                            mUploadFileListener.onError(error);
+                        if (null != listener) {
+                            listener.onError(error);
                         }
                     }
                 });

@@ -35,7 +35,9 @@ public class LocationService extends BindService {
 
         // A missing extra gives order id 0. A later start command replaces the id, and fixes after
         // that use the new one.
-        mOrderId = intent.getIntExtra("BUNDLE_ORDER_ID", 0);
+        if (intent != null) {
+            mOrderId = intent.getIntExtra("BUNDLE_ORDER_ID", 0);
+        }
 
         //服务保活
         applyNotiKeepMech();

@@ -127,9 +127,8 @@ public class LocationServiceUtils {
             // A receiver built with a null service ignores the broadcast.
             if (null == mService) return;
 
-            // Runs the service's own teardown directly; it does not ask the system to stop the
-            // service.
-            mService.onDestroy();
+            // Asks the system to stop the service; the system then runs its teardown.
+            mService.stopSelf();
         }
     }
 }

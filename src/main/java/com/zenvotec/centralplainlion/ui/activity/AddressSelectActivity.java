@@ -171,6 +171,9 @@ public class AddressSelectActivity extends BaseActivity {
                         ArrayList<PoiItem> poiItems = poiResult.getPois();
                         mPoiAdapter.addData(poiItems);
                         mRefreshLayout.finishLoadMore();
+                    } else {
+                        AddressSelectActivity.this.currentPage--;
+                        mRefreshLayout.finishLoadMore();
                     }
                     // Runs on every outcome so the loading indicator clears even when the search
                     // fails.

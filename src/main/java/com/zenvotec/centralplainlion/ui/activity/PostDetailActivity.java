@@ -260,9 +260,11 @@ public class PostDetailActivity extends BaseActivity implements BGANinePhotoLayo
 
                     // The linked help post is fetched only after the main post arrives, because
                     // its id comes from the post. An id of 0 or less means there is no link and
-                    // the block stays hidden.
+                    // the block is hidden.
                     if (mDetailBean.getLinkPostId() > 0) {
                         getLinkPostInfo(mDetailBean.getLinkPostId());
+                    } else {
+                        mLyQzt.setVisibility(View.GONE);
                     }
                 }
             }
@@ -290,8 +292,7 @@ public class PostDetailActivity extends BaseActivity implements BGANinePhotoLayo
 
             @Override
             public void onSuccess(BaseBean<List<PostDetailCommentBean>> detailCommentBeanBaseBean) {
-                // A null data field leaves the refresh or load-more spinner running, because no
-                // finish call is made.
+                // A null data field only finishes the refresh or load-more spinner.
                 if (detailCommentBeanBaseBean.data != null) {
                     List<PostDetailCommentBean> commentList = detailCommentBeanBaseBean.data;
                     if (isRefresh) {
@@ -307,6 +308,10 @@ public class PostDetailActivity extends BaseActivity implements BGANinePhotoLayo
                         mPostCommentAdapter.addData(commentList);
                         mRefreshLayout.finishLoadMore();
                     }
+                } else if (isRefresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -422,7 +427,7 @@ public class PostDetailActivity extends BaseActivity implements BGANinePhotoLayo
                             .frame(1000000)
                             .centerCrop()
                             .placeholder(R.drawable.icon_placeholder);
-                    Glide.with(this).setDefaultRequestOptions(options).load(images.get(0)).into(mIvVideo);
+                    Glide.with(this).load(images.get(0)).apply(options).into(mIvVideo);
                     mVideoPath = images.get(0);
                 }
             }
@@ -431,6 +436,7 @@ public class PostDetailActivity extends BaseActivity implements BGANinePhotoLayo
             // behind it.
             if (isOpenComment) {
                 //需要打开评论
+                isOpenComment = false;
                 showInput();
             }
         }
@@ -711,6 +717,8 @@ public class PostDetailActivity extends BaseActivity implements BGANinePhotoLayo
         // After a successful edit, both the post and the comments are fetched again so the header
         // shows the edited content.
         if (resultCode == RESULT_OK && requestCode == EDIT_POST_REQUESTCODE) {
+            isRefresh = true;
+            startIndex = 0;
             getPostDetail();
             getPostDetailComment(mCurrentSortType);
         }
@@ -835,7 +843,7 @@ public class PostDetailActivity extends BaseActivity implements BGANinePhotoLayo
 
     /**
      * The base entries for everyone are collect and share. Extra entries depend on role: 1 user, 2
-     * admin, 3 author. Before the post loads, role stays 0 unless the stored role is admin, and
+     * admin, 3 author. Before the post loads, role stays 0, even for an admin, and
      * only the base entries are shown.
      */
     private List<TypeBean> createMoreMenuData() {
@@ -858,7 +866,7 @@ public class PostDetailActivity extends BaseActivity implements BGANinePhotoLayo
 
         // The stored admin role wins even on the admin's own post. In that case the admin menu is
         // shown, not the author menu.
-        if (AppSpUtil.getRole() == 2) {
+        if (AppSpUtil.getRole() == 2 && mDetailBean != null) {
             //如果是管理员
             role = 2;//管理员
         }

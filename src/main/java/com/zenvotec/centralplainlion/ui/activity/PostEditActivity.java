@@ -188,12 +188,12 @@ public class PostEditActivity extends BaseActivity implements BGASortableNinePho
                             photos.add(list.get(0).getPath());
                             mVideoPath = list.get(0).getPath();
                             Glide.with(this)
-                                    .setDefaultRequestOptions(
+                                    .load(photos.get(0))
+                                    .apply(
                                             new RequestOptions()
                                                     .frame(1000000)
                                                     .centerCrop()
                                                     .placeholder(R.drawable.icon_placeholder))
-                                    .load(photos.get(0))
                                     .into(mIvVideo);
                         }
                     }
@@ -298,6 +298,8 @@ public class PostEditActivity extends BaseActivity implements BGASortableNinePho
                             .get())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(throwable -> {//压缩出错
+                        showComplete();
+                        showToast("图片处理出错,请重试!");
                     })
                     .onErrorResumeNext(Flowable.empty())
                     .subscribe(list -> {//压缩完毕
@@ -368,6 +370,9 @@ public class PostEditActivity extends BaseActivity implements BGASortableNinePho
                     }
                     String imageList = TextUtils.join(";", list);
                     publish(imageList, 1);
+                } else {
+                    showComplete();
+                    showToast("图片上传出错,请重试!");
                 }
             }
 
@@ -671,15 +676,23 @@ public class PostEditActivity extends BaseActivity implements BGASortableNinePho
      */
     private Bitmap getVideoThumb(String filePath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(filePath);
-        // Times are in microseconds: first try 0, then 2000000, i.e. 2 s. Can still return null if
-        // neither frame decodes.
-        Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-        if (bitmap == null) {
-            bitmap = media.getFrameAtTime(2000000,
-                    MediaMetadataRetriever.OPTION_CLOSEST);
+        try {
+            media.setDataSource(filePath);
+            // Times are in microseconds: first try 0, then 2000000, i.e. 2 s. Can still return null if
+            // neither frame decodes.
+            Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+            if (bitmap == null) {
+                bitmap = media.getFrameAtTime(2000000,
+                        MediaMetadataRetriever.OPTION_CLOSEST);
+            }
+            return bitmap;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        return bitmap;
     }
 
     /**
@@ -692,7 +705,11 @@ public class PostEditActivity extends BaseActivity implements BGASortableNinePho
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             showToast("获取本地文件出错！");
         }

@@ -61,7 +61,7 @@ public class VideoPlayActivity extends AppCompatActivity implements MediaPlayer.
     @Override
     public void onStart() {
         super.onStart();
-        // Read on every start because onPause stops playback. A null or empty path closes the
+        // Read on every start because onStop stops playback. A null or empty path closes the
         // screen.
         videoPath = getIntent().getStringExtra("BUNDLE_VIDEO_PATH");
 
@@ -89,6 +89,15 @@ public class VideoPlayActivity extends AppCompatActivity implements MediaPlayer.
          */
         mPositionWhenPaused = mVideoView.getCurrentPosition();
         /**
+         * 暂停VideoView的播放
+         */
+        mVideoView.pause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        /**
          * 停止VideoView的播放
          */
         mVideoView.stopPlayback();
@@ -106,11 +115,13 @@ public class VideoPlayActivity extends AppCompatActivity implements MediaPlayer.
     @Override
     public void onResume() {
         super.onResume();
-        // onStart has already reloaded and started the video. For example, after a pause at 12000
+        // After a stop, onStart has already reloaded and started the video; after a pause alone,
+        // start() resumes it. For example, after a pause at 12000
         // ms this seeks to 12000 and then resets to -1, so a resume without a pause does not seek
         // again.
         if (mPositionWhenPaused >= 0) {
             mVideoView.seekTo(mPositionWhenPaused);
+            mVideoView.start();
             mPositionWhenPaused = -1;
         }
     }

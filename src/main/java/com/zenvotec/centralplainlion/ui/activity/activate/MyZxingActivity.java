@@ -2,6 +2,7 @@ package com.zenvotec.centralplainlion.ui.activity.activate;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,13 +36,26 @@ public class MyZxingActivity extends CaptureActivity {
             public void onClick(View v) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE};
-                // The album opens only when the check reports both storage permissions already
-                // granted.
+                // The album opens at once when the check reports both storage permissions already
+                // granted; otherwise it opens when the permission request grants them.
                 if (PermissionUtils.checkAndApplyfPermissionActivity(MyZxingActivity.this, permissions, CHOOSE_PHOTO)) {
                     openAlbum();
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CHOOSE_PHOTO && grantResults.length > 0) {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            openAlbum();
+        }
     }
 
     @Override

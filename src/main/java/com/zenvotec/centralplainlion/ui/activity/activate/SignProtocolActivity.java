@@ -216,8 +216,6 @@ public class SignProtocolActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(SignRecieveEvent event) {
         mIvSign.setImageBitmap(event.getSignBitmap());
-        mIvBtn.setImageResource(R.mipmap.sign_commit);
-        isSigned = true;
         // The button stays hidden until savePDF has written the image, so submit cannot run before
         // the file exists.
         mIvBtn.setVisibility(View.GONE);
@@ -255,6 +253,7 @@ public class SignProtocolActivity extends BaseActivity {
             public void hasPermission(List<String> granted, boolean all) {
                 if (!all) {
                     ToastUtil.showToast("部分权限未正常授予,请重新授权");
+                    mIvBtn.setVisibility(View.VISIBLE);
                 } else {
                     showLoading("正在生成协议文档，请稍候");
                     // The child's bottom is the full content height, not just the visible part. 80
@@ -262,7 +261,7 @@ public class SignProtocolActivity extends BaseActivity {
                     int h = mScrollView.getChildAt(0).getBottom();
                     Bitmap bitmap = getBitmapFromView(mScrollView, h + 80);
                     File mFile = getProtocolImageFile();
-                        FileOutputStream fos;
+                        FileOutputStream fos = null;
                         try {
                             fos = new FileOutputStream(mFile);
                             // PNG is lossless, so the quality value of 100 has no effect.
@@ -270,16 +269,28 @@ public class SignProtocolActivity extends BaseActivity {
                             fos.flush();
                             fos.close();
                             showComplete();
+                            mIvBtn.setImageResource(R.mipmap.sign_commit);
+                            isSigned = true;
                             mIvBtn.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                             showComplete();
+                            ToastUtil.showToast("协议文档生成失败，请重新签署");
+                            mIvBtn.setVisibility(View.VISIBLE);
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                 }
             }
 
             @Override
             public void noPermission(List<String> denied, boolean never) {
+                mIvBtn.setVisibility(View.VISIBLE);
                 if (never) {
                     ToastUtil.showToast("被永久拒绝授权，请手动授予权限");
                     XXPermissions.gotoPermissionSettings(getActivity());

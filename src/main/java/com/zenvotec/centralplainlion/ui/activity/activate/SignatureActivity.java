@@ -146,6 +146,7 @@ public class SignatureActivity extends BasePopupWindow {
                     Bitmap.Config.ARGB_8888);
             Canvas newCanvas = new Canvas();
             newCanvas.setBitmap(newBit);
+            newCanvas.drawColor(Color.WHITE);
             if (cachebBitmap != null) {
                 newCanvas.drawBitmap(cachebBitmap, 0, 0, null);
             }

@@ -217,11 +217,11 @@ public class CreateServiceShopOrderActivity extends BaseActivity {
                 String serviceMoney = data.getStringExtra("BUNDLE_MONEY");
                 //有该类型服务则重新赋值
                 boolean isContain = false;
-                // A returned type updates the first row whose name contains it. Otherwise a new
+                // A returned type updates the row whose name equals it. Otherwise a new
                 // row is added, so each type appears once. An empty amount leaves an existing
                 // row's amount unchanged.
                 for (ServiceOrderBean.ServiceContent serviceContent : mDataList) {
-                    if (serviceContent.getName().contains(content)) {
+                    if (serviceContent.getName().equals(content)) {
                         isContain = true;
                         if (!TextUtils.isEmpty(serviceMoney)) {
                             serviceContent.setMoney(Double.valueOf(serviceMoney));

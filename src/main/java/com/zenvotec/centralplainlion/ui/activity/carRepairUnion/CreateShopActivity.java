@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -283,7 +284,10 @@ public class CreateShopActivity extends BaseActivity implements BGASortableNineP
         List<String> urls = new ArrayList<>();
         ArrayList<String> files = new ArrayList<>();
         for (String photo : mPhotoLayout.getData()) {
-            (photo.startsWith("http") ? urls : files).add(photo);
+            urls.add(photo.startsWith("http") ? photo : null);
+            if (!photo.startsWith("http")) {
+                files.add(photo);
+            }
         }
         if (files.isEmpty()) {
             submit(urls);
@@ -300,8 +304,14 @@ public class CreateShopActivity extends BaseActivity implements BGASortableNineP
                     return;
                 }
                 for (UploadPhotoBean photo : baseBean.data) {
-                    urls.add(photo.getPhotoUrl());
+                    int slot = urls.indexOf(null);
+                    if (slot >= 0) {
+                        urls.set(slot, photo.getPhotoUrl());
+                    } else {
+                        urls.add(photo.getPhotoUrl());
+                    }
                 }
+                urls.removeAll(Collections.singleton(null));
                 submit(urls);
             }
 

@@ -271,7 +271,7 @@ public class EvaluateShopActivity extends BaseActivity implements BGASortableNin
                 .choose(MimeType.ofImage())
                 .theme(R.style.Matisse_Dracula)
                 .originalEnable(false)
-                .maxSelectable(5)
+                .maxSelectable(mPhotoLayout.getMaxItemCount() - mPhotoLayout.getData().size())
                 .forResult(REQUEST_CODE_CHOOSE_PHOTO);
     }
 
@@ -309,6 +309,8 @@ public class EvaluateShopActivity extends BaseActivity implements BGASortableNin
                 .map(list -> Luban.with(this).setTargetDir(Config.PHOTO).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
+                    showComplete();
+                    showToast("图片压缩出错,请重试!");
                 })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> {
@@ -319,6 +321,14 @@ public class EvaluateShopActivity extends BaseActivity implements BGASortableNin
                     uploadPhoto(pathList);
                 })
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.clear();
+        }
+        super.onDestroy();
     }
 
     private void uploadPhoto(ArrayList<String> pathList){
@@ -340,6 +350,9 @@ public class EvaluateShopActivity extends BaseActivity implements BGASortableNin
                     // This string is sent as img.
                     mImageList = TextUtils.join(",",photoIdList);
                     submitData();
+                } else {
+                    showComplete();
+                    showToast("图片上传出错,请重试!");
                 }
             }
 

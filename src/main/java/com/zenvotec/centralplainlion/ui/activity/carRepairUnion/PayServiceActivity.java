@@ -96,7 +96,7 @@ public class PayServiceActivity extends BaseActivity {
 
         // Truncates to two decimals rather than rounding, e.g. 12.349 becomes 12.34; this is the
         // amount sent to both pay services.
-        mPayFee = new BigDecimal(mMoney).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+        mPayFee = BigDecimal.valueOf(mMoney).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 
         mWxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 
@@ -244,7 +244,7 @@ public class PayServiceActivity extends BaseActivity {
         map.put("uid", UserUtils.getUid());
         map.put("mobile", UserUtils.getUserInfo().getMobile());
         // Multiplied by 100 and sent as a double, e.g. 12.34 becomes 1234.0.
-        map.put("total_fee", mPayFee * 100);
+        map.put("total_fee", (double) Math.round(mPayFee * 100));
         map.put("detail", "汽修联盟-服务单支付");
         map.put("body", "汽修联盟-服务单支付");
         // Fixed at 20 here, whatever mPayType holds.

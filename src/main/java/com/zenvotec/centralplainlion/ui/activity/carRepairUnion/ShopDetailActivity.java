@@ -108,7 +108,7 @@ public class ShopDetailActivity extends BaseActivity implements BGANinePhotoLayo
         mServiceOrderBean = (ServiceOrderBean) getIntent().getSerializableExtra("BUNDLE_ORDER_DETAIL");
         showLoading();
         // The shop request is not sent here. It goes out from the first location fix, because the
-        // current lon/lat travel with it.
+        // current lon/lat travel with it, or without them once location is refused.
         getMyLocation();
     }
 
@@ -175,6 +175,7 @@ public class ShopDetailActivity extends BaseActivity implements BGANinePhotoLayo
                     // With an existing order, only state 1 reopens the order page. Any other state
                     // just shows the paid toast.
                     if(mServiceOrderBean.getState()==1){
+                        if (null == mShopBean) break;
                         bundle = new Bundle();
                         bundle.putInt("BUNDLE_ID", mShopId);
                         bundle.putString("BUNDLE_NAME", mShopBean.getShopName());
@@ -230,6 +231,7 @@ public class ShopDetailActivity extends BaseActivity implements BGANinePhotoLayo
 
                     @Override
                     public void noPermission(List<String> denied, boolean never) {
+                        getData();
                         if (never) {
                             ToastUtil.showToast("被永久拒绝授权，请手动授予权限");
                             XXPermissions.gotoPermissionSettings(ShopDetailActivity.this);

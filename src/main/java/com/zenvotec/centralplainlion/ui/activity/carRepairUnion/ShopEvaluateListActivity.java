@@ -93,7 +93,9 @@ public class ShopEvaluateListActivity extends BaseActivity {
             String[] split = rowsBean.getImg().split(",");
             if (split != null && split.length > 0) {
                 for (String s : split) {
-                    secondList.add(s);
+                    if (!s.isEmpty()) {
+                        secondList.add(s);
+                    }
                 }
                 rowsBean.setSecondList(secondList);
             }
@@ -129,6 +131,10 @@ public class ShopEvaluateListActivity extends BaseActivity {
                                 mShopEvaluateAdapter.addData(resetData(response.data));
                                 mRefreshLayout.finishLoadMore();
                             }
+                        } else if (isRefresh) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
                         }
                         // The empty state is checked outside the data branch, so a null response
                         // with no rows shown also shows it.

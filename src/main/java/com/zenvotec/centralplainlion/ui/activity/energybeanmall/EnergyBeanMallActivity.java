@@ -256,6 +256,7 @@ public class EnergyBeanMallActivity extends BaseActivity {
         map.put("length", PAGE_SIZE);//每页大小
         map.put("type", mCurType);//排序类型
         map.put("myCT", myCT);
+        final boolean isRefresh = mIsRefresh;
 
 
         ApiManager.getApiService()
@@ -275,9 +276,9 @@ public class EnergyBeanMallActivity extends BaseActivity {
 
                         if (dnEnergyBeanMallList.getRc() == 1) {
 
-                            // mIsRefresh is read when the response arrives, not when the request
-                            // was made.
-                            if (mIsRefresh) {//刷新
+                            // The refresh flag is taken when the request is made, not when the
+                            // response arrives.
+                            if (isRefresh) {//刷新
                                 mEnergyBeanMallAdapter.replaceData(dnEnergyBeanMallList.getData());
                                 mRefreshLayout.finishRefresh();
                             } else {//加载更多
@@ -297,7 +298,7 @@ public class EnergyBeanMallActivity extends BaseActivity {
                         } else {//错误
                             // Each path has to end whichever indicator was started, or the spinner
                             // keeps showing.
-                            if (mIsRefresh) {
+                            if (isRefresh) {
                                 mRefreshLayout.finishRefresh();
                             } else {
                                 mRefreshLayout.finishLoadMore();
@@ -311,7 +312,7 @@ public class EnergyBeanMallActivity extends BaseActivity {
                         LogUtil.d("onError");
                         // A failed request only ends the indicator. No message is shown and the
                         // list is left as it was.
-                        if (mIsRefresh) {
+                        if (isRefresh) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMore();

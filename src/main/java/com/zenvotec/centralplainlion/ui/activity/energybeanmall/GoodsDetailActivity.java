@@ -310,8 +310,17 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String error, ErrorType errorType) {
                 showComplete();
+                mTvCode.setEnabled(true);
                 showToast(error);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -194,7 +194,17 @@ public class LogisticsInformationActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("网络请求失败");
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -223,7 +233,8 @@ public class LogisticsInformationActivity extends BaseActivity {
                                     }
                                 } else {
                                     LogisticsInfoBean logisticsInfoBean = GsonUtils.strToJavaBean(str, LogisticsInfoBean.class);
-                                    if (null != logisticsInfoBean) {
+                                    if (null != logisticsInfoBean && logisticsInfoBean.getData() != null
+                                            && logisticsInfoBean.getData().size() > 0) {
                                         // Refresh and load-more both replace the whole list with
                                         // the events of the first result entry. No paging field is
                                         // sent, so load-more fetches the same data.
@@ -250,6 +261,11 @@ public class LogisticsInformationActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (isRefresh) {
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadMore();
+                                }
                             }
                         } else {
                             if (isRefresh) {

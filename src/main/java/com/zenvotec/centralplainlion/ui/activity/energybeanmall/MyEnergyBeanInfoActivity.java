@@ -79,10 +79,11 @@ public class MyEnergyBeanInfoActivity extends BaseActivity {
                 }
               }
 
-              // Errors are only logged, so the views keep whatever the layout shows.
+              // Errors are logged and toasted; the views keep whatever the layout shows.
               @Override
               public void onError(Throwable e) {
                 LogUtil.d("onError");
+                showToast("网络请求失败");
               }
 
               @Override

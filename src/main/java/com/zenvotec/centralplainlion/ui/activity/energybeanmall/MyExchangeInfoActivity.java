@@ -88,8 +88,10 @@ public class MyExchangeInfoActivity extends BaseActivity {
                             // finishRefresh is called on success, on failure and on error, so the
                             // pull-to-refresh indicator never stays spinning.
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             showToast(value.getErrMsg());
                         }
                     }
@@ -97,6 +99,7 @@ public class MyExchangeInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -110,7 +113,7 @@ public class MyExchangeInfoActivity extends BaseActivity {
     protected void setListener() {
         // One listener handles both gestures. Both reload the full list because no page field is
         // sent.
-        refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 getExchangeInfo();

@@ -115,14 +115,15 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * Bound to the query button. It opens the logistics screen only when there is an express
-     * number, and passes the same record on under the same extra key. Unlike initUI, the text
-     * "null" is not rejected here.
+     * number, and passes the same record on under the same extra key. Like initUI, the text
+     * "null" counts as missing here.
      */
     void toLogisticsQuery() {
         if (mOrderRecordsList == null) {
             return;
         }
-        if (TextUtils.isEmpty(mOrderRecordsList.getExpressNumber())) {
+        if (TextUtils.isEmpty(mOrderRecordsList.getExpressNumber())
+                || "null".equals(mOrderRecordsList.getExpressNumber())) {
             showToast("暂无快递单号！");
             return;
         }

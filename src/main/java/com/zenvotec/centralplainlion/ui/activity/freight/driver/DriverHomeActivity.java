@@ -55,6 +55,10 @@ public class DriverHomeActivity extends BaseActivity {
         // mTabs must be filled before setSelectedTab runs, which initUI calls.
         mTabs[0] = mBtnDriverMenuTab1;
         mTabs[1] = mBtnDriverMenuTab2;
+        // Take back fragments that the fragment manager restored after recreation.
+        for (int i = 0; i < TAB_SIZE; i++) {
+            mFragments[i] = getSupportFragmentManager().findFragmentByTag("driver_tab_" + i);
+        }
     }
 
     @Override
@@ -132,7 +136,7 @@ public class DriverHomeActivity extends BaseActivity {
         // index must be 0 or 1; createFragment returns null for any other value.
         if (mFragments[index] == null) {
             mFragments[index] = createFragment(index);
-            transaction.add(R.id.fl_driver_content, mFragments[index]);
+            transaction.add(R.id.fl_driver_content, mFragments[index], "driver_tab_" + index);
         } else {
             transaction.show(mFragments[index]);
         }

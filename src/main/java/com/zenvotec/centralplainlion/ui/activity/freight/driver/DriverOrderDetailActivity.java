@@ -276,6 +276,9 @@ public class DriverOrderDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_order_num_copy:
+                if (mOrderDetail == null) {
+                    break;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 //创建ClipData对象
                 ClipData clipData = ClipData.newPlainText("Label", mOrderDetail.getOrderNo());
@@ -310,6 +313,9 @@ public class DriverOrderDetailActivity extends BaseActivity {
             case R.id.iv_call_phone:
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
+                if (mOrderDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:"+ mOrderDetail.getShipperPhone()));
                 startActivity(intent);
@@ -322,6 +328,9 @@ public class DriverOrderDetailActivity extends BaseActivity {
                 break;
 
             case R.id.layout_agreement:
+                if (mOrderDetail == null) {
+                    break;
+                }
                 Bundle agreementBundle = new Bundle();
                 agreementBundle.putInt("BUNDLE_USER_TYPE", 2);
                 agreementBundle.putInt("BUNDLE_ORDER_ID", mOrderId);
@@ -340,6 +349,9 @@ public class DriverOrderDetailActivity extends BaseActivity {
                 ToastUtil.showToast("取消订单");
                 break;
             case R.id.btn_sign_agreement:
+                if (mOrderDetail == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putInt("BUNDLE_USER_TYPE", 2);
                 bundle.putInt("BUNDLE_ORDER_ID", mOrderId);
@@ -355,6 +367,9 @@ public class DriverOrderDetailActivity extends BaseActivity {
 
                 break;
             case R.id.btn_pay_freight:
+                if (mOrderDetail == null) {
+                    break;
+                }
                 float frontMoney = mOrderDetail.getFrontMoney();
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("BUNDLE_ORDER_ID", mOrderId);
@@ -394,6 +409,9 @@ public class DriverOrderDetailActivity extends BaseActivity {
                 confirmLoaded(mOrderId);
                 break;
             case R.id.tv_item_detail:
+                if (mOrderDetail == null) {
+                    break;
+                }
                 showTransportPop();
                 break;
 
@@ -411,6 +429,9 @@ public class DriverOrderDetailActivity extends BaseActivity {
         item.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mOrderDetail == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("OrderId", mOrderId);
                 intent.putExtra("OrderType", mOrderState);
@@ -458,11 +479,13 @@ public class DriverOrderDetailActivity extends BaseActivity {
         List<PositionBean> loadList = mOrderDetail.getLoad();
         if (null != loadList && loadList.size() > 0) {
             PositionBean position = loadList.get(0);
-            // With two or more load points, only the last one fills the second row, and the first
-            // row's views are not set in this branch. With exactly one, the second row is hidden,
+            // With two or more load points, the first fills the first row and the last fills the
+            // second row. With exactly one, the second row is hidden,
             // and the first row shows the address plus the load date and time range. Points
             // between the first and last are never shown.
             if (loadList.size() > 1) {
+                tvLoadDetailAddress.setText(position.getDetailAddress());
+                tvLoadCity.setText(position.getCity() + " " + position.getArea() + " " + mOrderDetail.getLoadDate() + " " + mOrderDetail.getLoadTimeRange());
                 mLoadLayout2.setVisibility(View.VISIBLE);
                 PositionBean position1 = loadList.get(loadList.size() - 1);
                 tvLoadDetailAddress2.setText(position1.getDetailAddress());
@@ -688,7 +711,7 @@ public class DriverOrderDetailActivity extends BaseActivity {
      * 显示司机评价结果
      */
     private void showEvalueateResult() {
-        if (mOrderState == 0) {
+        if (mOrderState == 0 || mOrderState == 4) {
             return;
         }
         layoutEvaluate.setVisibility(View.GONE);
@@ -744,6 +767,9 @@ public class DriverOrderDetailActivity extends BaseActivity {
      * @param index 默认标签序号，0 表示不选标签
      */
     private void gotoEvaluationDriver(int level, int index) {
+        if (mOrderDetail == null) {
+            return;
+        }
         // A null tag list still goes on to the evaluation screen with EvaluationId 0. A non-null
         // list of any size other than 3 returns without opening anything.
         List<ShipperEvaluateBean> list = mOrderDetail.getDefaultEvaluateNameList();

@@ -132,6 +132,10 @@ public class OrderDetailAddImageActivity extends BaseActivity implements BGASort
 
                             break;
                         case 2:
+                            if (mPhotoLayout.getData().size() >= 5) {
+                                ToastUtil.showToast("最多5张照片");
+                                return;
+                            }
                             int size;
                             // The picker only allows the remaining slots. For example, 3 photos
                             // already added leaves 2 more selectable.
@@ -243,7 +247,7 @@ public class OrderDetailAddImageActivity extends BaseActivity implements BGASort
 
         // Compression runs on the io scheduler. A compression error is turned into an empty
         // stream, so the subscriber never runs and neither this section nor any later one is
-        // uploaded.
+        // uploaded; the loading dialog is closed and the user is told to retry.
         mDisposable.add(Flowable.just(imgList)
                 .observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
@@ -259,6 +263,8 @@ public class OrderDetailAddImageActivity extends BaseActivity implements BGASort
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        showComplete();
+                        showToast("图片处理出错,请重试!");
                     }
                 })
                 .onErrorResumeNext(Flowable.<List<File>>empty())
@@ -316,6 +322,9 @@ public class OrderDetailAddImageActivity extends BaseActivity implements BGASort
                         imgIDHD = imgs;
                         uploadPhoInfo();
                     }
+                } else {
+                    showComplete();
+                    showToast("图片上传出错,请重试!");
                 }
             }
 
@@ -360,6 +369,14 @@ public class OrderDetailAddImageActivity extends BaseActivity implements BGASort
                 showToast(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.clear();
+        }
     }
 
     @Override

@@ -183,8 +183,8 @@ public class PayDepositActivity extends BaseActivity {
                 @Override
                 public void onConfirm(Double deposit, Double freight) {
                     // Truncates both edited amounts to two decimals, toward zero.
-                    mDeposit = new BigDecimal(deposit).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-                    mFreight = new BigDecimal(freight).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    mDeposit = new BigDecimal("" + deposit).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    mFreight = new BigDecimal("" + freight).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                     mTvDeposit.setText("¥" + String.valueOf(mDeposit));
                     mTvFreight.setText("¥" + String.valueOf(mFreight));
                     mTvMoney.setText(String.valueOf(mDeposit) + "元");

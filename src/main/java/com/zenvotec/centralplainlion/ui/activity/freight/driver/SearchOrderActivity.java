@@ -112,6 +112,8 @@ public class SearchOrderActivity extends BaseActivity {
             mCalendarPopupWindow.setOnConfirmClickListener(new CalendarPop.OnConfirmClickListener() {
                 @Override
                 public void onConfirm(String startTime, String endDate) {
+                    startDate = startTime;
+                    SearchOrderActivity.this.endDate = endDate;
                     mTxtDate.setText(startTime + "-" + endDate);
                 }
             });

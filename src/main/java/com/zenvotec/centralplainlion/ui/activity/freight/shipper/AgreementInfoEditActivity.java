@@ -52,6 +52,7 @@ import com.zenvotec.centralplainlion.util.permission.XXPermissions;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +84,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
     private List<String> mHourMinusList = new ArrayList<>();
     private List<String> mMonthDayList = new ArrayList<>();
     private String[] mHourMinus = { "全天【00:00-24:00】", "凌晨【00:00-06:00】",
-            "上午【00:06-12:00】", "下午【12:00-18:00】", "晚上【18:00-24:00】"};
+            "上午【06:00-12:00】", "下午【12:00-18:00】", "晚上【18:00-24:00】"};
     private ShipperOrderDetailBean mOrderDetailBean;
     private ShipperOrderListBean mOrderListBean;
 
@@ -154,7 +155,7 @@ public class AgreementInfoEditActivity extends BaseActivity {
         // gives "24:00".
         for (int i = 0; i < 24; i++) {
             String dateStr;
-            if (i < 10){
+            if (i < 9){
                 dateStr = "0" + (i + 1) + ":00";
             } else {
                 dateStr = (i + 1) + ":00";
@@ -542,7 +543,8 @@ public class AgreementInfoEditActivity extends BaseActivity {
 
     /**
      * Converts a picker label back to yyyy-MM-dd. "今天" and "明天" are taken relative to the current
-     * time, and any other label is read as MM月dd日 in the current year. A date already in
+     * time, and any other label is read as MM月dd日 in the year (previous, current or next) that
+     * puts it nearest to the current time. A date already in
      * yyyy-MM-dd (the order's own, when the time was not picked again) is kept. Returns "" when the
      * label cannot be parsed.
      */
@@ -559,7 +561,19 @@ public class AgreementInfoEditActivity extends BaseActivity {
             SimpleDateFormat format2 = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
             String c = TimeUtils.getYear() + "年" + a;
             try {
-                b = format.format(format2.parse(c));
+                Calendar cal = Calendar.getInstance();
+                cal.setTime(format2.parse(c));
+                long now = System.currentTimeMillis();
+                Calendar next = (Calendar) cal.clone();
+                next.add(Calendar.YEAR, 1);
+                Calendar prev = (Calendar) cal.clone();
+                prev.add(Calendar.YEAR, -1);
+                if (Math.abs(next.getTimeInMillis() - now) < Math.abs(cal.getTimeInMillis() - now)) {
+                    cal = next;
+                } else if (Math.abs(prev.getTimeInMillis() - now) < Math.abs(cal.getTimeInMillis() - now)) {
+                    cal = prev;
+                }
+                b = format.format(cal.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }

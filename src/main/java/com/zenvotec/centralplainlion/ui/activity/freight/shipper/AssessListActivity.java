@@ -271,13 +271,14 @@ public class AssessListActivity extends BaseActivity {
         params.put("start", mStartIndex);
         // Page size. A shorter page marks the end in onSuccess.
         params.put("length", 10);
+        final boolean refresh = isRefresh;
         addDisposable(ApiManager.getApiService().getAssessList(params), new BaseObserver<BaseBean<List<AssessBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<AssessBean>> bean) {
                 // Ends the loading dialog shown by the label clicks and by the label response.
                 showComplete();
                 if (bean.data != null) {
-                    if (isRefresh) {
+                    if (refresh) {
                         // A refresh, including one after a filter change, re-enables load-more
                         // that an earlier short page turned off.
                         mRefreshLayout.setNoMoreData(false);
@@ -299,6 +300,11 @@ public class AssessListActivity extends BaseActivity {
                         mRefreshLayout.finishLoadMore();
                     }
                 } else {
+                    if (refresh) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
                     showToast("暂无相关记录！");
                 }
             }
@@ -306,7 +312,7 @@ public class AssessListActivity extends BaseActivity {
             @Override
             public void onFailure(String message, ErrorType type) {
                 // Stops the animation that matches the kind of request that was sent.
-                if (isRefresh) {
+                if (refresh) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();
@@ -343,6 +349,8 @@ public class AssessListActivity extends BaseActivity {
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.drawable.icon_person_default)
                                 .placeholder(R.drawable.icon_person_default)).into(ivHead);
                 String evaluateLevel="";
+                ivEvaluateLevel.setVisibility(View.VISIBLE);
+                helper.setVisible(R.id.tv_evaluateLevel,true);
                 // Levels 1, 2 and 3 map to bad, normal and good. Any other id hides the icon and
                 // the level text.
                 switch (item.getEvaluateLevelId()) {

@@ -104,10 +104,9 @@ public class CancelOrderActivity extends BaseActivity {
                     return;
                 }
                 if ("".equals(cancleReason)) {
-                    // Replaces the marker with the typed text. If the input is empty, cancleReason
-                    // stays "" and the free-text choice still holds on the next tap.
-                    cancleReason = mInputOther.getText().toString();
-                    if (!(cancleReason.length() > 0)) {
+                    // The marker stays "", so the typed text is read afresh on every submit and the
+                    // free-text choice still holds on the next tap.
+                    if (!(mInputOther.getText().toString().length() > 0)) {
                         ToastUtil.showToast("请输入问题描述");
                         return;
                     }
@@ -134,7 +133,7 @@ public class CancelOrderActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserUtils.getUid());
         map.put("orderId", orderId);
-        map.put("cancelReason", cancleReason);
+        map.put("cancelReason", "".equals(cancleReason) ? mInputOther.getText().toString() : cancleReason);
         addDisposable(ApiManager.getApiService().cancelOrder(map), new BaseObserver<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {

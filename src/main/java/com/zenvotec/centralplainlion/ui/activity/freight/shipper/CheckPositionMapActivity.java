@@ -391,8 +391,9 @@ public class CheckPositionMapActivity extends BaseActivity implements AMap.OnMar
 
     //定时拉取司机坐标
     private void getPosition() {
+        // Ticks at once and then every minute until onDestroy cancels it.
         mCountDownTimer =
-                new CountDownTimer(500L, 60 * 1000L) {
+                new CountDownTimer(Integer.MAX_VALUE, 60 * 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         getPositionList();

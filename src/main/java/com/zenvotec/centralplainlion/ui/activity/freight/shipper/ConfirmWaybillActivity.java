@@ -35,6 +35,7 @@ import com.zenvotec.centralplainlion.util.UserUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -289,8 +290,8 @@ public class ConfirmWaybillActivity extends BaseActivity {
 
     /**
      * Turns a picker day label into "yyyy-MM-dd". "今天" and "明天" use the current clock. Other
-     * labels get the current year prefixed before parsing. If parsing fails, the result is an
-     * empty string.
+     * labels get the current year prefixed before parsing; a picker day that then falls before
+     * today belongs to the next year. If parsing fails, the result is an empty string.
      */
     private String changeDate(String day) {
         String fullDate = "";
@@ -304,6 +305,12 @@ public class ConfirmWaybillActivity extends BaseActivity {
             Date date = null;
             try {
                 date = format.parse(startDate);
+                if (mMonthDayList.contains(day) && date.getTime() < System.currentTimeMillis() - mOneDay) {
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(date);
+                    calendar.add(Calendar.YEAR, 1);
+                    date = calendar.getTime();
+                }
                 fullDate = mDateFormat1.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -363,9 +370,14 @@ public class ConfirmWaybillActivity extends BaseActivity {
         map.put("remark", mRemarks);
         // Both amounts go out as two-decimal strings, for example "12.5" becomes "12.50". A blank
         // expected price becomes "0.00".
-        map.put("deposit", String.format("%.2f", Float.parseFloat(depositS)));
-        String moneyS = mEtExpectMoney.getText().toString();
-        map.put("expectMoney", String.format("%.2f", TextUtils.isEmpty(moneyS)?0F:Float.parseFloat(moneyS)));
+        try {
+            map.put("deposit", String.format("%.2f", Float.parseFloat(depositS)));
+            String moneyS = mEtExpectMoney.getText().toString();
+            map.put("expectMoney", String.format("%.2f", TextUtils.isEmpty(moneyS)?0F:Float.parseFloat(moneyS)));
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast("请输入正确的金额");
+            return;
+        }
         map.put("unit", "");
         map.put("refundDeposit", mDeliverBean.getRefundDeposit());
 

@@ -329,6 +329,7 @@ public class DeliverInfoEditActivity extends BaseActivity {
             case 2:
                 cityCode2 = cityCode;
                 mEtLoadCity2.setText(showName.trim());
+                mEtLoadAddress2.setText("");
                 // The second load point is not part of the distance, so no search is made here.
                 mPositionBean2 = positionBean;
                 break;
@@ -338,16 +339,17 @@ public class DeliverInfoEditActivity extends BaseActivity {
 
                 mEtUnloadAddress1.setText("");
                 mPositionBean3 = positionBean;
-                // mEndPoint1 is set only when the first unload point is the distance end for this
-                // layout.
+                // mEndPoint1 is always kept; a search runs only when the first unload point is the
+                // distance end for this layout.
+                mEndPoint1 = new LatLonPoint(positionBean.getLat(), positionBean.getLon());
                 if (loadType == 1 || loadType == 3) {
-                    mEndPoint1 = new LatLonPoint(positionBean.getLat(), positionBean.getLon());
                     if (mStartPoint != null) getDistance();
                 }
                 break;
             case 4:
                 cityCode4 = cityCode;
                 mEtUnloadCity2.setText(showName.trim());
+                mEtUnloadAddress2.setText("");
                 mPositionBean4 = positionBean;
                 if (loadType == 2 || loadType == 4) {
                     mEndPoint2 = new LatLonPoint(positionBean.getLat(), positionBean.getLon());
@@ -675,7 +677,7 @@ public class DeliverInfoEditActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(mDeliverBean.getCarLength())) {
                     // Lengths and types are stored as comma-joined strings and split back into
                     // lists for the pop.
-                    carTypeResult.setCarLength(Arrays.asList(mDeliverBean.getCarLength().split(",")));
+                    carTypeResult.setCarLength(Arrays.asList(mDeliverBean.getCarLength().replace("米", "").split(",")));
                 }if (!TextUtils.isEmpty(mDeliverBean.getCarType())) {
                     carTypeResult.setCarType(Arrays.asList(mDeliverBean.getCarType().split(",")));
                 }
@@ -792,8 +794,8 @@ public class DeliverInfoEditActivity extends BaseActivity {
                     mPositionBean3.setLon(mosMapPointLongitude);
                     mPositionBean3.setLat(mosMapPointLatitude);
                     mPositionBean3.setDetailAddress(address);
+                    mEndPoint1 = new LatLonPoint(mosMapPointLatitude, mosMapPointLongitude);
                     if (loadType == 1 || loadType == 3) {
-                        mEndPoint1 = new LatLonPoint(mosMapPointLatitude, mosMapPointLongitude);
                         if (mStartPoint != null) getDistance();
                     }
 
@@ -882,6 +884,7 @@ public class DeliverInfoEditActivity extends BaseActivity {
         if (!editMode && !haseData) return;
         mPositionBean1 = mLoadList.get(0);
         cityCode1 = mPositionBean1.getCity();
+        mStartPoint = new LatLonPoint(mPositionBean1.getLat(), mPositionBean1.getLon());
         mEtLoadCity1.setText(GpsUtils.isNullString(mPositionBean1.getProvince()) + " " + GpsUtils.isNullString(mPositionBean1.getCity()) + " " + GpsUtils.isNullString(mPositionBean1.getArea()));
         if (!TextUtils.isEmpty(mPositionBean1.getDetailAddress())) {
             mEtLoadAddress1.setText(mPositionBean1.getDetailAddress());
@@ -899,6 +902,7 @@ public class DeliverInfoEditActivity extends BaseActivity {
         //卸货
         mPositionBean3 = mUnloadList.get(0);
         cityCode3 = mPositionBean3.getCity();
+        mEndPoint1 = new LatLonPoint(mPositionBean3.getLat(), mPositionBean3.getLon());
         mEtUnloadCity1.setText(GpsUtils.isNullString(mPositionBean3.getProvince()) + " " + GpsUtils.isNullString(mPositionBean3.getCity()) + " " + GpsUtils.isNullString(mPositionBean3.getArea()));
         if (!TextUtils.isEmpty(mPositionBean3.getDetailAddress())) {
             mEtUnloadAddress1.setText(mPositionBean3.getDetailAddress());
@@ -907,6 +911,7 @@ public class DeliverInfoEditActivity extends BaseActivity {
         if (mUnloadList.size() > 1) {
             mPositionBean4 = mUnloadList.get(1);
             cityCode4 = mPositionBean4.getCity();
+            mEndPoint2 = new LatLonPoint(mPositionBean4.getLat(), mPositionBean4.getLon());
             mEtUnloadCity2.setText(GpsUtils.isNullString(mPositionBean4.getProvince()) + " " + GpsUtils.isNullString(mPositionBean4.getCity()) + " " + GpsUtils.isNullString(mPositionBean4.getArea()));
             if (!TextUtils.isEmpty(mPositionBean4.getDetailAddress())) {
                 mEtUnloadAddress2.setText(mPositionBean4.getDetailAddress());

@@ -245,16 +245,15 @@ public class EvaluationDriverActivity extends BaseActivity {
             String name = "";        //名称
             if (inType == 1) {
                 //货主
-                name += mShipperOrderDetailBean.getShipperName();
-                // String concatenation has already turned a null name into "null", so this check
-                // never changes name.
+                name = mShipperOrderDetailBean.getShipperName();
+                // A missing name is shown as an empty string.
                 if (name == null)
                     name = "";
                 phoType = mShipperOrderDetailBean.getShipperImageUrl();
             } else {
                 phoType = mShipperOrderDetailBean.getImageUrl();
                 //司机
-                name += mShipperOrderDetailBean.getDriverName();
+                name = mShipperOrderDetailBean.getDriverName();
                 if (name == null)
                     name = "";
             }
@@ -415,9 +414,10 @@ public class EvaluationDriverActivity extends BaseActivity {
                     //隐藏正在加载
                     showComplete();
                     showToast("评价成功");
-                    // Only a driver rating posts this event. This line uses the bean's order id,
-                    // not mOrderId.
-                    EventBus.getDefault().post(new EvaluationDriverEvent(mShipperOrderDetailBean.getOrderId()));
+                    // Only a driver rating posts this event. It carries the bean's order id, or
+                    // mOrderId without the order bean.
+                    EventBus.getDefault().post(new EvaluationDriverEvent(mShipperOrderDetailBean != null
+                            ? mShipperOrderDetailBean.getOrderId() : mOrderId));
                     Intent intent = new Intent();
                     setResult(Activity.RESULT_OK, intent);
                     finish();

@@ -28,6 +28,7 @@ public class GoodsCategoryInfoActivity extends BaseActivity {
      * GoodsCategoryChangeTabEvent positions refer to these indexes.
      */
     private Fragment[] mFragments = new Fragment[3];
+    private static final String TAB_TAG = "goods_tab_";
 
     @Override
     protected int getLayoutResId() {
@@ -43,12 +44,18 @@ public class GoodsCategoryInfoActivity extends BaseActivity {
         mFragments[1] = selectFragment;
         mFragments[2] = infoFragment;
         FragmentManager fm = getSupportFragmentManager();
+        if (savedInstanceState != null && fm.findFragmentByTag(TAB_TAG + 0) != null) {
+            for (int i = 0; i < mFragments.length; i++) {
+                mFragments[i] = fm.findFragmentByTag(TAB_TAG + i);
+            }
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         // All three fragments go into the same container once. Tabs are then switched by
         // hide/show, so each fragment keeps its state instead of being recreated.
-        transaction.add(R.id.fl_content_goods, mFragments[0]);
-        transaction.add(R.id.fl_content_goods, mFragments[1]);
-        transaction.add(R.id.fl_content_goods, mFragments[2]);
+        transaction.add(R.id.fl_content_goods, mFragments[0], TAB_TAG + 0);
+        transaction.add(R.id.fl_content_goods, mFragments[1], TAB_TAG + 1);
+        transaction.add(R.id.fl_content_goods, mFragments[2], TAB_TAG + 2);
         transaction.commit();
     }
 

@@ -345,8 +345,10 @@ public class LoadingAddressActivity extends BaseActivity implements PoiSearch.On
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         // 1000 表示搜索成功
-        if (rCode == 1000) {
-            // Any other code keeps the current result list.
+        if (rCode == 1000 && !TextUtils.isEmpty(mEtAddress.getText())
+                && keyWord.equals(result.getQuery().getQueryString())) {
+            // Any other code, an empty field or a reply for an older keyword keeps the current
+            // result list.
             ArrayList<PoiItem> pois = result.getPois();
             mPoiAdapter.replaceData(pois);
         }

@@ -298,8 +298,8 @@ public class MapSelectPosActivity extends BaseActivity implements PoiSearch.OnPo
 
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
-        // Only rcode 1000 is handled. Any other code leaves the list, the load-more spinner and
-        // mPosBean as they are.
+        // Only rcode 1000 fills the list. Any other code leaves the list and mPosBean as they
+        // are, and ends a pending load-more so the same page can be tried again.
         if (rcode == 1000) {// 搜索poi的结果
             if (result != null && result != null) {
                 ArrayList<PoiItem> poiItems = result.getPois();// 取得当前页的poiitem数据
@@ -335,14 +335,16 @@ public class MapSelectPosActivity extends BaseActivity implements PoiSearch.OnPo
                     // A page with fewer than PAGE_NUM (10) items is the last one. For example, 7
                     // items on page 2 means there is nothing further to load.
                     if (poiItemBeanList.size() < PAGE_NUM){
+                        mRefreshLayout.setNoMoreData(true);
+                    } else {
                         mRefreshLayout.setNoMoreData(false);
                     }
                 } else {
-                    // When a load-more page comes back empty, only the spinner stops. An empty
-                    // fresh search clears mPosBean, so confirming shows the toast instead of
-                    // returning a position.
+                    // When a load-more page comes back empty, the spinner stops with no more data.
+                    // An empty fresh search clears mPosBean, so confirming shows the toast instead
+                    // of returning a position.
                     if (loadMore) {
-                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mRecordAdapter.setNewData(new ArrayList<>());
                         LogUtil.d("百度地图 暂无数据");
@@ -350,6 +352,9 @@ public class MapSelectPosActivity extends BaseActivity implements PoiSearch.OnPo
                     }
                 }
             }
+        } else if (loadMore) {
+            page--;
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -63,7 +63,7 @@ public class PayActivity extends BaseActivity {
         mPayType = getIntent().getIntExtra("BUNDLE_INT", 0);
         // setScale with ROUND_DOWN truncates to two decimals and never rounds up, so 12.349
         // becomes 12.34. The truncated value is what gets charged and shown in mTvMoney.
-        BigDecimal b = new BigDecimal(mMoney);
+        BigDecimal b = BigDecimal.valueOf(mMoney);
         double fee = b.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
         mPayFee = fee;
         mWxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
@@ -207,7 +207,7 @@ public class PayActivity extends BaseActivity {
         map.put("mobile", UserUtils.getUserInfo().getMobile());
         // total_fee carries the fee multiplied by 100 as a double, unlike totalAmount in the
         // Alipay order.
-        map.put("total_fee", mPayFee * 100);
+        map.put("total_fee", (double) Math.round(mPayFee * 100));
         map.put("detail", mPayType == 0 ? "支付定金" : "支付运费");
         map.put("body", mPayType != 0 ? "支付运费" : "支付定金");
         map.put("type", mPayType);

@@ -85,6 +85,8 @@ public class PoiSearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
                     // Pages are numbered from 0, so the first load-more requests page 1.
                     page = page + 1;
                     searchQueryRound(queryStr);
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -181,7 +183,7 @@ public class PoiSearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
     public void onPoiSearched(PoiResult result, int code) {
         // 1000 为搜索成功
         if (code == 1000) {
-            // Any other result code leaves the list and the load-more state untouched.
+            // Any other result code leaves the list untouched.
             if (result != null && result != null) {
                 ArrayList<PoiItem> poiItems = result.getPois();
                 if (poiItems != null && poiItems.size() > 0) {
@@ -202,21 +204,26 @@ public class PoiSearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
                         mPoiResultList.addAll(poiItemBeans);
                         mRecordAdapter.replaceData(mPoiResultList);
                     }
-                    if (mPoiResultList.size() < PAGE_NUM) {
+                    if (poiItemBeans.size() < PAGE_NUM) {
+                        mRefreshLayout.setNoMoreData(true);
+                    } else {
                         mRefreshLayout.setNoMoreData(false);
                     }
                 } else {
                     LogUtil.d("百度地图 关键字搜索结果为空 ");
-                    // An empty page ends the load-more spinner and keeps the existing rows. An
-                    // empty first page clears the list.
+                    // An empty page ends the load-more spinner with no more data and keeps the
+                    // existing rows. An empty first page clears the list.
                     if (loadMore) {
-                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mPoiResultList.clear();
                         mRecordAdapter.replaceData(mPoiResultList);
                     }
                 }
             }
+        } else if (loadMore) {
+            page = page - 1;
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -112,8 +112,9 @@ public class SelectDriverActivity extends BaseActivity {
 
     @OnClick(R.id.btn_search)
     public void onViewClicked() {
-        // The search button keeps the offset and isRefresh left by the last refresh or load-more
-        // gesture.
+        // The search button starts again from the first row, like a refresh.
+        isRefresh = true;
+        offset = 0;
         loadData();
     }
 
@@ -141,6 +142,9 @@ public class SelectDriverActivity extends BaseActivity {
         // With an empty keyword a toast is shown and no request is sent.
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showToast("请输入手机号码");
+            showComplete();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
 
@@ -156,13 +160,17 @@ public class SelectDriverActivity extends BaseActivity {
                 if (bean != null && bean.data != null) {
                     showComplete();
                     if (bean.data != null) {
-                        // Each response replaces the whole list rather than appending to it.
-                        mList.clear();
+                        // A refresh or search replaces the list; a load-more appends to it.
+                        if (isRefresh) {
+                            mList.clear();
+                        }
                         mList.addAll(bean.data);
                         mAdapter.replaceData(mList);
                         mAdapter.expandAll();
                         if (bean.data.size() == 0) {
                             showToast("没有查到相关司机");
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
                     }
@@ -171,19 +179,18 @@ public class SelectDriverActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
-
-                        // A page shorter than 10 rows is taken as the last one; 7 rows, for
-                        // example, turns load-more off.
-                        if (bean.data != null && bean.data.size() < 10) {
-                            refreshLayout.setNoMoreData(true);
-                        }
                     }
+                    // A page shorter than 10 rows is taken as the last one; 7 rows, for example,
+                    // turns load-more off, and a full page of a new search turns it on again.
+                    refreshLayout.setNoMoreData(bean.data.size() < 10);
                 }
             }
 
             @Override
             public void onFailure(String msg, ErrorType errorType) {
                 showComplete();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 showToast(msg);
             }
         });

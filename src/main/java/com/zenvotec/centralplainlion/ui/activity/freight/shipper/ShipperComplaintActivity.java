@@ -506,6 +506,8 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
         mDisposable.add(Flowable.just(photoPath).observeOn(Schedulers.io()).map(paths -> {
             return Luban.with(this).setTargetDir(Config.PHOTO).load(paths).get();
         }).observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
+            showComplete();
+            showToast("图片处理失败,请重试!");
         }).onErrorResumeNext(Flowable.empty()).subscribe(file -> {
             ArrayList<String> compressPhotoPath = new ArrayList<>();
             for (File item : file) {
@@ -540,6 +542,9 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
                     imageList = TextUtils.join(",", idList);
                     LogUtil.d("TP", imageList);
                     complainOrder();
+                } else {
+                    showComplete();
+                    showToast("图片上传出错,请重试!");
                 }
             }
 
@@ -549,6 +554,14 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
                 showToast("图片上传出错,请重试!");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }

@@ -77,6 +77,12 @@ public class ShipperHomeActivity extends BaseActivity {
         mTabs[lastIndex].setSelected(false);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Pick up fragments the manager restored after recreation, so they are reused and hidden.
+        for (int i = 0; i < TAB_SIZE; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = fragmentManager.findFragmentByTag("shipper_tab_" + i);
+            }
+        }
         // Hide every fragment made so far so only the chosen one stays visible.
         for (Fragment fragment : mFragments) {
             if (fragment != null) {
@@ -86,7 +92,7 @@ public class ShipperHomeActivity extends BaseActivity {
         // The fragment is added once and later only shown, so its state survives tab switches.
         if (mFragments[position] == null) {
             mFragments[position] = createFragment(position);
-            transaction.add(R.id.fl_shipper_content, mFragments[position]);
+            transaction.add(R.id.fl_shipper_content, mFragments[position], "shipper_tab_" + position);
         } else {
             transaction.show(mFragments[position]);
         }

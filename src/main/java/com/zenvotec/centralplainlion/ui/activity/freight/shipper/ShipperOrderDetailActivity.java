@@ -309,6 +309,9 @@ public class ShipperOrderDetailActivity extends BaseActivity {
         Intent intent;
         switch (view.getId()) {
             case R.id.tv_item_detail:
+                if (mOrderDetail == null) {
+                    break;
+                }
                 showTransportPop();
                 //订单详情
                 break;
@@ -337,6 +340,7 @@ public class ShipperOrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_call_phone:
+                if (mOrderDetail == null) break;
                 intent = new Intent(Intent.ACTION_DIAL);
                 Uri date = Uri.parse("tel:" + mOrderDetail.getDriverPhone());
                 intent.setData(date);
@@ -344,6 +348,7 @@ public class ShipperOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_order_num_copy:
                 //复制订单号
+                if (mOrderDetail == null) break;
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", mOrderDetail.getOrderNo()));
                 ToastUtil.showToast("复制成功");
@@ -388,6 +393,7 @@ public class ShipperOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_sign_agreement:
             case R.id.layout_agreement:
+                if (mOrderDetail == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putInt("BUNDLE_USER_TYPE", 1);
                 bundle.putInt("BUNDLE_ORDER_ID", mOrderId);
@@ -437,6 +443,9 @@ public class ShipperOrderDetailActivity extends BaseActivity {
         item.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mOrderDetail == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("OrderId", mOrderId);
                 intent.putExtra("OrderType", mOrderState);
@@ -517,11 +526,12 @@ public class ShipperOrderDetailActivity extends BaseActivity {
         List<PositionBean> loadList = mOrderDetail.getLoad();
         if (loadList != null && loadList.size() > 0) {
             PositionBean loadBean = loadList.get(0);
-            // With more than one load point, the last entry fills the second row. Only the
-            // single-point branch appends load date and time range, and only that branch writes
-            // tvLoadDetailAddress and tvLoadCity.
+            // With more than one load point, the first entry fills the first row, with the load
+            // date and time range, and the last entry fills the second row.
             if (loadList.size() > 1) {
                 //两装
+                tvLoadDetailAddress.setText(loadBean.getDetailAddress());
+                tvLoadCity.setText(loadBean.getCity() + " " + loadBean.getArea() + " " + mOrderDetail.getLoadDate() +" "+mOrderDetail.getLoadTimeRange());
                 mLoadLayout2.setVisibility(View.VISIBLE);
                 loadBean = loadList.get(loadList.size() - 1);
                 String detailAddress = loadBean.getDetailAddress();
@@ -785,6 +795,9 @@ public class ShipperOrderDetailActivity extends BaseActivity {
      * 去评价
      */
     private void gotoEvaluationDriver(int evaluateLevel, int index) {
+        if (mOrderDetail == null) {
+            return;
+        }
         List<ShipperEvaluateBean> evaluateList = mOrderDetail.getDefaultEvaluateNameList();
         // This returns only when the list exists with a size other than 3. A null list falls
         // through with evaluationId left at 0.

@@ -67,7 +67,7 @@ public class CertificationActivity extends BaseActivity {
     Button mConfirmBtn;
     /**
      * 1 means the front of the card and any other value means the reverse. It is set just before
-     * the picker opens and read again in onActivityResult and after the upload.
+     * the picker opens and read again in onActivityResult, which passes it on to the upload.
      */
     private int mSelectType;
 
@@ -338,6 +338,7 @@ public class CertificationActivity extends BaseActivity {
             // The local preview is shown at once, before compression and upload. Only index 0 is
             // read because the picker allows a single photo.
             final Bitmap bitmap = GpsUtils.getLoacalBitmap(selectedPhotos.get(0));
+            final int selectType = mSelectType;
             if (mSelectType == 1) {
                 mCardFrontIv.setImageBitmap(bitmap);
             } else {
@@ -350,6 +351,7 @@ public class CertificationActivity extends BaseActivity {
                     .map(imgPaths -> Luban.with(CertificationActivity.this).setTargetDir(Config.PHOTO).load(imgPaths).get())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(throwable -> {
+                        showToast("图片上传失败");
                     })
                     .onErrorResumeNext(Flowable.empty())
                     .subscribe(files -> {
@@ -357,14 +359,14 @@ public class CertificationActivity extends BaseActivity {
                         for (File file : files) {
                             imgList.add(file.getAbsolutePath());
                         }
-                        uploadPhoto(imgList);
+                        uploadPhoto(imgList, selectType);
                     });
             // Tracking the subscription lets onDestroy cancel a compression that is still running.
             mDisposable.add(disposable);
         }
     }
 
-    private void uploadPhoto(ArrayList<String> imgList) {
+    private void uploadPhoto(ArrayList<String> imgList, final int selectType) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserUtils.getUid());
         map.put("type", String.valueOf(1));
@@ -376,10 +378,9 @@ public class CertificationActivity extends BaseActivity {
                 // One photo is uploaded at a time, so only the first returned entry is used.
                 UploadPhotoBean uploadPhotoBean = result.data.get(0);
                 if (uploadPhotoBean != null) {
-                    // mSelectType is read when the upload finishes, not when the photo was picked.
-                    // Tapping the other side before the upload returns stores the ID on the wrong
-                    // side.
-                    if (mSelectType == 1) {
+                    // selectType is the side taken when the photo was picked, so tapping the other
+                    // side before the upload returns does not move the ID.
+                    if (selectType == 1) {
                         mCardFrontId = uploadPhotoBean.getPhotoId();
                     } else {
                         mCardReverseId = uploadPhotoBean.getPhotoId();

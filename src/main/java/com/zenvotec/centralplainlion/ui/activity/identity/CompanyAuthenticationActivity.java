@@ -296,7 +296,7 @@ public class CompanyAuthenticationActivity extends BaseActivity {
         // Once a photo is picked, the hand-held ID image is hidden for every type.
         mIvHandCard.setVisibility(View.GONE);
         // Compression runs on the io scheduler and the upload starts on the main thread. Errors
-        // are swallowed and end the stream, so no upload happens and mImageId keeps its previous
+        // show a toast and end the stream, so no upload happens and mImageId keeps its previous
         // value.
         mDisposable.add(Flowable.just(photos)
             .observeOn(Schedulers.io())
@@ -306,6 +306,7 @@ public class CompanyAuthenticationActivity extends BaseActivity {
                 .get())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(throwable -> {
+              ToastUtil.showToast("图片上传失败");
             })
             .onErrorResumeNext(Flowable.empty())
             .subscribe(list -> {

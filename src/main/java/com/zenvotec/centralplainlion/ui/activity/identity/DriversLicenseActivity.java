@@ -96,8 +96,8 @@ public class DriversLicenseActivity extends BaseActivity {
     private String mCertificateTime;
     /**
      * 1 means the front side and any other value means the reverse side. It is set before the
-     * picker opens and read again in onActivityResult and in the upload callback, so the uploaded
-     * ID goes to whichever side was tapped last.
+     * picker opens and read again in onActivityResult, which passes it on to the upload, so the
+     * uploaded ID goes to the side the photo was picked for.
      */
     private int mSelectType;
     private CompositeDisposable mDisposable;
@@ -364,35 +364,38 @@ public class DriversLicenseActivity extends BaseActivity {
             // The preview is set from the original file before compression and upload. Until the
             // upload succeeds, the stored ID still refers to the previous photo.
             Bitmap bp = GpsUtils.getLoacalBitmap(list.get(0));
+            final int selectType = mSelectType;
             if (mSelectType == 1) { // 正面模拟控件
                 mCardFrontIv.setImageBitmap(bp);
             } else {
                 mCardReverseIv.setImageBitmap(bp);
             }
             // Compression runs on the io scheduler and the upload starts on the main thread. A
-            // compression error completes the stream empty, so nothing is uploaded and no message
-            // is shown.
+            // compression error shows a failure toast and completes the stream empty, so nothing
+            // is uploaded.
             mDisposable.add(Flowable.just(list)
                     .observeOn(Schedulers.io())
                     .map(strings -> Luban.with(DriversLicenseActivity.this).setTargetDir(Config.PHOTO).load(strings).get())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(throwable -> {
+                        showToast("图片上传失败");
                     }).onErrorResumeNext(Flowable.<List<File>>empty())
                     .subscribe(files -> {
                         ArrayList<String> photos = new ArrayList<>();
                         for (File file : files) {
                             photos.add(file.getAbsolutePath());
                         }
-                        uploadPhoto(photos);
+                        uploadPhoto(photos, selectType);
                     })
             );
         }
     }
 
     /**
-     * Shows loading for the whole upload. Each callback path calls showComplete().
+     * Shows loading for the whole upload. Each callback path calls showComplete(). The ID goes to
+     * the side selectType names, taken when the photo was picked.
      */
-    private void uploadPhoto(ArrayList<String> photos) {
+    private void uploadPhoto(ArrayList<String> photos, final int selectType) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
         params.put("type", PhotoType.DRIVER_LICENSE_AUTH);
@@ -405,7 +408,7 @@ public class DriversLicenseActivity extends BaseActivity {
                 // entry is null, the old ID is kept, but the success toast still shows.
                 UploadPhotoBean photoBean = response.data.get(0);
                 if (photoBean != null) {
-                    if (mSelectType == 1) {
+                    if (selectType == 1) {
                         mCardFrontId = photoBean.getPhotoId();
                     } else {
                         mCardReverseId = photoBean.getPhotoId();

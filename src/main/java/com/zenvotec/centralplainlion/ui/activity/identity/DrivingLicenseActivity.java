@@ -77,8 +77,9 @@ public class DrivingLicenseActivity extends BaseActivity {
     LinearLayout mArrowLayout;
     private CompositeDisposable mDisposable;
     /**
-     * 1 means the front image slot and any other value the reverse slot. It is read both when the
-     * picker returns and when the upload finishes, so both steps use the slot tapped last.
+     * 1 means the front image slot and any other value the reverse slot. It is read when the
+     * picker returns and passed on to the upload, so the id goes to the slot the photo was picked
+     * for.
      */
     private int mSelectType;
     /**
@@ -276,8 +277,8 @@ public class DrivingLicenseActivity extends BaseActivity {
         // The picker opens only after the listed permissions are granted. It is limited to one
         // photo, and camera shots are stored under Config.PHOTO.
         XXPermissions.with(this)
-                .permission(Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION)
+                .permission(Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean all) {
@@ -317,6 +318,7 @@ public class DrivingLicenseActivity extends BaseActivity {
             ArrayList<String> photoList = BGAPhotoPickerActivity.getSelectedPhotos(data);
             // Only the first path is used, which matches the picker's limit of one.
             Bitmap bitmap = GpsUtils.getLoacalBitmap(photoList.get(0));
+            final int selectType = mSelectType;
             if (mSelectType == 1) {
                 mCardFrontIv.setImageBitmap(bitmap);
             } else {
@@ -324,13 +326,14 @@ public class DrivingLicenseActivity extends BaseActivity {
             }
 
             // Compression runs on the io scheduler, and the upload starts back on the main thread.
-            // Compression errors are swallowed: the stream ends empty, no upload happens and the
-            // slot keeps its previous id.
+            // Compression errors show a failure toast; the stream then ends empty, no upload
+            // happens and the slot keeps its previous id.
             mDisposable.add(Flowable.just(photoList)
                     .observeOn(Schedulers.io())
                     .map(list -> Luban.with(this).setTargetDir(Config.PHOTO).load(list).get())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(e -> {
+                        ToastUtil.showToast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
                     })
                     .onErrorResumeNext(Flowable.empty())
                     .subscribe(list -> {
@@ -339,7 +342,7 @@ public class DrivingLicenseActivity extends BaseActivity {
                         for (File file : list) {
                             fileList.add(file.getAbsolutePath());
                         }
-                        uploadPhoto(fileList);
+                        uploadPhoto(fileList, selectType);
                     })
             );
         }
@@ -347,10 +350,10 @@ public class DrivingLicenseActivity extends BaseActivity {
 
     /**
      * Each upload is sent with the vehicle licence type. Only the first returned entry is used,
-     * and it is stored in the slot chosen by mSelectType at completion time. A null entry leaves the id unchanged
+     * and it is stored in the slot selectType names, taken when the photo was picked. A null entry leaves the id unchanged
      * but still shows the success toast. On error the ids stay as they were.
      */
-    private void uploadPhoto(ArrayList<String> photoList) {
+    private void uploadPhoto(ArrayList<String> photoList, final int selectType) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
         params.put("type", PhotoType.DRIVING_AUTH);
@@ -361,7 +364,7 @@ public class DrivingLicenseActivity extends BaseActivity {
                 showComplete();
                 UploadPhotoBean uploadPhotoBean = listBaseBean.data.get(0);
                 if (uploadPhotoBean != null) {
-                    if (mSelectType == 1) {
+                    if (selectType == 1) {
                         mCardFrontId = uploadPhotoBean.getPhotoId();
                     } else {
                         mCardReverseId = uploadPhotoBean.getPhotoId();

@@ -54,7 +54,7 @@ public class CertificationTest {
 
     @Before
     public void grantPhotoPermissions() {
-        // the photo screens ask for these (the vehicle licence screen for the location ones)
+        // the photo screens ask for these
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }

@@ -76,7 +76,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     // unclickable until onFinish.
                     mTimeCount = new TimeCount(60000, 1000);
                     mTimeCount.start();
-                    sendSMSCheckCodeProtocol(mPhoneEdit.getText().toString());
+                    sendSMSCheckCodeProtocol(phone);
                     showLoading();
                 } else {
                     ToastUtil.showToast("请输入正确的手机号码");
@@ -167,6 +167,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 showComplete();
                 ToastUtil.showToast("重置密码成功");
                 if (mTimeCount != null) {
+                    mTimeCount.cancel();
                     mTimeCount = null;
                     timeFlag = false;
                 }
@@ -184,6 +185,9 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         mTimeCount = null;
         timeFlag = false;
     }

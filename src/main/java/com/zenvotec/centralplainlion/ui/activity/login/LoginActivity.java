@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Prefills the phone number saved by the last successful login. The saved value is the
-        // untrimmed text from the field.
+        // trimmed text from the field.
         String phone = AppSpUtil.getUserName();
         if (!TextUtils.isEmpty(phone)) {
             mPhoneEdit.setText(phone);
@@ -206,8 +206,8 @@ public class LoginActivity extends BaseActivity {
                 mTimeCount = new TimeCount(60 * 1000, 1000);
                 mTimeCount.start();
 
-                // Sends the raw field text, while the check above validated the trimmed text.
-                sendSMSCheckCodeProtocol(mPhoneEdit.getText().toString(), (byte) 2);
+                // Sends the same trimmed text that the check above validated.
+                sendSMSCheckCodeProtocol(mPhoneEdit.getText().toString().trim(), (byte) 2);
                 showLoading();
                 break;
             case R.id.forget_tv://忘记密码
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     // Code login sends mode 1 with an empty password. Password login below sends
                     // mode 0 with an empty code.
-                    loginProtocol(mPhoneEdit.getText().toString(), 1, "", mCodeEdit.getText().toString());
+                    loginProtocol(mPhoneEdit.getText().toString().trim(), 1, "", mCodeEdit.getText().toString());
                     showLoading("登录中");
                 } else if (mOperType == 3) {//密码登录
                     String pwd = mPasswordEdit.getText().toString();
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity {
                         ToastUtil.showToast("请同意服务协议和隐私政策");
                         return;
                     }
-                    loginProtocol(mPhoneEdit.getText().toString(), 0, pwd, "");
+                    loginProtocol(mPhoneEdit.getText().toString().trim(), 0, pwd, "");
                     showLoading("登录中");
                 }
 
@@ -366,10 +366,10 @@ public class LoginActivity extends BaseActivity {
                 new BaseObserver<BaseBean<LoginBean>>() {
                     @Override
                     public void onSuccess(BaseBean<LoginBean> baseBean) {
-                        // A response is treated as a login only when it carries data. Everything
-                        // below, including dismissing the loading view, runs only in that case.
+                        // The loading view is dismissed for every response. A response is treated
+                        // as a login only when it carries data, and everything below runs only in that case.
+                        showComplete();
                         if (baseBean != null && baseBean.data != null) {
-                            showComplete();
                             UserUtils.setUserLoginInfo(baseBean.data);
                             // Saved so initData can prefill the phone field next time.
                             AppSpUtil.setUserName(loginName);
@@ -409,6 +409,8 @@ public class LoginActivity extends BaseActivity {
 
                             EventBus.getDefault().post(new RefreshUserInfoEvent());
                             ToastUtil.showToast("登录成功");
+                        } else {
+                            ToastUtil.showToast("登录失败");
                         }
                     }
 
@@ -473,6 +475,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         mTimeCount = null;
         timeFlag = false;
     }

@@ -44,6 +44,18 @@ public class WxLoginBindPhoneActivity extends BaseActivity {
     @BindView(R.id.code_tv)
     TextView mCodeTv;
     private TimeCount mTimeCount;
+    private Disposable mBindDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (mBindDisposable != null) {
+            mBindDisposable.dispose();
+        }
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutResId() {
@@ -92,7 +104,7 @@ public class WxLoginBindPhoneActivity extends BaseActivity {
                 mTimeCount = new TimeCount(10000, 1000);
                 mTimeCount.start();
                 // The type is sent as the string "1".
-                sendSMSCheckCodeProtocol(mPhoneEdit.getText().toString(), (byte) 1);
+                sendSMSCheckCodeProtocol(mPhoneEdit.getText().toString().trim(), (byte) 1);
                 // The loading view stays up until either SMS callback calls showComplete().
                 showLoading();
                 break;
@@ -147,6 +159,7 @@ public class WxLoginBindPhoneActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         LogUtil.d("onSubscribe");
+                        mBindDisposable = d;
                     }
 
                     @Override
@@ -185,6 +198,7 @@ public class WxLoginBindPhoneActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("onError");
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override

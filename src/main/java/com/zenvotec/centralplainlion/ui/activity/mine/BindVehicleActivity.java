@@ -269,7 +269,7 @@ public class BindVehicleActivity extends BaseActivity {
                 if (strings == null || strings.length <= 1) {
                     showToast("设备码格式不正确, 请重试!");
                 } else {
-                    if (strings[0].length() != 13) {
+                    if (strings[0].length() != 13 || !TextUtils.isDigitsOnly(strings[0])) {
                         showToast("请确保设备码中sim码为13位！");
                     } else if (strings[1].length() != 20) {
                         showToast("请确保设备码中iccid码为20位！");

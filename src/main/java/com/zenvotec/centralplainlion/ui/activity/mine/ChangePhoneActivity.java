@@ -48,6 +48,9 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         mTimeCount = null;
     }
 
@@ -97,7 +100,7 @@ public class ChangePhoneActivity extends BaseActivity {
      */
     private void sendSmcheckCode() {
         Map<String, String> map = new HashMap<>();
-        map.put("sim", mPhoneEdt.getText().toString());
+        map.put("sim", mPhoneEdt.getText().toString().trim());
         map.put("opType", String.valueOf(4));
 
         addDisposable(ApiManager.getApiService().sendSMSCheckCode(map), new BaseObserver<BaseBean>() {
@@ -123,7 +126,7 @@ public class ChangePhoneActivity extends BaseActivity {
         map.put("uid", UserUtils.getUid());
         // The number is read from the field at confirm time, so editing it after the code was sent
         // changes what is submitted.
-        map.put("newSim", mPhoneEdt.getText().toString());
+        map.put("newSim", mPhoneEdt.getText().toString().trim());
         map.put("checkCode", mCodeEdt.getText().toString());
 
         addDisposable(ApiManager.getApiService().changeMobile(map), new BaseObserver<BaseBean>() {
@@ -132,12 +135,13 @@ public class ChangePhoneActivity extends BaseActivity {
                 showComplete();
                 ToastUtil.showToast("更换手机号成功");
                 if (mTimeCount != null) {
+                    mTimeCount.cancel();
                     mTimeCount = null;
                 }
                 // The event carries the new number to other screens and is posted before this
                 // screen closes.
                 PersonMessageEvent personMessageEvent = new PersonMessageEvent();
-                personMessageEvent.setMobile(mPhoneEdt.getText().toString());
+                personMessageEvent.setMobile(mPhoneEdt.getText().toString().trim());
                 EventBus.getDefault().post(personMessageEvent);
                 finish();
             }

@@ -321,6 +321,8 @@ public class FeedBackActivity extends BaseActivity implements BGASortableNinePho
                 .map(pathList -> Luban.with(FeedBackActivity.this).setTargetDir(Config.PHOTO).load(pathList).get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
+                    showComplete();
+                    showToast("图片压缩出错,请重试!");
                 })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> {
@@ -356,6 +358,9 @@ public class FeedBackActivity extends BaseActivity implements BGASortableNinePho
                     // Submitted only after every id has been collected, so the feedback carries
                     // the full image list.
                     submitData();
+                } else {
+                    showComplete();
+                    showToast("图片上传出错,请重试!");
                 }
             }
 
@@ -371,6 +376,12 @@ public class FeedBackActivity extends BaseActivity implements BGASortableNinePho
     @Override
     protected String getHeaderTitle() {
         return "意见反馈";
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposable.clear();
+        super.onDestroy();
     }
 
 

@@ -298,6 +298,7 @@ public class MyAttentionActivity extends BaseActivity {
                 if (attentionBean.getUid() == totalAttentionBeanList.get(i).getUid()) {
                     //删除取消的关注好友
                     totalAttentionBeanList.remove(i);
+                    i--;
                 }
             }
         }

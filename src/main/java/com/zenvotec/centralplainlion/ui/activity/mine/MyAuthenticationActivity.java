@@ -62,6 +62,8 @@ public class MyAuthenticationActivity extends BaseActivity {
      * another role is picked in the popup.
      */
     private int mSelectRoleId;
+    /*切换失败时恢复的角色*/
+    private int mLastRoleId;
 
     /*认证步骤*/
     private final int AUTHENTICATION_SFRZ = 1;
@@ -208,10 +210,11 @@ public class MyAuthenticationActivity extends BaseActivity {
                     mTvName.setVisibility(View.VISIBLE);
                     mTvName.setText("您申请的 " + baseBean.data.getRoleName() + " 角色，审核情况如下：");
 
-                    // A null or empty process list leaves the previous rows on screen and skips
-                    // the switch-role toast, even though the header already names the new role.
+                    // A null or empty process list clears the previous rows and skips the
+                    // switch-role toast.
+                    mList.clear();
+                    mMyAdapter.notifyDataSetChanged();
                     if (baseBean.data.getProcessList() != null && baseBean.data.getProcessList().size() > 0) {
-                        mList.clear();
                         mList.addAll(baseBean.data.getProcessList());
                         // Role 100009 gets a locally built shop row. It is unlocked (207) only
                         // when step 1 and step 4 are each in state 1, 5 or 7; otherwise it is 201.
@@ -269,6 +272,7 @@ public class MyAuthenticationActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, ErrorType error) {
                 showComplete();
+                refreshLayout.finishRefresh();
                 showToast(msg);
             }
         });
@@ -344,6 +348,7 @@ public class MyAuthenticationActivity extends BaseActivity {
 
                         // Set before the request so that changeRole and the follow-up
                         // getAuthenticationInfo both send the new id.
+                        mLastRoleId = mSelectRoleId;
                         mSelectRoleId = bean.getTypeId();
                         showLoading();
                         changeRole();
@@ -372,6 +377,7 @@ public class MyAuthenticationActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg, ErrorType error) {
+                mSelectRoleId = mLastRoleId;
                 showComplete();
                 showToast(msg);
             }

@@ -101,6 +101,7 @@ public class MyInvitedActivity extends BaseActivity {
                 // With no URL nothing is downloaded and mBitmap stays null. Preview and share then
                 // keep showing the not-downloaded toast.
                 if (bannerBeanBaseBean.data == null||TextUtils.isEmpty(bannerBeanBaseBean.data.getPlaybillUrl())) {
+                    showComplete();
                     return;
                 }
                 downImage(MyInvitedActivity.this, bannerBeanBaseBean.data.getPlaybillUrl());
@@ -127,6 +128,8 @@ public class MyInvitedActivity extends BaseActivity {
                     // the QR link is built from it.
                     setValue(invitedBean);
                     getPlayBillData();
+                } else {
+                    showComplete();
                 }
             }
 

@@ -162,6 +162,10 @@ public class MyLevelActivity extends BaseActivity {
                     // checked.
                     UserUtils.setUserInfo(myInfoBeanBaseBean.data);
                     if (myInfo != null) {
+                        if (myInfoBean == null) {
+                            myInfoBean = myInfo;
+                            initUI();
+                        }
                         // Only the level and point text are updated here. The progress bar and
                         // band icons keep what was drawn from the intent extra.
                         if (!TextUtils.isEmpty(myInfo.getLevel())) {

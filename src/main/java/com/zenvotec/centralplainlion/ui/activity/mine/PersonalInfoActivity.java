@@ -173,6 +173,25 @@ public class PersonalInfoActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+        if (imageCropFile != null) {
+            outState.putString("imageCropFile", imageCropFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
+        String cropPath = savedInstanceState.getString("imageCropFile");
+        if (cropPath != null) {
+            imageCropFile = new File(cropPath);
+        }
+    }
+
     @OnClick({R.id.ll_spread_code,R.id.ly_head, R.id.ly_nickname, R.id.ly_man, R.id.ly_woman, R.id.ly_screat, R.id.ly_phone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -301,7 +320,7 @@ public class PersonalInfoActivity extends BaseActivity {
             // outputX,outputY 是剪裁图片的宽高
             intent.putExtra("outputX", 256);
             intent.putExtra("outputY", 256);
-            intent.putExtra("scale ", true);
+            intent.putExtra("scale", true);
             intent.putExtra("return-data", false);
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 

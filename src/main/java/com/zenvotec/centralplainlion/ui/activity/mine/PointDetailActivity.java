@@ -90,6 +90,10 @@ public class PointDetailActivity extends BaseActivity {
                         mRefreshLayout.finishLoadMore();
                     }
 
+                } else if (isRefresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -97,6 +101,11 @@ public class PointDetailActivity extends BaseActivity {
             public void onFailure(String e, ErrorType errorType) {
                 showToast(e);
                 showComplete();
+                if (isRefresh){
+                    mRefreshLayout.finishRefresh();
+                }else {
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         });
     }

@@ -160,6 +160,7 @@ public class VehicleListActivity extends BaseActivity{
                     mVehicleList.addAll(baseBean.data);
 
                     // 遍历车辆列表，找出当前已加入车辆设备的激活前价格、激活后价格
+                    boolean matched = false;
                     for (VehicleBean vehicleBean : mVehicleList) {
                         if (!TextUtils.isEmpty(mAddSim)) {
                             // The sim is compared as text. If several vehicles match, the last one
@@ -170,6 +171,7 @@ public class VehicleListActivity extends BaseActivity{
                                 mAddUserfulDate = vehicleBean.getUsefulDate();
                                 curActiveDeviceId = vehicleBean.getDeviceId();
                                 curLpn = vehicleBean.getLpn();
+                                matched = true;
                             }
                         }
                     }
@@ -179,7 +181,9 @@ public class VehicleListActivity extends BaseActivity{
                     if (!TextUtils.isEmpty(mAddSim)) {
                         VehicleActiveDialog vehicleActiveDialog =
                                 new VehicleActiveDialog(VehicleListActivity.this, mAddOldPrice, mAddNewPrice, mAddUserfulDate);
-                        vehicleActiveDialog.show();
+                        if (matched) {
+                            vehicleActiveDialog.show();
+                        }
                         vehicleActiveDialog.setConfirmDialogInterface(new VehicleActiveDialog.ConfirmDialogInterface() {
                             @Override
                             public void onConfirmClickListener() {

@@ -79,6 +79,9 @@ public class VoiceNoticeSettingActivity extends BaseActivity {
 
             @Override
             public void toggleToOn(SwitchView view) {
+                if (mVehicleConfBean == null) {
+                    return;
+                }
                 // On is stored as 0, not 1. setSwitchViewOnOff reads the same convention back.
                 if (switchView == switchviewStalled) {
                     mVehicleConfBean.setCutoff(0);
@@ -94,6 +97,9 @@ public class VoiceNoticeSettingActivity extends BaseActivity {
 
             @Override
             public void toggleToOff(SwitchView view) {
+                if (mVehicleConfBean == null) {
+                    return;
+                }
                 if (switchView == switchviewStalled) {
                     mVehicleConfBean.setCutoff(1);
                 } else if (switchView == switchviewNotice) {
@@ -114,6 +120,9 @@ public class VoiceNoticeSettingActivity extends BaseActivity {
      * label is style 0.
      */
     public void onViewClicked(View view) {
+        if (mVehicleConfBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_no_voice:
                 mVehicleConfBean.setVolume(1);
@@ -169,6 +178,7 @@ public class VoiceNoticeSettingActivity extends BaseActivity {
                     public void onFailure(String errorMsg, ErrorType errorType) {
                         showToast(errorMsg);
                         showComplete();
+                        getVehicleConf();
                     }
                 });
     }

@@ -156,6 +156,9 @@ public class WalletActivity extends BaseActivity {
                 startActivity(RechargeActivity.class);
                 break;
             case R.id.tv_withdrawal:
+                if (mBalance == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // The withdrawal screen reads the balance under key "BUNDLE_BALANCE".
                 bundle.putFloat("BUNDLE_BALANCE",mBalance);

@@ -109,11 +109,10 @@ public class RepairShopDetailActivity extends BaseActivity {
 		// The detail request answers later. Evaluations are fetched only from its success
 		// callback.
 		getShopDetail();
-		testData();
 	}
 
 	private void showData() {
-		// Stays null until a detail response or testData sets it. Nothing is drawn before that.
+		// Stays null until a detail response sets it. Nothing is drawn before that.
 		if (null == mDetailBean) {
 			return;
 		}
@@ -179,10 +178,13 @@ public class RepairShopDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * mDetailBean must be set before this runs; it is dereferenced without a check. Coordinates
-	 * are divided by 1,000,000, e.g. lat 24483932 becomes 24.483932 degrees.
+	 * Does nothing until a detail response has set mDetailBean. Coordinates are divided by
+	 * 1,000,000, e.g. lat 24483932 becomes 24.483932 degrees.
 	 */
 	private void daohang(){
+		if (null == mDetailBean) {
+			return;
+		}
 		// 经纬度以百万分之一度存储
 		LatLng DesLatLng = new LatLng(mDetailBean.getLat() / 1000000.0, mDetailBean.getLon() / 1000000.0);
 		String address = mDetailBean.getShopAddress();
@@ -312,7 +314,10 @@ public class RepairShopDetailActivity extends BaseActivity {
 	}
 
 	private void callPhone() {
-		// Requires mDetailBean to be set; there is no null check here.
+		// Does nothing until a detail response has set mDetailBean.
+		if (null == mDetailBean) {
+			return;
+		}
 		final String phoneNum = mDetailBean.getPhone();
 		if (TextUtils.isEmpty(phoneNum)) {
 			ToastUtil.showToast("电话号码为空");

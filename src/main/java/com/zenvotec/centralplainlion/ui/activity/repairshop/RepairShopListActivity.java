@@ -136,8 +136,6 @@ public class RepairShopListActivity extends BaseActivity implements AMapLocation
         });
 
         loadData();
-
-        testData();
     }
 
     @OnClick({R.id.tv_sort, R.id.img_sort, R.id.tv_filter, R.id.iv_filter, R.id.button_left, R.id.button_right})
@@ -206,9 +204,14 @@ public class RepairShopListActivity extends BaseActivity implements AMapLocation
         addDisposable(ApiManager.getApiService().getServiceRepairList(map), new BaseObserver<BaseBean<List<RepairShopListBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<RepairShopListBean>> listBaseBean) {
-                // On a null response or null data, nothing after this runs, so showComplete and
-                // the finish calls on refreshLayout are skipped too.
+                // On a null response or null data, only the indicator is finished, and
+                // showComplete is skipped.
                 if (listBaseBean == null || listBaseBean.data == null){
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
                     return;
                 }
                 showComplete();
@@ -237,6 +240,11 @@ public class RepairShopListActivity extends BaseActivity implements AMapLocation
             @Override
             public void onFailure(String msg, ErrorType errorType) {
                 showToast(msg);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -328,8 +336,8 @@ public class RepairShopListActivity extends BaseActivity implements AMapLocation
         mlocationClient.setLocationListener(this);
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        // Fixes keep arriving every 2000 ms until onDestroy stops the client. Each fix only
-        // overwrites mLat and mLon and does not reload the list.
+        // Fixes keep arriving every 2000 ms until onDestroy stops the client. Each fix
+        // overwrites mLat and mLon; only the first fix reloads the list.
         mLocationOption.setInterval(2000);//定位间隔
         mlocationClient.setLocationOption(mLocationOption);
         mlocationClient.startLocation();//启动定位
@@ -348,8 +356,14 @@ public class RepairShopListActivity extends BaseActivity implements AMapLocation
                 LogUtil.d("lat " + amapLocation.getLatitude() + " lon " + amapLocation.getLongitude());
                 // The cast truncates toward zero: latitude 24.483932 becomes 24483932, matching
                 // the degree*10^6 unit the request expects.
+                boolean firstFix = mLat == 0 && mLon == 0;
                 mLat = (int) (amapLocation.getLatitude()*1000000);
                 mLon = (int) (amapLocation.getLongitude()*1000000);
+                if (firstFix) {
+                    isRefresh = true;
+                    offset = 0;
+                    loadData();
+                }
             } else {
                 //定位失败时，记录错误码和错误信息
                 LogUtil.e("AmapError", "location Error, ErrCode:"

@@ -187,6 +187,14 @@ public class RepairShopMapActivity extends BaseActivity implements AMap.OnMarker
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mRepairMap != null) {
+            mRepairMap.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (mRepairMap != null) {

@@ -158,9 +158,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
                         } else {
                             mRecordAdapter.setNewData(listData);
                         }
-                        if (listData.size() < 20) {
-                            mRefreshLayout.setNoMoreData(false);
-                        }
+                        mRefreshLayout.setNoMoreData(listData.size() < 10);
                     } else {
                         // An empty first page shows the empty state. An empty later page only
                         // stops the load-more spinner.
@@ -178,6 +176,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
                 showComplete();
                 showToast(message);
                 if (loadMore) {
+                    page--;
                     mRefreshLayout.finishLoadMore();
                 } else {
                     showEmpty();

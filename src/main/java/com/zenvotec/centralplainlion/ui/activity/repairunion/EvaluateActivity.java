@@ -176,6 +176,14 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
     }
 
     @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         // Hides the keyboard left open by the text fields before the picker opens.
         if (KeyboardUtils.isSoftInputVisible(this)) {
@@ -294,7 +302,10 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
                     .observeOn(Schedulers.io())
                     .map(list -> Luban.with(this).setTargetDir(Config.PHOTO).load(list).get())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError((Throwable throwable) -> { })
+                    .doOnError((Throwable throwable) -> {
+                        showComplete();
+                        showToast("图片处理出错,请重试!");
+                    })
                     .onErrorResumeNext(Flowable.empty())
                     .subscribe((List<File> result) -> {
                         // Paths of the compressed files, passed on to the upload.
@@ -326,6 +337,9 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
                     }
                     String url = TextUtils.join(";", datas);
                     publish(url);
+                } else {
+                    showComplete();
+                    showToast("图片上传出错,请重试!");
                 }
             }
 
@@ -405,7 +419,7 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
                     tvTime.setText(data.getTime());
                 }
                 // Server image URLs fill the grid, which is read-only in this mode.
-                if (data.getImageUrlList().size() > 0){
+                if (data.getImageUrlList() != null && data.getImageUrlList().size() > 0){
                     ArrayList<String> photoList = new ArrayList<>();
                     List<ShipperImgBean> mDatas = data.getImageUrlList();
                     if (mDatas != null && !mDatas.isEmpty()) {

@@ -324,14 +324,19 @@ public class RepairOrderDetailActivity extends BaseActivity {
      */
     private void weChatPayOrder() {
 
+        if (totalMoney == null) {
+            showToast("订单信息加载中，请稍后重试");
+            return;
+        }
+
         showLoading();
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
         params.put("mobile", UserUtils.getUserInfo().getMobile());
-        // totalMoney must already be loaded. parseFloat throws on null or non-numeric text. The
-        // amount is scaled by 100 and sent as a Float: "12.5" becomes 1250.0.
-        params.put("total_fee", Float.parseFloat(totalMoney) * 100);
+        // totalMoney is loaded (checked above). parseFloat throws on non-numeric text. The
+        // amount is scaled by 100, rounded to whole fen and sent as a Float: "12.5" becomes 1250.0.
+        params.put("total_fee", (float) Math.round(Float.parseFloat(totalMoney) * 100));
         params.put("detail", "支付服务单");
         params.put("body", "支付服务单");
         params.put("type", 15);//微信支付服务单

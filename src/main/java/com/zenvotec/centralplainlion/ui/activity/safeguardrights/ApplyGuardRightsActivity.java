@@ -51,6 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -182,7 +183,7 @@ public class ApplyGuardRightsActivity extends BaseActivity {
     
     private void chooseVideo(){
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+        intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
         startActivityForResult(intent, RC_CHOOSE_VIDEO);
     }
     
@@ -243,12 +244,13 @@ public class ApplyGuardRightsActivity extends BaseActivity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through onback() so the confirm dialog is shown. The method returns true for
-        // every key code.
+        // Back goes through onback() so the confirm dialog is shown. Other keys go to the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onback();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     
     /**
@@ -269,8 +271,9 @@ public class ApplyGuardRightsActivity extends BaseActivity {
         // mSrcs keeps every path ever inserted, including ones the user later deleted from the
         // text. A path only counts when it still occurs in the current HTML.
         String ContentStr = binding.editor.getHtml();
-        // This is reset on every attempt so the count reflects only the files present now.
+        // These are reset on every attempt so the counts reflect only the files present now.
         mUploadFileNum = 0;
+        mUploadSuccess = 0;
         int imgNum =0;
         for(String path :mSrcs){
             if(ContentStr.contains(path)){
@@ -283,8 +286,8 @@ public class ApplyGuardRightsActivity extends BaseActivity {
                     return;
                 }
     
-                // Extension checks are case-sensitive, so a name like "IMG.JPG" matches none of
-                // the branches. It is still counted in mUploadFileNum.
+                // These checks are case-sensitive, so a name like "IMG.JPG" skips them. It is still
+                // counted in mUploadFileNum, and the upload branches below ignore case.
                 if(file.getName().endsWith(".jpg")||file.getName().endsWith(".png")||
                         file.getName().endsWith(".jpeg")||file.getName().endsWith(".bmp")){
                     imgNum++;
@@ -312,24 +315,25 @@ public class ApplyGuardRightsActivity extends BaseActivity {
             }
         }
     
-        // When the list is non-empty, submission happens only from the upload callbacks. With no
-        // inserted media, the request is sent directly.
-        if(mSrcs.size() >0) {
+        // When counted media is present, submission happens only from the upload callbacks. With
+        // no media in the text, the request is sent directly.
+        if(mUploadFileNum >0) {
             showLoading();
             for (String path : mSrcs) {
                 if (ContentStr.contains(path)) {
-                    if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".jpeg") || path.endsWith(".bmp")) {
+                    String lowerPath = path.toLowerCase(Locale.ROOT);
+                    if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".png") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".bmp")) {
                         // A path containing "http" is already remote and is not uploaded again.
                         if(!path.contains("http")){
                             uploadFile(1, path);
                         }
-                    } else if (path.endsWith(".mp4") || path.endsWith(".3gp") || path.endsWith(".avi") ||
-                            path.endsWith(".flv") || path.endsWith(".rmvb") || path.endsWith(".mkv")) {
+                    } else if (lowerPath.endsWith(".mp4") || lowerPath.endsWith(".3gp") || lowerPath.endsWith(".avi") ||
+                            lowerPath.endsWith(".flv") || lowerPath.endsWith(".rmvb") || lowerPath.endsWith(".mkv")) {
                         if(!path.contains("http")){
                             uploadFile(2, path);
                         }
-                    } else if (path.endsWith(".mp3") || path.endsWith(".m4a") || path.endsWith(".aac") ||
-                            path.endsWith(".amr") || path.endsWith(".wav") || path.endsWith(".flac")) {
+                    } else if (lowerPath.endsWith(".mp3") || lowerPath.endsWith(".m4a") || lowerPath.endsWith(".aac") ||
+                            lowerPath.endsWith(".amr") || lowerPath.endsWith(".wav") || lowerPath.endsWith(".flac")) {
                         if(!path.contains("http")){
                             uploadFile(3, path);
                         }
@@ -406,7 +410,6 @@ public class ApplyGuardRightsActivity extends BaseActivity {
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        showComplete();
                         LogUtil.d("onSubscribe");
                     }
     
@@ -428,6 +431,7 @@ public class ApplyGuardRightsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         showComplete();
+                        showToast("申请失败");
                         LogUtil.d("onError");
                     }
     
@@ -473,6 +477,8 @@ public class ApplyGuardRightsActivity extends BaseActivity {
                     
                     @Override
                     public void onError(Throwable e) {
+                        showComplete();
+                        showToast("修改失败");
                         LogUtil.d("onError");
                     }
                     
@@ -915,18 +921,21 @@ public class ApplyGuardRightsActivity extends BaseActivity {
         public void setTextColor(View view) {
             if(!mIsOpenEditor) {
                 ToastUtil.showToast("请先点击修改按钮，打开权限进行编辑");
+                return;
             }
             startActivityForResult(new Intent(ApplyGuardRightsActivity.this, YHColorPickerActivity.class),TXT_COLOR_PIC_CODE);
         }
         public void undo(View view) {
             if(!mIsOpenEditor) {
                 ToastUtil.showToast("请先点击修改按钮，打开权限进行编辑");
+                return;
             }
             binding.editor.undo();
         }
         public void redo(View view) {
             if(!mIsOpenEditor) {
                 ToastUtil.showToast("请先点击修改按钮，打开权限进行编辑");
+                return;
             }
             binding.editor.redo();
         }

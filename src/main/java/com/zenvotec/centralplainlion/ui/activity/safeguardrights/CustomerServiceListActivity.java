@@ -171,8 +171,8 @@ public class CustomerServiceListActivity extends BaseActivity {
             helper.setText(R.id.tv_wechat,(!TextUtils.isEmpty(item.getCsWeChat()))?"微信: "+item.getCsWeChat():"微信: ");
 
             Button btnCopy=helper.getView(R.id.btn_copy);
-            // The copy listener is attached only when a WeChat id exists. Otherwise only the gray
-            // background is set here.
+            // The copy listener is attached only when a WeChat id exists. Otherwise the gray
+            // background is set and any previous listener is cleared.
             if(!TextUtils.isEmpty(item.getCsWeChat())){
                 btnCopy.setBackground(mContext.getResources().getDrawable(R.drawable.green_corner_button_new));
                 btnCopy.setOnClickListener(new YXOnClickListener() {
@@ -184,6 +184,7 @@ public class CustomerServiceListActivity extends BaseActivity {
                 });
             }else{
                 btnCopy.setBackground(mContext.getResources().getDrawable(R.drawable.gray_corner_button_new));
+                btnCopy.setOnClickListener(null);
             }
 
             Button btnCall=helper.getView(R.id.btn_call);
@@ -388,6 +389,13 @@ public class CustomerServiceListActivity extends BaseActivity {
                             mCustomerAdapter.addData(bean.data);
                             mRefreshLayout.finishLoadMore();
                         }
+                    }
+                }
+                if(bean==null||bean.data==null){
+                    if(isRefresh){
+                        mRefreshLayout.finishRefresh();
+                    }else{
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
                 // The empty view is shown only when no rows remain after the update, not when a

@@ -59,8 +59,8 @@ public class SafeGuardRightsMainActivity extends BaseActivity {
      */
     private int mStartIndex = 0;
     /**
-     * Set before every getSRApplyList call. The shared callback reads it to choose between
-     * replacing the list and appending to it, and to choose which indicator to finish.
+     * Set before every getSRApplyList call. Each request keeps its value for its callback to choose
+     * between replacing the list and appending to it, and to choose which indicator to finish.
      */
     private boolean mIsRefresh = true;
 
@@ -191,6 +191,7 @@ public class SafeGuardRightsMainActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("uid", UserUtils.getUid());
         param.put("start", mStartIndex);
+        final boolean isRefresh = mIsRefresh;
         // Page size. It must match the 10 checked when appending.
         param.put("length", 10);
 
@@ -200,7 +201,7 @@ public class SafeGuardRightsMainActivity extends BaseActivity {
                 if (baseBean != null) {
                     // Unchecked cast. The response data is assumed to be a list of SRApplyBean.
                     ArrayList<SRApplyBean> srApplyBeanList = (ArrayList<SRApplyBean>) baseBean.data;
-                    if (mIsRefresh) {
+                    if (isRefresh) {
                         // A null list keeps the rows already shown.
                         if (srApplyBeanList != null) {
                             mSafeguardRightsAdapter.replaceData(srApplyBeanList);
@@ -225,8 +226,8 @@ public class SafeGuardRightsMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errMsg, ErrorType errorType) {
-                // Finishes whichever indicator the current mode started, then shows the error.
-                if (mIsRefresh) {
+                // Finishes whichever indicator this request's mode started, then shows the error.
+                if (isRefresh) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();
@@ -265,6 +266,8 @@ public class SafeGuardRightsMainActivity extends BaseActivity {
 
     private void showUpdateCustomerDialog() {
 
+        mEtNum = null;
+        mEtFee = null;
         final CommonDialog updataDialog = new CommonDialog(this);
         updataDialog.initDialog(new CommonDialog.ConfirmListener() {
             @Override

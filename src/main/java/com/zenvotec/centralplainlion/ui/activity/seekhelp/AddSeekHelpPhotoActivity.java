@@ -71,6 +71,14 @@ public class AddSeekHelpPhotoActivity extends BaseActivity implements BGASortabl
     }
 
     @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.clear();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initUI() {
         // photoLayout is filled in by the view binding. This registers the activity for the add,
         // delete, preview and reorder callbacks.
@@ -220,6 +228,8 @@ public class AddSeekHelpPhotoActivity extends BaseActivity implements BGASortabl
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
+                    showComplete();
+                    showToast("图片处理出错,请重试!");
                 }).onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> {
                     // Absolute paths of the compressed files, kept in the order of the layout.
@@ -246,8 +256,8 @@ public class AddSeekHelpPhotoActivity extends BaseActivity implements BGASortabl
             @Override
             public void onSuccess(BaseBean<List<UploadPhotoBean>> bean) {
 
-                // When data is null, nothing further happens and the loading dialog is not
-                // dismissed here. Otherwise the ids are joined with ";", so ids 12 and 34 become
+                // When data is null, the loading dialog is dismissed and an error is shown.
+                // Otherwise the ids are joined with ";", so ids 12 and 34 become
                 // "12;34".
                 if (bean.data != null) {
                     List<UploadPhotoBean> uploadPhotoInfos = bean.data;
@@ -258,6 +268,9 @@ public class AddSeekHelpPhotoActivity extends BaseActivity implements BGASortabl
                     String imgs = TextUtils.join(";", list);
                     //图片id拼接好之后，上传服务器
                     publish(imgs);
+                } else {
+                    showComplete();
+                    showToast("图片上传出错,请重试!");
                 }
             }
 

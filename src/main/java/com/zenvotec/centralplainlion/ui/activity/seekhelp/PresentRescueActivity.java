@@ -107,8 +107,8 @@ public class PresentRescueActivity extends BaseActivity implements AMap.OnMarker
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The MapView needs its own onCreate with the saved state before it can draw. onPause,
-        // onSaveInstanceState and onDestroy below forward to it as well.
+        // The MapView needs its own onCreate with the saved state before it can draw. onResume,
+        // onPause, onSaveInstanceState and onDestroy below forward to it as well.
         mMap.onCreate(savedInstanceState);
     }
 
@@ -309,6 +309,9 @@ public class PresentRescueActivity extends BaseActivity implements AMap.OnMarker
     @Override
     protected void onResume() {
         super.onResume();
+        if (mMap != null) {
+            mMap.onResume();
+        }
     }
 
     @OnClick({R.id.btn1, R.id.btn2, R.id.ly_tz, R.id.ly_call})
@@ -318,6 +321,10 @@ public class PresentRescueActivity extends BaseActivity implements AMap.OnMarker
                 if (!isArrive) {
                     // Needs startPOS, which exists only after at least one location fix; endPOS is
                     // set in initMap.
+                    if (startPOS == null || endPOS == null) {
+                        ToastUtil.showToast("正在定位，请稍候");
+                        break;
+                    }
                     double distances = getDistances(startPOS.latitude, startPOS.longitude, endPOS.latitude, endPOS.longitude);
                     // getDistances returns kilometres rounded to two decimals; within 100 m the user may sign in at once.
                     if (distances * 1000 < 100) {
@@ -344,6 +351,9 @@ public class PresentRescueActivity extends BaseActivity implements AMap.OnMarker
             case R.id.btn2:
                 // After arrival btn2 signs in at once; before arrival it just leaves the screen.
                 if (isArrive) {
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
                     sign();
                 } else {
                     finish();
@@ -437,7 +447,7 @@ public class PresentRescueActivity extends BaseActivity implements AMap.OnMarker
 
             @Override
             public void onArriveDestination(boolean b) {
-
+                onArrivedWayPoint(0);
             }
 
             @Override
@@ -496,7 +506,6 @@ public class PresentRescueActivity extends BaseActivity implements AMap.OnMarker
                 downTime = 60;
                 mBtn2.setText("签到 " + downTime);
                 signDownTime();
-                finish();
             }
 
             @Override

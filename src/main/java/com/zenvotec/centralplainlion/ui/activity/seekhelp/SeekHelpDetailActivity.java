@@ -401,11 +401,11 @@ public class SeekHelpDetailActivity extends BaseActivity implements BGANinePhoto
                 } else {
                     detailPlayer.setVisibility(View.VISIBLE);
                     Glide.with(this)
-                            .setDefaultRequestOptions(new RequestOptions()
+                            .load(list.get(0))
+                            .apply(new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                                     .placeholder(R.drawable.icon_placeholder))
-                            .load(list.get(0))
                             .into(ivVideo);
 
                     mVideoPath = list.get(0);
@@ -613,28 +613,9 @@ public class SeekHelpDetailActivity extends BaseActivity implements BGANinePhoto
     }
 
     public void callPhone(String phoneNum){
-        XXPermissions.with(this)
-                .permission("android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.ACCESS_COARSE_LOCATION")
-                .request(new OnPermission() {
-                    @Override
-                    public void hasPermission(List<String> granted, boolean isAll) {
-                        Intent intent=new Intent(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:" + phoneNum));
-                        startActivity(intent);
-                    }
-
-                    @Override
-                    public void noPermission(List<String> denied, boolean quick) {
-                        if (quick) {
-                            ToastUtil.showToast("被永久拒绝授权，请手动授予权限");
-                            //如果是被永久拒绝就跳转到应用权限系统设置页面
-                            XXPermissions.gotoPermissionSettings(SeekHelpDetailActivity.this);
-                        } else {
-                            ToastUtil.showToast("获取权限失败");
-                        }
-                    }
-                });
+        Intent intent=new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + phoneNum));
+        startActivity(intent);
     }
 
 
@@ -679,7 +660,7 @@ public class SeekHelpDetailActivity extends BaseActivity implements BGANinePhoto
                 public void onSelectFinish(TypeBean typeBean) {
                     // Any status above 1 (closed or solved) blocks every menu action, including
                     // collect and share, and shows only the notice dialog.
-                    if (mSeekHelpDetailBean.getPostStatus()>1){
+                    if (mSeekHelpDetailBean != null && mSeekHelpDetailBean.getPostStatus()>1){
                         CommonDialog dialog = new CommonDialog(SeekHelpDetailActivity.this);
                         dialog.initDialog(new CommonDialog.CancelListener() {
                             @Override

@@ -177,6 +177,9 @@ public class SeekHelpEditActivity extends BaseActivity implements BGASortableNin
         if (mLocationManager != null) {
             mLocationManager.stopLocation();
         }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     @Override
@@ -246,11 +249,10 @@ public class SeekHelpEditActivity extends BaseActivity implements BGASortableNin
                         mVideoPath = list.get(0).getPath();
                         // Glide's frame() takes microseconds, so 1000000 uses the frame at the
                         // one-second mark as the video cover.
-                        Glide.with(this).setDefaultRequestOptions(new RequestOptions()
+                        Glide.with(this).load(photos.get(0)).apply(new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                                 .placeholder(R.drawable.icon_placeholder))
-                                .load(photos.get(0))
                                 .into(ivVideo);
                     }
                 }
@@ -341,7 +343,10 @@ public class SeekHelpEditActivity extends BaseActivity implements BGASortableNin
                                     .setTargetDir(Config.PHOTO).load(photos)
                                     .get())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnError(th -> {})
+                            .doOnError(th -> {
+                                showComplete();
+                                showToast("图片处理出错,请重试!");
+                            })
                             .onErrorResumeNext(Flowable.empty())
                             .subscribe(photos -> {
                                 ArrayList<String> photoPaths = new ArrayList<>();
@@ -395,6 +400,9 @@ public class SeekHelpEditActivity extends BaseActivity implements BGASortableNin
                     // give "12;15;20".
                     String imageList = TextUtils.join(";", ids);
                     publish(imageList, 1);
+                } else {
+                    showComplete();
+                    showToast("图片上传出错,请重试!");
                 }
             }
 
@@ -419,10 +427,10 @@ public class SeekHelpEditActivity extends BaseActivity implements BGASortableNin
         UploadHelper.getInstance().uploadSingleFile(2, params, mVideoPath, new UploadFileListener() {
             @Override
             public void onSuccess(BaseBean<List<UploadFileBean>> bean, int type, String newFileName) {
-                UploadFileBean responseBean = bean.data.get(0);
+                UploadFileBean responseBean = (bean.data != null && !bean.data.isEmpty()) ? bean.data.get(0) : null;
                 // The post is published only when rc is 1 and a URL came back. The single file id
                 // is sent as the imageList, with resourceType 2.
-                if (bean.rc == 1 && !TextUtils.isEmpty(responseBean.getUrl())) {
+                if (bean.rc == 1 && responseBean != null && !TextUtils.isEmpty(responseBean.getUrl())) {
                     List<String> ids = new ArrayList<>();
                     ids.add("" + responseBean.getFileId());
                     String imageList = TextUtils.join(";", ids);
@@ -743,6 +751,11 @@ public class SeekHelpEditActivity extends BaseActivity implements BGASortableNin
         if (bitmap == null) {
             bitmap = media.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST);
         }
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
@@ -756,6 +769,7 @@ public class SeekHelpEditActivity extends BaseActivity implements BGASortableNin
             FileInputStream fis = null;
             fis = new FileInputStream(file);
             size = fis.available();
+            fis.close();
         } else {
             showToast("获取本地文件出错！");
         }

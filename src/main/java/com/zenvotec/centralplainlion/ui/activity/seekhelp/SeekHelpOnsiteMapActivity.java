@@ -110,14 +110,18 @@ public class SeekHelpOnsiteMapActivity extends BaseActivity implements AMap.OnMa
 
         @Override
         protected String doInBackground(Object[] params) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
             // This runs only after the first fix has been appended, so get(1) exists. The centre
             // averages every point collected so far.
             LatLng latLng = GetCenterPointFromListOfCoordinates(markers);
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
-            addMarkersToMap("救援者离我"+mDistance+"km", markers.get(0), true);//添加定位图标
-            addMarkersToMap("我的位置", markers.get(1), false);
+            addMarkersToMap("救援者离我"+mDistance+"km", markers.get(0), false);//添加定位图标
+            addMarkersToMap("我的位置", markers.get(1), true);
             addLineToMap(markers);
-            return null;
         }
     }
 
@@ -268,5 +272,23 @@ public class SeekHelpOnsiteMapActivity extends BaseActivity implements AMap.OnMa
     public boolean onMarkerClick(Marker marker) {
         // Returning false keeps AMap's default marker click handling.
         return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }

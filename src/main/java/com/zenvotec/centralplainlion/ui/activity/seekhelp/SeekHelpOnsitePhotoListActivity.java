@@ -160,6 +160,10 @@ public class SeekHelpOnsitePhotoListActivity extends BaseActivity {
                         mSeekHelpDetailOnlineAdapter.addData(mList);
                         refreshLayout.finishLoadMore();
                     }
+                } else if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -60,6 +60,7 @@ public class SeekHelpSearchActivity extends BaseActivity {
 
     private int startIndex = 0;
     private String mKeyword;
+    private String mListKeyword;
     private int mSelectId;
 
     @Override
@@ -135,8 +136,8 @@ public class SeekHelpSearchActivity extends BaseActivity {
 
             }
 
-            // This only records the text, and nothing is requested here. Refresh, load-more and
-            // tv_search all send whatever is currently in the box, whether or not it was searched.
+            // This only records the text, and nothing is requested here. Refresh and tv_search
+            // send whatever is currently in the box; load-more keeps the keyword of the shown list.
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s == null ? "" : s.toString();
@@ -207,7 +208,10 @@ public class SeekHelpSearchActivity extends BaseActivity {
         map.put("id", 0);
         map.put("type", 0);
         map.put("state", 0);
-        map.put("keyword", mKeyword);
+        if (isRefresh) {
+            mListKeyword = mKeyword;
+        }
+        map.put("keyword", mListKeyword);
 
         addDisposable(ApiManager.getApiService().getSeekHelpPostList(map), new BaseObserver<BaseBean<List<SeekHelpBean>>>() {
             @Override
@@ -225,6 +229,10 @@ public class SeekHelpSearchActivity extends BaseActivity {
                         mAdapter.addData(bean.data);
                         mRefreshLayout.finishLoadMore();
                     }
+                } else if (isRefresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 

@@ -199,7 +199,7 @@ public class SeekHelpTypeSelectorActivity extends BaseActivity {
             //现场求助按钮的可见状态
             helper.setVisible(R.id.cc_dc, item.getSpotSeek() == 1 && (firstTypeSelectIndex == helper.getAdapterPosition()));
             //现场求助的选择状态
-            helper.setChecked(R.id.cc_dc, item.getSpotSeek() == 1);
+            helper.setChecked(R.id.cc_dc, item.getSpotSeekChecked());
 
             // Taps on these child views go to the OnItemChildClickListener set in setListener.
             helper.addOnClickListener(R.id.rb_type, R.id.cc_dc);

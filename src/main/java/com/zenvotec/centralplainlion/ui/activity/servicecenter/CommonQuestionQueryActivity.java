@@ -73,6 +73,8 @@ public class CommonQuestionQueryActivity extends BaseActivity {
     private String mKeyWord;
     private static int page_length = 10;
     private boolean isRefreshing = true;
+    //当前查询序号
+    private int mQueryId;
     //日期选择控件
     private CalendarPop mCalendarPopupWindow;
 
@@ -211,13 +213,15 @@ public class CommonQuestionQueryActivity extends BaseActivity {
                 mLlySetting.setVisibility(View.GONE);
                 queryCommonQuestion(0, true);
                 break;
-            // Reset only changes the selection and the date text. The list is reloaded later, by
+            // Reset only changes the selection and the date range. The list is reloaded later, by
             // commit, closing the panel or Back.
             case R.id.tv_reset:
                 for (QuestionTypeBean bean : mTypeList) {
                     bean.setSelect(false);
                 }
                 mTypeAdapter.notifyDataSetChanged();
+                startDate = "";
+                endDate = "";
                 mEtDate.setText("");
                 break;
             case R.id.et_date:
@@ -271,7 +275,11 @@ public class CommonQuestionQueryActivity extends BaseActivity {
             // Page 0 means a fresh load. The shared list is cleared in place before the request,
             // so the adapter's reference stays valid.
             mList.clear();
+            if (mQuestionListAdaper != null) {
+                mQuestionListAdaper.notifyDataSetChanged();
+            }
         }
+        final int queryId = page == 0 ? ++mQueryId : mQueryId;
         if (showLo) {
             showLoading();
         }
@@ -310,6 +318,9 @@ public class CommonQuestionQueryActivity extends BaseActivity {
                 if (showLo) {
                     showComplete();
                 }
+                if (queryId != mQueryId) {
+                    return;
+                }
                 if (data != null && data.data != null) {
                     mList.addAll(data.data);
                     mQuestionListAdaper.notifyDataSetChanged();
@@ -318,13 +329,13 @@ public class CommonQuestionQueryActivity extends BaseActivity {
                     if (data.data.size() < page_length) {
                         refreshLayout.setNoMoreData(true);
                     }
-                    // Finishes whichever indicator started this request. isRefreshing starts true,
-                    // so the initial load finishes the refresh header.
-                    if (isRefreshing) {
-                        refreshLayout.finishRefresh();
-                    } else {
-                        refreshLayout.finishLoadMore();
-                    }
+                }
+                // Finishes whichever indicator started this request. isRefreshing starts true,
+                // so the initial load finishes the refresh header.
+                if (isRefreshing) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
                 // The empty view is shown only when nothing at all is loaded, not when a later
                 // page comes back empty.
@@ -410,6 +421,8 @@ public class CommonQuestionQueryActivity extends BaseActivity {
             TextView tvTitle = helper.getView(R.id.tv_title);
             if (!TextUtils.isEmpty(item.getTitle())) {
                 tvTitle.setText(item.getTitle());
+            } else {
+                tvTitle.setText("");
             }
             TextView tvLookNum = helper.getView(R.id.tv_look_num);
             TextView tvGoodNum = helper.getView(R.id.tv_good_num);

@@ -72,6 +72,11 @@ public class OperationVideoActivity extends BaseActivity {
      */
     private boolean isRefreshing = true;  //是否刷新
 
+    /**
+     * Id of the latest request. Responses to older requests are dropped.
+     */
+    private int mQueryId;
+
     @Override
     protected void initData(Bundle savedInstanceState) {
         mList = new ArrayList<>();
@@ -156,6 +161,9 @@ public class OperationVideoActivity extends BaseActivity {
         // shows the empty view.
         if (page == 0) {
             mList.clear();
+            if (mVideoAdapter != null) {
+                mVideoAdapter.notifyDataSetChanged();
+            }
         }
         if (showLoadingFlag) {
             showLoading();
@@ -170,12 +178,16 @@ public class OperationVideoActivity extends BaseActivity {
         param.put("keyWord", keyWord);
         param.put("page", page);
         param.put("length", query_length);
+        final int queryId = ++mQueryId;
         addDisposable(ApiManager.getApiService().queryOperationVideo(param), new BaseObserver<BaseBean<List<OperationVideoBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<OperationVideoBean>> opearionVideo) {
                 // Only the call that showed the loading dialog dismisses it.
                 if (page == 0 && showLoadingFlag) {
                     showComplete();
+                }
+                if (queryId != mQueryId) {
+                    return;
                 }
                 // rc == 1 is treated as success. Any other response shows errMsg if it has one.
                 if (opearionVideo != null && opearionVideo.rc == 1) {
@@ -190,22 +202,20 @@ public class OperationVideoActivity extends BaseActivity {
                             //第一次过来会执行这里，成功获取到数据，但是没有数据加载完毕
                             refreshLayout.setNoMoreData(true);
                         }
-
-                        if (isRefreshing) {
-                            refreshLayout.finishRefresh();
-                        } else {
-                            refreshLayout.finishLoadMore();
-                        }
                     }
 
                 } else if (!TextUtils.isEmpty(opearionVideo.errMsg)) {
                     ToastUtil.showToast(opearionVideo.errMsg);
                 }
+                if (isRefreshing) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
                 if (mList.size() == 0) {
                     showEmpty();
                 }
-                // Called after every response because a page-0 request already changed the list by
-                // clearing it.
+                // Called after every response, so appended rows reach the screen.
                 mVideoAdapter.notifyDataSetChanged();
             }
 
@@ -213,6 +223,9 @@ public class OperationVideoActivity extends BaseActivity {
             public void onFailure(String errorMsg, ErrorType errorType) {
                 if (page == 0 && showLoadingFlag) {
                     showComplete();
+                }
+                if (queryId != mQueryId) {
+                    return;
                 }
 
                 if (!TextUtils.isEmpty(errorMsg)) {
@@ -287,6 +300,8 @@ public class OperationVideoActivity extends BaseActivity {
             //标题
             if (!TextUtils.isEmpty(item.getTitle())) {
                 tvTitle.setText(item.getTitle());
+            } else {
+                tvTitle.setText("");
             }
 
             final TextView tvLookNum = helper.getView(R.id.tv_look_num);
@@ -305,10 +320,10 @@ public class OperationVideoActivity extends BaseActivity {
                 detail_player.setVisibility(View.VISIBLE);
                 ImageView coverImageView = helper.getView(R.id.iv_video);
                 // frame takes microseconds, so 1000000 uses the frame at one second as the cover.
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+                Glide.with(mContext).load(item.getVideoUrl()).apply(new RequestOptions()
                         .frame(1000000).centerCrop()
                         .placeholder(R.drawable.icon_default_image))
-                        .load(item.getVideoUrl()).into(coverImageView);
+                        .into(coverImageView);
             } else {
                 detail_player.setVisibility(View.GONE);
             }

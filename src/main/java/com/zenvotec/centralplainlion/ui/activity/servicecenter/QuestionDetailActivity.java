@@ -245,6 +245,9 @@ public class QuestionDetailActivity extends BaseActivity {
         mSharePop.setSelectListener(new SharePop.SelectListener() {
             @Override
             public void onSelectFinish(int flag) {
+                if (mQuestionDetailBean == null) {
+                    return;
+                }
                 WechatShareManager wechatShareManager = WechatShareManager.getInstance(QuestionDetailActivity.this);
                 // Flag 1 shares with scene 0, flag 2 with scene 1, and flag 3 copies mWebUrl. Each
                 // branch reports a share right after starting it, whether or not the user finishes
@@ -286,6 +289,9 @@ public class QuestionDetailActivity extends BaseActivity {
      * 点击差评
      */
     private void clickBad() {
+        if (mQuestionDetailBean == null) {
+            return;
+        }
         // Bad and good are kept exclusive. If bad is already set, one click cancels it. Otherwise
         // a set good is cancelled first, then bad is set, as two separate requests. Each request
         // updates only its own flag and count when it succeeds.
@@ -303,6 +309,9 @@ public class QuestionDetailActivity extends BaseActivity {
      * 点击好评
      */
     private void clickGood() {
+        if (mQuestionDetailBean == null) {
+            return;
+        }
         // Mirror of clickBad. A set bad is cancelled before good is set, as two independent
         // requests.
         if(mQuestionDetailBean.getIsAvail() == 1){

@@ -104,16 +104,17 @@ public class SignRecordActivity extends BaseActivity {
         addDisposable(ApiManager.getApiService().getSignRecord(map), new BaseObserver<BaseBean<List<SignBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<SignBean>> signBean) {
+                List<SignBean> pageData = signBean.data != null ? signBean.data : new ArrayList<SignBean>();
                 if (isRefresh) {
-                    mSignRecordAdapter.replaceData(signBean.data);
+                    mSignRecordAdapter.replaceData(pageData);
                     mRefreshLayout.finishRefresh();
                 } else {
                     // A short page means the end was reached; e.g. 7 rows back stops further
                     // load-more.
-                    if (signBean.data.size() < 10) {
+                    if (pageData.size() < 10) {
                         mRefreshLayout.setNoMoreData(true);
                     }
-                    mSignRecordAdapter.addData(signBean.data);
+                    mSignRecordAdapter.addData(pageData);
                     mRefreshLayout.finishLoadMore();
                 }
                 // Totals come from the first record of this page; an empty page leaves the header

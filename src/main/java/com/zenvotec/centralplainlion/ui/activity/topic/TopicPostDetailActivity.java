@@ -620,9 +620,12 @@ public class TopicPostDetailActivity extends BaseActivity {
      * 参与话题
      */
     private void goToPost() {
+        if (mHomePostBean == null) {
+            return;
+        }
         TopicTypeBean topicTypeBean = new TopicTypeBean();
         topicTypeBean.setId(mTopicId);
-        // Expects mHomePostBean to be non-null. There is no check on this path.
+        // mHomePostBean is non-null here, as checked above.
         topicTypeBean.setName(mHomePostBean.getTitle());
         Bundle args = new Bundle();
         args.putSerializable("BUNDLE_BEAN_TOPIC_TYPE", topicTypeBean);

@@ -215,7 +215,7 @@ public class SendAudioBroadCastPop extends BasePopupWindow {
             channel = "1";
         }
         if (isSelectKzh) {
-            channel = channel + ";" + "2";
+            channel = TextUtils.isEmpty(channel) ? "2" : channel + ";" + "2";
         }
         if (TextUtils.isEmpty(channel)) {
             ToastUtil.showToast("请选择广播渠道");

@@ -309,6 +309,7 @@ public class UnionRadioActivity extends BaseActivity {
             public void onFailure(String message, ErrorType errorType) {
                 if (isLoadMore) {
                     refreshLayout.finishRefresh();
+                    isLoadMore = false;
                 }
                 showComplete();
                 showToast(message);
@@ -495,11 +496,11 @@ public class UnionRadioActivity extends BaseActivity {
                     startIndex = 0;
                     isLoadMore = false;
                     getUnionRadioList();
+                    sendMessageNotice();
                 } else {
                     showComplete();
                     showToast(response.errMsg);
                 }
-                sendMessageNotice();
             }
 
             @Override
@@ -557,6 +558,7 @@ public class UnionRadioActivity extends BaseActivity {
             final MediaPlayer mp = new MediaPlayer();
             AssetFileDescriptor file = this.getResources().openRawResourceFd(raw);
             mp.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            file.close();
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
@@ -676,8 +678,13 @@ public class UnionRadioActivity extends BaseActivity {
             public void onSuccess(BaseBean bean) {
                 showComplete();
                 ToastUtil.showToast("删除成功");
-                // Removes the row by the position captured at the long press.
-                unionRadioList.remove(positon);
+                // Removes the row whose radio ID matches the deleted record.
+                for (int i = 0; i < unionRadioList.size(); i++) {
+                    if (unionRadioList.get(i).getRadioID() == id) {
+                        unionRadioList.remove(i);
+                        break;
+                    }
+                }
                 mUnionRadiolistAdpter.notifyDataSetChanged();
             }
 

@@ -97,12 +97,12 @@ public class NewHomeAdapter extends BaseQuickAdapter<NewHomePostBean, BaseViewHo
                 helper.setGone(R.id.rly_image, true);
                 // Only the first URL is used. frame() takes microseconds, so 1000000 asks for the
                 // frame one second into the video as the cover.
-                Glide.with(mContext).setDefaultRequestOptions(
+                Glide.with(mContext).load(list.get(0)).apply(
                         new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                                 .placeholder(R.drawable.icon_placeholder))
-                        .load(list.get(0)).into(ivVideo);
+                        .into(ivVideo);
             } else {
                 //如果动态无视频，隐藏控件
                 helper.setGone(R.id.fl_img_vd, false);
@@ -179,6 +179,9 @@ public class NewHomeAdapter extends BaseQuickAdapter<NewHomePostBean, BaseViewHo
                     }
                 }
             });
+        } else {
+            helper.setText(R.id.tv_content, "");
+            helper.setGone(R.id.bt_all, false);
         }
 
         // setVisible(false) hides the post type but keeps its space, unlike the top and elite tags

@@ -60,10 +60,13 @@ public class ServiceOrderTabAdapter extends BaseMultiItemQuickAdapter<ServiceOrd
         // the lines here are read-only.
         ShopServiceContentAdapter adapter=new ShopServiceContentAdapter(mContext,R.layout.item_rlv_shop_service_content,bean.getContent(),false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        Drawable divider = mContext.getResources().getDrawable(R.drawable.divider_recyclerview_gray);
-        dividerItemDecoration.setDrawable(divider);
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getTag(R.id.rlv_service) == null) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+            Drawable divider = mContext.getResources().getDrawable(R.drawable.divider_recyclerview_gray);
+            dividerItemDecoration.setDrawable(divider);
+            recyclerView.addItemDecoration(dividerItemDecoration);
+            recyclerView.setTag(R.id.rlv_service, dividerItemDecoration);
+        }
         recyclerView.setAdapter(adapter);
 
         //recycler item 点击事件

@@ -109,14 +109,15 @@ public class SearchFreightRecordAdapter extends BaseQuickAdapter<SearchFreightRe
         ImageView headView = (ImageView) viewHolder.getView(R.id.iv_heaad);
 
         String imageUrl = bean.getImageUrl();
-        // Only a null URL skips the loader; an empty string is still passed to it.
-        if (imageUrl != null) {
-            ImageLoader.LoadImageWithDefalt(mContext, imageUrl, headView);
-        }
+        // A null or empty URL is passed to the loader too, so the row shows the default image
+        // instead of the previous record's avatar.
+        ImageLoader.LoadImageWithDefalt(mContext, imageUrl, headView);
 
         TextView textView = viewHolder.getView(R.id.txt_name);
         if (!TextUtils.isEmpty(bean.getName())) {
             textView.setText(bean.getName());
+        } else {
+            textView.setText("");
         }
 
         TextView txtTradeNums = (TextView) viewHolder.getView(R.id.txt_driver_dis);
@@ -134,6 +135,8 @@ public class SearchFreightRecordAdapter extends BaseQuickAdapter<SearchFreightRe
         TextView txtTime = viewHolder.getView(R.id.txt_time);
         if (!TextUtils.isEmpty(bean.getCheckTime())) {
             txtTime.setText(bean.getCheckTime());
+        } else {
+            txtTime.setText("");
         }
 
         TextView txtCheckType = viewHolder.getView(R.id.txt_check_type);

@@ -41,16 +41,11 @@ public class SelectDriverAdapter extends BaseQuickAdapter<DriverInfoBean, BaseVi
         mPhone = bean.getDriverPhone();
         TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
         tvName.setText(bean.getDriverName());
-        // The badges are made visible only for a value of 1. Other values leave the view's current
-        // visibility as it is.
-        if (bean.getAuthentication() == 1) {
-            TextView tvAuthentication = (TextView) baseViewHolder.getView(R.id.tv_authentication);
-            tvAuthentication.setVisibility(View.VISIBLE);
-        }
-        if (bean.getKnowCar() == 1) {
-            TextView tvKnowCar = (TextView) baseViewHolder.getView(R.id.tv_know_car);
-            tvKnowCar.setVisibility(View.VISIBLE);
-        }
+        // The badges are made visible only for a value of 1. Other values hide them.
+        TextView tvAuthentication = (TextView) baseViewHolder.getView(R.id.tv_authentication);
+        tvAuthentication.setVisibility(bean.getAuthentication() == 1 ? View.VISIBLE : View.GONE);
+        TextView tvKnowCar = (TextView) baseViewHolder.getView(R.id.tv_know_car);
+        tvKnowCar.setVisibility(bean.getKnowCar() == 1 ? View.VISIBLE : View.GONE);
         TextView tvPhone = (TextView) baseViewHolder.getView(R.id.tv_phone);
         tvPhone.setText(bean.getDriverPhone());
         TextView tvAuthenticationDays = (TextView) baseViewHolder.getView(R.id.tv_authentication_days);

@@ -51,8 +51,10 @@ public class CommunityTZAdapter extends BaseQuickAdapter<CommunityTZBean, BaseVi
         if (item.getResourceType() == 0) { // 无图
             tz_img.setVisibility(View.GONE);
             helper.setGone(R.id.iv_picture_placeholder, false);
+            helper.setGone(R.id.tz_img_count, false);
         } else if (item.getResourceType() == 1) { // 单图
             helper.setGone(R.id.iv_picture_placeholder, false);
+            helper.setGone(R.id.tz_img_count, false);
             if (null != imageUrl) {
                 tz_img.setVisibility(View.VISIBLE);
                 ImageLoader.LoadImageWithDefalt(mContext, imageUrl, tz_img);
@@ -69,13 +71,11 @@ public class CommunityTZAdapter extends BaseQuickAdapter<CommunityTZBean, BaseVi
                 helper.setText(R.id.tz_img_count, item.getImgCount() + "");
                 helper.setGone(R.id.tz_img_count, true);
                 // frame(1000000) asks for the frame at 1,000,000 microseconds, which is one second
-                // into a video source. The options are set as defaults on the RequestManager for
-                // mContext, not on this single request.
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+                // into a video source. The options apply to this request only.
+                Glide.with(mContext).load(imageUrl).apply(new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                                 .placeholder(R.drawable.icon_placeholder))
-                        .load(imageUrl)
                         .into(tz_img);
             } else {
                 tz_img.setVisibility(View.GONE);

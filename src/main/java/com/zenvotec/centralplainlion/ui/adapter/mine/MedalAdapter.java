@@ -42,12 +42,13 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.ViewHolder> 
         MedalBean bean = medalBeanList.get(position);
         // A null entry is skipped and its views are left unchanged.
         if (null != bean) {
-            // Image and name are set only when they are non-empty.
-            if (!TextUtils.isEmpty(bean.getImgUrl())) { // 图片
-                ImageLoader.LoadCircleImage(mContext,bean.getImgUrl(),holder.medalImg);
-            }
+            // Image and name are cleared when empty, so a reused row shows no stale data. An empty
+            // URL still goes to the loader, which cancels the row's earlier load and clears it.
+            ImageLoader.LoadCircleImage(mContext,bean.getImgUrl(),holder.medalImg); // 图片
             if (!TextUtils.isEmpty(bean.getName())) { // 名称
                 holder.title.setText(bean.getName());
+            } else {
+                holder.title.setText("");
             }
             // A count of 3 shows as "x3". Zero or negative clears the text, so a reused row shows
             // no count.

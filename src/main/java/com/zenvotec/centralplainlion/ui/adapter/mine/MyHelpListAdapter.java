@@ -32,17 +32,21 @@ public class MyHelpListAdapter extends BaseQuickAdapter<MyHelpListBean, BaseView
         TextView bz_count = helper.getView(R.id.bz_count);
         TextView dc_count = helper.getView(R.id.dc_count);
 
-        // Empty or null content leaves the title text untouched.
+        // Empty or null content clears the title text.
         if (!TextUtils.isEmpty(item.getContent())) {
             tz_title.setText(item.getContent());
+        } else {
+            tz_title.setText("");
         }
-        // Status 1, 2 and 3 each map to a label. Any other value sets no label.
+        // Status 1, 2 and 3 each map to a label. Any other value clears the label.
         if (item.getPostStatus() == 1) {
             tz_state.setText("未解决");
         } else if (item.getPostStatus() == 2) {
             tz_state.setText("已关闭");
         } else if (item.getPostStatus() == 3) {
             tz_state.setText("已解决");
+        } else {
+            tz_state.setText("");
         }
 
         // Appending "" keeps setText on its CharSequence overload, not the resource-id one.

@@ -29,10 +29,9 @@ public class MyMessageInteractionAdapter extends BaseQuickAdapter<MyMessageHDBea
     protected void convert(BaseViewHolder helper, MyMessageHDBean item) {
 
         ImageView image = helper.getView(R.id.headImgUrl);
-        // The avatar loads only for a non-empty URL.
-        if(!TextUtils.isEmpty(item.getHeadImgUrl())){
-            ImageLoader.LoadCircleImage(mContext, item.getHeadImgUrl(), image);
-        }
+        // An empty URL still goes to the loader, which cancels the row's earlier load and clears
+        // the avatar.
+        ImageLoader.LoadCircleImage(mContext, item.getHeadImgUrl(), image);
         helper.setText(R.id.name, item.getName());
         helper.setText(R.id.operatType, item.getOperating());
 

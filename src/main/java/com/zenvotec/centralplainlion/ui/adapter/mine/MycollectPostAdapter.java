@@ -52,8 +52,10 @@ public class MycollectPostAdapter extends BaseQuickAdapter<CommunityTZBean, Base
         if (item.getResourceType() == 0) { // 无图
             tz_img.setVisibility(View.GONE);
             helper.setGone(R.id.iv_picture_placeholder, false);
+            helper.setGone(R.id.tz_img_count, false);
         } else if (item.getResourceType() == 1) { // 单图
             helper.setGone(R.id.iv_picture_placeholder, false);
+            helper.setGone(R.id.tz_img_count, false);
             if (null != imageUrl) {
                 tz_img.setVisibility(View.VISIBLE);
                 ImageLoader.LoadImageWithDefalt(mContext, imageUrl, tz_img);
@@ -68,12 +70,11 @@ public class MycollectPostAdapter extends BaseQuickAdapter<CommunityTZBean, Base
                 mtz_img_count.setText(item.getImgCount() + "");
                 helper.setGone(R.id.tz_img_count, true);
                 // Frame at 1,000,000 microseconds, one second in, for video sources. The options
-                // become defaults on mContext's RequestManager.
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+                // apply to this request only.
+                Glide.with(mContext).load(imageUrl).apply(new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                                 .placeholder(R.drawable.icon_placeholder))
-                        .load(imageUrl)
                         .into(tz_img);
             } else {
                 tz_img.setVisibility(View.GONE);

@@ -58,6 +58,8 @@ public class SeekHelpDetailOnsiteAdapter extends BaseQuickAdapter<SeekHelpDetail
 
         if (!TextUtils.isEmpty(item.getLocation())) {
             helper.setText(R.id.tv_location, item.getLocation());
+        } else {
+            helper.setText(R.id.tv_location, "");
         }
 
         //界面认证标识

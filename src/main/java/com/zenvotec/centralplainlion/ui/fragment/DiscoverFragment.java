@@ -97,7 +97,6 @@ public class DiscoverFragment  extends BaseFragment {
                         // user sees nothing.
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getLinkUrl()));
-                            intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                             getAttachActivity().startActivity(Intent.createChooser(
                                     intent, "请选择浏览器"));
                         } catch (Exception e) {
@@ -136,7 +135,9 @@ public class DiscoverFragment  extends BaseFragment {
 
                 mFunctionAdapter.setNewData(bean.data);
                 // The cached JSON is built from mFunctionList, not from bean.data directly.
-                mFunctionList.addAll(bean.data);
+                if (bean.data != null) {
+                    mFunctionList.addAll(bean.data);
+                }
                 AppSpUtil.setFunction(GsonUtils.toJsonString(mFunctionList));
 
             }

@@ -388,14 +388,15 @@ public class EmergencyHelpFragment extends BaseLazyFragment {
         map.put("type", mType);
         map.put("state", mState);
         map.put("keyword", "");
+        final boolean refresh = isRefresh;
         addDisposable(ApiManager.getApiService().getEmergencySeekHelpPostList(map), new BaseObserver<BaseBean<List<SeekHelpBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<SeekHelpBean>> baseBean) {
                 if (baseBean.data != null) {
                     // A refresh replaces the whole list, and load-more appends to it. The branch
-                    // depends on isRefresh, which the caller sets before each request, so any path
-                    // that reloads from the top must set isRefresh=true and startIndex=0 together.
-                    if (isRefresh) {
+                    // depends on isRefresh as it was when this request was sent, so any path that
+                    // reloads from the top must set isRefresh=true and startIndex=0 together.
+                    if (refresh) {
                         mSeekHelpAdapter.replaceData(baseBean.data);
                         mRefreshLayout.finishRefresh();
                     } else {
@@ -407,6 +408,10 @@ public class EmergencyHelpFragment extends BaseLazyFragment {
                         mSeekHelpAdapter.addData(baseBean.data);
                         mRefreshLayout.finishLoadMore();
                     }
+                } else if (refresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -414,7 +419,7 @@ public class EmergencyHelpFragment extends BaseLazyFragment {
             public void onFailure(String msg, ErrorType type) {
                 // Ends whichever indicator the request started, so the spinner does not hang after
                 // a failed call.
-                if (isRefresh) {
+                if (refresh) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();

@@ -57,7 +57,7 @@ public class FollowFragment extends BaseLazyFragment {
     SmartRefreshLayout mRefreshLayout;
 
     /**
-     * Read in the response callback, not when the request is sent. true replaces the list and ends
+     * Read when the request is sent and kept for its response. true replaces the list and ends
      * the refresh; false appends and ends the load-more.
      */
     private boolean isRefresh = true;
@@ -253,13 +253,14 @@ public class FollowFragment extends BaseLazyFragment {
         map.put("start", startIndex);
         map.put("length", 10);
         map.put("type", type);
+        final boolean refresh = isRefresh;
         addDisposable(ApiManager.getApiService().getFollowPostList(map),
                 new BaseObserver<BaseBean<List<NewHomePostBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<NewHomePostBean>> response) {
                         // When data is null, the list is left unchanged.
                         if (response.data != null) {
-                            if (isRefresh) {
+                            if (refresh) {
                                 mNewHomeAdapter.replaceData(response.data);
                                 mRefreshLayout.finishRefresh();
                             } else {
@@ -272,12 +273,16 @@ public class FollowFragment extends BaseLazyFragment {
                                 mNewHomeAdapter.addData(response.data);
                                 mRefreshLayout.finishLoadMore();
                             }
+                        } else if (refresh) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, ErrorType errorType) {
-                        if (isRefresh) {
+                        if (refresh) {
                             mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMore();

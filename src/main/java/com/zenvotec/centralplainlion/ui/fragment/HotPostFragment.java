@@ -248,23 +248,25 @@ public class HotPostFragment extends BaseLazyFragment {
         map.put("start", startIndex); //开始索引
         map.put("length", 10);           //请求数量
         map.put("type", type);             //类别
+        final boolean refresh = isRefresh;
 
         addDisposable(ApiManager.getApiService().getHotPostList(map), new BaseObserver<BaseBean<List<NewHomePostBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<NewHomePostBean>> homePostBean) {
-                if (isRefresh) {
+                List<NewHomePostBean> list = homePostBean.data != null ? homePostBean.data : new ArrayList<NewHomePostBean>();
+                if (refresh) {
                     // The refresh path replaces the whole list, discarding any pages loaded
                     // before.
-                    mNewHomeAdapter.replaceData(homePostBean.data);
+                    mNewHomeAdapter.replaceData(list);
                     mRefreshLayout.finishRefresh();
                 } else {
                     // A page shorter than the requested length of 10 means the list has ended. For
                     // example, 7 returned posts turns off further load-more. This check must match
                     // the "length" value sent in the request.
-                    if (homePostBean.data.size() < 10) {
+                    if (list.size() < 10) {
                         mRefreshLayout.setNoMoreData(true);
                     }
-                    mNewHomeAdapter.addData(homePostBean.data);
+                    mNewHomeAdapter.addData(list);
                     mRefreshLayout.finishLoadMore();
                 }
             }
@@ -273,7 +275,7 @@ public class HotPostFragment extends BaseLazyFragment {
             public void onFailure(String msg, ErrorType errorType) {
                 // Each branch must close the indicator it opened, otherwise the refresh or
                 // load-more spinner keeps running after an error.
-                if (isRefresh) {
+                if (refresh) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();

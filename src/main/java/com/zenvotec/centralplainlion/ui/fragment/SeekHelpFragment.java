@@ -490,17 +490,18 @@ public class SeekHelpFragment extends BaseLazyFragment {
         params.put("type", mType);
         params.put("state", mState);
         params.put("keyword", "");
+        final boolean refresh = isRefresh;
 
         addDisposable(ApiManager.getApiService().getSeekHelpPostList(params), new BaseObserver<BaseBean<List<SeekHelpBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<SeekHelpBean>> baseBean) {
                 List<SeekHelpBean> list = baseBean.data;
                 if (list != null) {
-                    // isRefresh is read when the response arrives, so every caller sets isRefresh
+                    // isRefresh is read when the request is sent, so every caller sets isRefresh
                     // and startIndex together right before requesting. A refresh replaces the
                     // whole list and clears the no-more-data flag that an earlier short page may
                     // have set.
-                    if (isRefresh) {
+                    if (refresh) {
                         mRefreshLayout.setNoMoreData(false);
                         mSeekHelpAdapter.replaceData(list);
                         mRefreshLayout.finishRefresh();
@@ -515,6 +516,10 @@ public class SeekHelpFragment extends BaseLazyFragment {
                         mSeekHelpAdapter.addData(list);
                         mRefreshLayout.finishLoadMore();
                     }
+                } else if (refresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -522,7 +527,7 @@ public class SeekHelpFragment extends BaseLazyFragment {
             public void onFailure(String errorMsg, ErrorType errorType) {
                 // Only the indicator matching the request mode is stopped, so the other gesture's
                 // state stays as it was.
-                if (isRefresh) {
+                if (refresh) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();

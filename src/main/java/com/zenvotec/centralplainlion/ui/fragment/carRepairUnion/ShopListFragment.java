@@ -341,7 +341,14 @@ public class ShopListFragment extends BaseFragment {
     private double mLon;
     private double mLat;
 
+    private int mRefreshGeneration;
+
     private void getShopList() {
+        if (isRefresh) {
+            mRefreshGeneration++;
+        }
+        final boolean refresh = isRefresh;
+        final int generation = mRefreshGeneration;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserUtils.getUid());
 
@@ -392,7 +399,7 @@ public class ShopListFragment extends BaseFragment {
                 showComplete();
                 // A refresh re-enables load-more before replacing the list, because an earlier
                 // short page may have disabled it.
-                if (isRefresh) {
+                if (refresh) {
                     mRefreshLayout.setNoMoreData(false);
 
                     // If data is null, the old rows stay on screen and only the refresh spinner is
@@ -404,7 +411,7 @@ public class ShopListFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                 } else {
 
-                    if (response.data != null) {
+                    if (response.data != null && generation == mRefreshGeneration) {
 
                         // A short page (fewer than 10 rows) is taken as the last one. A page of
                         // exactly 10 still leaves load-more enabled, and the next request may come
@@ -429,7 +436,7 @@ public class ShopListFragment extends BaseFragment {
             @Override
             public void onFailure(String message, ErrorType errorType) {
                 showComplete();
-                if (isRefresh) {
+                if (refresh) {
 
                     mRefreshLayout.finishRefresh();
                 } else {
@@ -654,12 +661,18 @@ public class ShopListFragment extends BaseFragment {
                 if (city != null && area != null) {
                     cityName = city.getName() + area.getName();
                     areaId = Integer.parseInt(area.getId());
+                    cityId = Integer.parseInt(city.getId());
+                    provinceId = 0;
                 } else if (city != null) {
                     cityName = city.getName();
                     cityId = Integer.parseInt(city.getId());
+                    areaId = 0;
+                    provinceId = 0;
                 } else if (province != null) {
                     cityName = province.getName();
                     provinceId = Integer.parseInt(province.getId());
+                    cityId = 0;
+                    areaId = 0;
                 }
                 mTvCity.setText(cityName);
                 isRefresh = true;

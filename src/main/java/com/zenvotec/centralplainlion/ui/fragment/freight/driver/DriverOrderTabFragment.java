@@ -67,8 +67,8 @@ public class DriverOrderTabFragment extends BaseLazyFragment {
      */
     private int offset;
     /**
-     * Read when a response arrives to choose between replacing the list and appending to it, so
-     * each request sets it before calling loadData.
+     * Read when a request is sent; its response then chooses between replacing the list and
+     * appending to it, so each request sets it before calling loadData.
      */
     private boolean isRefresh;
 
@@ -285,6 +285,7 @@ public class DriverOrderTabFragment extends BaseLazyFragment {
         // Without stored user info the role is sent as 0.
         int roleId = userInfo != null ? userInfo.getRoleId() : 0;
         params.put("roleId", roleId);
+        final boolean refresh = isRefresh;
         addDisposable(ApiManager.getApiService().getMyOrderList(params), new BaseObserver<BaseBean<ArrayList<ShipperOrderListBean>>>() {
             @Override
             public void onSuccess(BaseBean<ArrayList<ShipperOrderListBean>> data) {
@@ -292,7 +293,7 @@ public class DriverOrderTabFragment extends BaseLazyFragment {
                 // data.
                 if (data.data != null) {
                     List<ShipperOrderListBean> list = data.data;
-                    if (isRefresh) {
+                    if (refresh) {
                         mAdapter.replaceData(list);
                         refreshLayout.finishRefresh();
                     } else {
@@ -305,7 +306,7 @@ public class DriverOrderTabFragment extends BaseLazyFragment {
                         refreshLayout.finishLoadMore();
                     }
                 } else {
-                    if (isRefresh) {
+                    if (refresh) {
                         refreshLayout.finishRefresh();
                         mAdapter.replaceData(new ArrayList<ShipperOrderListBean>());
                     } else {
@@ -318,7 +319,7 @@ public class DriverOrderTabFragment extends BaseLazyFragment {
             @Override
             public void onFailure(String msg, ErrorType type) {
                 // Stops whichever spinner was started; the current list is left as it was.
-                if (isRefresh) {
+                if (refresh) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();

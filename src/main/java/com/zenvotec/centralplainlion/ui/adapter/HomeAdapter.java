@@ -61,13 +61,12 @@ public class HomeAdapter extends BaseQuickAdapter<HomePostBean, BaseViewHolder> 
                 helper.setGone(R.id.iv_picture_placeholder, true);
                 ivPicture.setVisibility(View.VISIBLE);
                 // frame takes microseconds, so 1000000 asks for the frame one second in. The
-                // options are set as defaults on the request manager for this context.
-                Glide.with(mContext).setDefaultRequestOptions(
+                // options apply to this request only.
+                Glide.with(mContext).load(resourceUrl).apply(
                         new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                                 .placeholder(R.drawable.icon_placeholder))
-                        .load(resourceUrl)
                         .into(ivPicture);
             } else {
                 ivPicture.setVisibility(View.GONE);

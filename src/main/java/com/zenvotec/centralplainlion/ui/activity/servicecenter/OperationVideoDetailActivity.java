@@ -417,12 +417,12 @@ public class OperationVideoDetailActivity extends BaseActivity {
         // Glide's frame() takes microseconds, so 1000000 grabs the video frame at 1 s as the cover
         // image.
         Glide.with(this)
-                .setDefaultRequestOptions(
+                .load(mOperationVideoBean.getVideoUrl())
+                .apply(
                         new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                 )
-                .load(mOperationVideoBean.getVideoUrl())
                 .into(imageView);
 
         // These three factory settings are static and apply to every GSY player in the process,

@@ -126,7 +126,7 @@ public class SeekHelpAdapter extends BaseQuickAdapter<SeekHelpBean, BaseViewHold
                 ivPicture.setVisibility(View.VISIBLE);
                 // frame() takes microseconds, so 1000000 uses the frame 1 second into the video as
                 // the thumbnail. Only the first URL is used.
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop().placeholder(R.drawable.icon_placeholder)).load(pic).into(ivPicture);
+                Glide.with(mContext).load(pic).apply(new RequestOptions().frame(1000000).centerCrop().placeholder(R.drawable.icon_placeholder)).into(ivPicture);
             } else {
                 ivPicture.setVisibility(View.GONE);
                 helper.setGone(R.id.iv_picture_placeholder, false);

@@ -62,7 +62,7 @@ public class RechargeActivity extends BaseActivity{
     private IWXAPI mWxapi;
     /**
      * Parsed amount in yuan. The WeChat order sends it times 100 as fen, and the Alipay order
-     * sends it as is. Example: 12.5 gives total_fee 1250.0.
+     * sends it as is. Example: 12.5 gives total_fee 1250.0, rounded to whole fen.
      */
     private float mInputMoney;
 
@@ -233,7 +233,7 @@ public class RechargeActivity extends BaseActivity{
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", UserUtils.getUid());
         map.put("mobile", mMobile);
-        map.put("total_fee", mInputMoney * 100);    //单位：分
+        map.put("total_fee", (float) Math.round(mInputMoney * 100));    //单位：分
         map.put("detail", "充值");
         map.put("body", "充值");
         map.put("type", 4);

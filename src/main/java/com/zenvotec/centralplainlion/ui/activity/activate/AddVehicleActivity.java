@@ -3,6 +3,7 @@ package com.zenvotec.centralplainlion.ui.activity.activate;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -97,11 +98,20 @@ public class AddVehicleActivity extends BaseActivity {
         }
         if (mNeedScan) {
             String[] permissions = new String[]{Manifest.permission.CAMERA};
-            // The scanner starts here only if the camera permission is already granted. Otherwise
-            // only the permission request with code 1 is made.
+            // The scanner starts here if the camera permission is already granted. Otherwise it
+            // starts when the permission request with code 1 grants it.
             if (PermissionUtils.checkAndApplyfPermissionActivity(this, permissions, 1)) {
                 startActivityForResult(CaptureActivity.class, REQUEST_SCANCODE);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivityForResult(CaptureActivity.class, REQUEST_SCANCODE);
         }
     }
 
@@ -195,7 +205,7 @@ public class AddVehicleActivity extends BaseActivity {
                 String[] strings = CommonUtil.yxStringSplit(sacncode, ',');
                 if (strings != null && strings.length > 1) {
 
-                    if (strings[0].length() != 13) {
+                    if (strings[0].length() != 13 || !TextUtils.isDigitsOnly(strings[0])) {
                         showToast("请确保设备码中sim码为13位！");
                     } else if (strings[1].length() != 20) {
                         showToast("请确保设备码中iccid码为20位！");
@@ -351,7 +361,7 @@ public class AddVehicleActivity extends BaseActivity {
         }
         String[] strings = CommonUtil.yxStringSplit(qrcodeInfo, ',');
         if (strings != null && strings.length > 1) {
-            if (strings[0].length() != 13) {
+            if (strings[0].length() != 13 || !TextUtils.isDigitsOnly(strings[0])) {
                 showToast("请确保设备码中sim码为13位！");
             } else if (strings[1].length() != 20) {
                 showToast("请确保设备码中iccid码为20位！");

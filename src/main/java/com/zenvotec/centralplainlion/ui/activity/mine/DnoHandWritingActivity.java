@@ -2,6 +2,7 @@ package com.zenvotec.centralplainlion.ui.activity.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.zenvotec.centralplainlion.R;
@@ -28,7 +29,7 @@ public class DnoHandWritingActivity extends BaseActivity {
 
     /**
      * The typed code is accepted only if, after spaces are removed, it splits on commas into at
-     * least two parts. The first part must be 13 characters and the second 20. Any later parts are
+     * least two parts. The first part must be 13 digits and the second 20 characters. Any later parts are
      * not checked.
      */
     public void onViewClicked() {
@@ -39,7 +40,7 @@ public class DnoHandWritingActivity extends BaseActivity {
             String[] scanarray = GpsUtils.yxStringSplit(dno, ',');
             if (scanarray == null || scanarray.length <= 1) {
                 showToast("设备码格式不正确, 请重试!");
-            } else if (scanarray[0].length() != 13) {
+            } else if (scanarray[0].length() != 13 || !TextUtils.isDigitsOnly(scanarray[0])) {
                 showToast("请确保设备码中sim码为13位！");
             } else if (scanarray[1].length() != 20) {
                 showToast("请确保设备码中iccid码为20位！");

@@ -100,6 +100,12 @@ public class MainActivity extends BaseActivity {
     public void setSelectedTab(int index) {
         mTabs[lastIndex].setSelected(false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Pick up fragments the manager restored after recreation, so they are reused and hidden.
+        for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            }
+        }
         for (Fragment fragment : mFragments) {
             if (fragment != null) {
                 transaction.hide(fragment);
@@ -107,7 +113,7 @@ public class MainActivity extends BaseActivity {
         }
         if (mFragments[index] == null) {
             mFragments[index] = createFragment(index);
-            transaction.add(R.id.fl_content, mFragments[index]);
+            transaction.add(R.id.fl_content, mFragments[index], "main_tab_" + index);
         } else {
             transaction.show(mFragments[index]);
         }

@@ -66,13 +66,20 @@ public class CarTypeActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         typeBeanList = new ArrayList<>();
+        // After recreation the fragment manager has restored both fragments; they are reused.
+        carTypeFragment = (CarTypeFragment) getSupportFragmentManager().findFragmentByTag("car_type");
+        carTypeChildFragment = (CarTypeChildFragment) getSupportFragmentManager().findFragmentByTag("car_type_child");
+        if (carTypeFragment != null && carTypeChildFragment != null) {
+            getCarType();
+            return;
+        }
         carTypeFragment = CarTypeFragment.newInstance();
         carTypeChildFragment = CarTypeChildFragment.newInstance();
         // Both fragments share fl_content. The brand list is added last and shown, so it opens as
         // the visible page.
         ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fl_content, carTypeChildFragment);
-        ft.add(R.id.fl_content, carTypeFragment);
+        ft.add(R.id.fl_content, carTypeChildFragment, "car_type_child");
+        ft.add(R.id.fl_content, carTypeFragment, "car_type");
         ft.show(carTypeFragment);
         try {
             // State loss is tolerated here, and any commit error is only logged, so the screen can

@@ -86,6 +86,12 @@ public class CarRepairHomeActivity extends BaseActivity {
         mTabs[lastIndex].setSelected(false);
         //切换fragment,先隐藏，防止内存重叠
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        // Pick up fragments the manager restored after recreation, so they are reused and hidden.
+        for (int j = 0; j < TAB_SIZE; j++) {
+            if (mFragments[j] == null) {
+                mFragments[j] = getSupportFragmentManager().findFragmentByTag("repair_tab_" + j);
+            }
+        }
         // Every created fragment is hidden first, and only then is the chosen one added or shown,
         // so two pages never draw over each other.
         for (Fragment f : mFragments) {
@@ -98,7 +104,7 @@ public class CarRepairHomeActivity extends BaseActivity {
         // state.
         if (mFragments[i] == null) {
             mFragments[i] = createFragment(i);
-            t.add(R.id.fl_driver_content, mFragments[i]);
+            t.add(R.id.fl_driver_content, mFragments[i], "repair_tab_" + i);
         } else {
             t.show(mFragments[i]);
         }

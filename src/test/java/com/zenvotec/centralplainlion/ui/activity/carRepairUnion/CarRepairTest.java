@@ -252,6 +252,18 @@ public class CarRepairTest {
         assertTrue(!shop.isFinishing());
     }
 
+    @Test
+    public void aFeeEndingIn35IsChargedToTheFen() {
+        user("13630000008");
+        PayServiceActivity pay = Robolectric.buildActivity(PayServiceActivity.class,
+                new Intent().putExtra("BUNDLE_MONEY", 12.35).putExtra("BUNDLE_ORDER_ID", 1)).setup().get();
+        List<Store.PayOrder> payOrders = Backend.get().store().list("payOrders");
+        int before = payOrders.size();
+        click(pay, R.id.tv_confirm);
+        waitFor(() -> payOrders.size() == before + 1);
+        assertEquals(1235, payOrders.get(before).totalFee);
+    }
+
     /** Adds a fee on the add-fee screen that the order screen opened, and hands its result back. */
     private static void addFee(CreateServiceShopOrderActivity order, int type, String money) {
         click(order, R.id.ll_add);

@@ -405,12 +405,19 @@ public class DriverFreightTest {
     }
 
     @Test
+    public void aStickyRestartWithoutAnIntentKeepsReportingPositions() {
+        LocationService service = Robolectric.buildService(LocationService.class).create().get();
+        assertEquals(android.app.Service.START_STICKY, service.onStartCommand(null, 0, 1));
+    }
+
+    @Test
     public void theDriverRatesTheShipperOnceTheGoodsAreReceived() {
         FreightEndpoints.Order order = order();
         order.shipperSign = 2;
         order.driverSign = 2;
         order.state = 4;
         DriverOrderDetailActivity detail = orderDetail(driverHome(2), "待评价");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_evaluate).getVisibility());
         click(detail, R.id.btn_evaluate);
         EvaluationDriverActivity rate = opened(EvaluationDriverActivity.class);
         RecyclerView groups = rate.findViewById(R.id.rcl_evaluation);

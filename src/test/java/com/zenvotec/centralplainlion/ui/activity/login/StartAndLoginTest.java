@@ -121,6 +121,18 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void aPhoneTypedWithSpacesAroundItLogsInAsThatNumber() {
+        LoginActivity login = loginScreen();
+        requestCode(login, " 13800000006 ");
+        click(login, R.id.login_btn);          // step 1 → code entry
+        type(login, R.id.code_edit, server.store().smsCode("13800000006"));
+        click(login, R.id.radio_check);
+        click(login, R.id.login_btn);
+        assertEquals("登录成功", toast());
+        assertEquals("13800000006", AppSpUtil.getUserName());
+    }
+
+    @Test
     public void passwordLoginShowsTheServersMessageForAWrongPassword() {
         server.store().addUser("13800000002").password = "secret1";
         LoginActivity login = loginScreen();

@@ -190,6 +190,10 @@ public class VehicleTest {
         assertTrue(add.getBooleanExtra("isBind", false));
         BindVehicleActivity bind = Robolectric.buildActivity(BindVehicleActivity.class, add).setup().get();
 
+        click(bind, R.id.iv_scan);
+        opened(CaptureActivity.class).onScanQRCodeSuccess("14400000000A1,89860414400000000910");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请确保设备码中sim码为13位！", ShadowToast.getTextOfLatestToast());
         scan(bind, "1440000000091,89860414400000000910");
         plate(bind, 1, "E55555");
         click(bind, R.id.confirm_sbnum_btn);

@@ -222,6 +222,12 @@ public class ServiceCentreTest {
         click(query, R.id.tv_commit);
         waitFor(() -> count(query, R.id.rcy_question) == 1);
         assertEquals("收不到验证码怎么办？", text(row(query, R.id.rcy_question, 0), R.id.tv_title));
+
+        // reset drops the type and the date range: every question again
+        click(query, R.id.button_right);
+        click(query, R.id.tv_reset);
+        click(query, R.id.tv_commit);
+        waitFor(() -> count(query, R.id.rcy_question) == 4);
     }
 
     @Test

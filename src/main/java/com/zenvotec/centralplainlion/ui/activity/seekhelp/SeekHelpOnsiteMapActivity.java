@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.location.Location;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -101,28 +100,19 @@ public class SeekHelpOnsiteMapActivity extends BaseActivity implements AMap.OnMa
             DecimalFormat df = new DecimalFormat("0.0");
             // Converts metres to kilometres with one decimal, for example 1234 m gives "1.2".
             mDistance = df.format(distance * 0.001);
-            GeocodeAsyncTask geocodeAsyncTask = new GeocodeAsyncTask();
-            geocodeAsyncTask.execute();
+            drawDistance();
         }
     }
 
-    public class GeocodeAsyncTask extends AsyncTask<Object, Void, String> {
-
-        @Override
-        protected String doInBackground(Object[] params) {
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            // This runs only after the first fix has been appended, so get(1) exists. The centre
-            // averages every point collected so far.
-            LatLng latLng = GetCenterPointFromListOfCoordinates(markers);
-            aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
-            addMarkersToMap("救援者离我"+mDistance+"km", markers.get(0), false);//添加定位图标
-            addMarkersToMap("我的位置", markers.get(1), true);
-            addLineToMap(markers);
-        }
+    /** Draws the markers and the line on the main thread, where the distance result arrives. */
+    private void drawDistance() {
+        // This runs only after the first fix has been appended, so get(1) exists. The centre
+        // averages every point collected so far.
+        LatLng latLng = GetCenterPointFromListOfCoordinates(markers);
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+        addMarkersToMap("救援者离我"+mDistance+"km", markers.get(0), false);//添加定位图标
+        addMarkersToMap("我的位置", markers.get(1), true);
+        addLineToMap(markers);
     }
 
     private void addLineToMap(List<LatLng> markers) {

@@ -108,8 +108,10 @@ public class SmallScreenWalkTest {
         View found = view.isClickable() ? view : null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View child = group.getChildAt(i);
+            java.util.List<View> children = new java.util.ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) children.add(0, group.getChildAt(i));
+            children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));    // raised views take the touch first
+            for (View child : children) {
                 int[] at = new int[2];
                 child.getLocationInWindow(at);
                 if (child.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1]

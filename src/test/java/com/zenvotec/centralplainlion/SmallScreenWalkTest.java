@@ -1,7 +1,6 @@
 package com.zenvotec.centralplainlion;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,7 @@ public class SmallScreenWalkTest {
 
     @Test
     public void theWayInFromTheStartIsUsableByTouch() {
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Robolectric.buildActivity(StartActivity.class).setup();
         View policy = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(policy, R.id.button_dialog_confirm);
 
@@ -58,7 +57,6 @@ public class SmallScreenWalkTest {
         for (int tab : new int[]{R.id.btn_main_menu_tab2, R.id.btn_main_menu_tab3, R.id.btn_main_menu_tab4, R.id.btn_main_menu_tab1}) {
             tap(tabs, tab);
         }
-        assertTrue(start != null);
     }
 
     /** Checks every control on the screen, then touches the one with that id at its centre. */

@@ -177,6 +177,14 @@ public class DriverFreightTest {
         waitFor(() -> dataCount(goodsList(home)) == 1);
         assertEquals("龙亭区→全国", text(home.getWindow().getDecorView(), R.id.title));
         assertTrue(text(row(goodsList(home), 0), R.id.tv_goods_name).startsWith("水泥"));
+
+        // the whole province next: the city and area picked before no longer narrow it
+        click(home, R.id.tv_start);
+        View province = popup();
+        clickItem(province.findViewById(R.id.rlv_pro), "河南省");
+        tap(province.findViewById(R.id.tv_sure));
+        waitFor(() -> dataCount(goodsList(home)) == 2);
+        assertEquals("河南省→全国", text(home.getWindow().getDecorView(), R.id.title));
     }
 
     private static void tap(View view) {

@@ -489,9 +489,12 @@ public class GoodsSourceListFragment extends BaseFragment {
                         cityName = cityBeanX.getName();
                         mStartProvinceId = Integer.parseInt(province.getId());
                         mStartCityId = Integer.parseInt(cityBeanX.getId());
+                        mStartAreaId = 0;
                     } else if (province != null) {
                         cityName = province.getName();
                         mStartProvinceId = Integer.parseInt(province.getId());
+                        mStartCityId = 0;
+                        mStartAreaId = 0;
                         // Choosing the whole country clears the city and area ids to 0 so no
                         // narrower start filter is sent.
                         if ("全国".equals(cityName)) {
@@ -516,9 +519,12 @@ public class GoodsSourceListFragment extends BaseFragment {
                         cityName = cityBeanX.getName();
                         mEndProvinceId = Integer.parseInt(province.getId());
                         mEndCityId = Integer.parseInt(cityBeanX.getId());
+                        mEndAreaId = 0;
                     } else if (province != null) {
                         cityName = province.getName();
                         mEndProvinceId = Integer.parseInt(province.getId());
+                        mEndCityId = 0;
+                        mEndAreaId = 0;
                         // Same as the start picker: the whole country clears the end city and area
                         // ids to 0.
                         if ("全国".equals(cityName)) {
@@ -597,15 +603,15 @@ public class GoodsSourceListFragment extends BaseFragment {
         map.put("carLength", mFilterData.getCarLength());
         map.put("carType", mFilterData.getCarType());
         map.put("goodsType", mFilterData.getGoodsType());
+        final boolean refresh = isRefresh;
 
         addDisposable(ApiManager.getApiService().getGoodsList(map), new BaseObserver<BaseBean<List<DeliverBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<DeliverBean>> baseBean) {
                 showComplete();
-                // isRefresh is a field read when the response arrives, so it reflects the mode of
-                // the most recent request started, not necessarily the one this response belongs
-                // to.
-                if (isRefresh) {
+                // The mode is captured when the request starts, so each response is handled in the
+                // mode of its own request. A load-more page is dropped if a refresh has started.
+                if (refresh) {
                     // Clears the no-more-data flag left by earlier paging, so load-more works
                     // again after a refresh, filter change or sort change.
                     mRefreshLayout.setNoMoreData(false);
@@ -615,7 +621,7 @@ public class GoodsSourceListFragment extends BaseFragment {
                     }
                     mRefreshLayout.finishRefresh();
                 } else {
-                    if (null != baseBean.data) {
+                    if (null != baseBean.data && !isRefresh) {
                         // 10 matches the "length" sent in the request, so a shorter page means the
                         // last page. A final page of exactly 10 leaves load-more enabled; the next
                         // request then returns fewer rows and sets no-more-data. A null page sets
@@ -634,7 +640,7 @@ public class GoodsSourceListFragment extends BaseFragment {
                 // Ends whichever spinner the current mode started. The rows already shown stay
                 // unchanged.
                 showComplete();
-                if (isRefresh) {
+                if (refresh) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();

@@ -75,6 +75,10 @@ public class SearchFreightRecordFragment extends BaseLazyFragment {
 
     public void setType(int type) {
         this.type = type;
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putInt("type", type);
     }
 
     @Override
@@ -88,6 +92,9 @@ public class SearchFreightRecordFragment extends BaseLazyFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // The location arrives through a listener, so the first request may go out before any fix
         // and send 0.0 for lon and lat.
         getMyLocation();
@@ -191,15 +198,24 @@ public class SearchFreightRecordFragment extends BaseLazyFragment {
                         mRefreshLayout.finishLoadMore();
                     }
                 } else {
-                    // A null data list is treated as the end of the list.
-                    mRefreshLayout.setNoMoreData(true);
-                    mRefreshLayout.finishLoadMore();
+                    // On load-more, a null data list is treated as the end of the list.
+                    if (isRefresh) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.setNoMoreData(true);
+                        mRefreshLayout.finishLoadMore();
+                    }
                 }
             }
 
             @Override
             public void onFailure(String message, ErrorType errorType) {
                 showToast(message);
+                if (isRefresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         });
     }

@@ -168,10 +168,12 @@ public class DriverTradeFragment extends BaseLazyFragment {
             helper.setText(R.id.tv_state, state)
                     .setText(R.id.tv_goods_info, sb.toString())
                     .setText(R.id.tv_time, TimeUtils.getFriendlyTime(item.getTime()));
-            // The start label uses the first load point and is skipped when the list is null or
+            // The start label uses the first load point and is blank when the list is null or
             // empty.
             if (item.getLoad() != null && item.getLoad().size() > 0) {
                 helper.setText(R.id.tv_start, item.getLoad().get(0).getCity() + item.getLoad().get(0).getArea());
+            } else {
+                helper.setText(R.id.tv_start, "");
             }
             if (item.getUnload() != null && item.getUnload().size() > 0) {
                 // With two or more unload points the second one is shown, otherwise the only one.
@@ -180,6 +182,8 @@ public class DriverTradeFragment extends BaseLazyFragment {
                 } else {
                     helper.setText(R.id.tv_end, item.getUnload().get(0).getCity() + item.getUnload().get(0).getArea());
                 }
+            } else {
+                helper.setText(R.id.tv_end, "");
             }
         }
     }

@@ -139,7 +139,7 @@ public class GoodsCategorySelectFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg, ErrorType type) {
-
+                showToast(msg);
             }
         });
     }

@@ -271,12 +271,16 @@ public class GoodsSearchFragment extends BaseFragment {
         addDisposable(ApiManager.getApiService().searchGoods(paramsMap), new BaseObserver<BaseBean<List<GoodsTypeBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<GoodsTypeBean>> baseBean) {
+                // A keyword search answered after the box was cleared is dropped.
+                if (action == 0 && TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
+                    return;
+                }
                 if (baseBean.data != null) {
                     // Only a null data field yields the "add" placeholder. An empty list with
                     // action 0 just shows no results.
                     if (action == 1) {
                         //添加非列表种的货物
-                        GoodsTypeBean goodsTypeBean = baseBean.data.get(0);
+                        GoodsTypeBean goodsTypeBean = baseBean.data.isEmpty() ? null : baseBean.data.get(0);
                         if (goodsTypeBean != null) {
                             if (goodsTypeBean.getDataType() == 0) {
                                 mSearchHistory.add(0, goodsTypeBean);

@@ -293,6 +293,8 @@ public class OrderHistoryFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder viewHolder, OrderHistoryBean item) {
+            viewHolder.setText(R.id.tv_start, "");
+            viewHolder.setText(R.id.tv_end, "");
             if (item.getLoad() != null && item.getLoad().size() > 0) {
                 viewHolder.setText(R.id.tv_start, GpsUtils.isNullString(item.getLoad().get(0).getCity()) + GpsUtils.isNullString(item.getLoad().get(0).getArea()));
             }
@@ -383,9 +385,12 @@ public class OrderHistoryFragment extends BaseFragment {
                         cityName = cityListBean.getName();
                         mStartProvinceId = Integer.parseInt(addressBean.getId());
                         mStartCityId = Integer.parseInt(cityListBean.getId());
+                        mStartAreaId = 0;
                     } else if (addressBean != null) {
                         cityName = addressBean.getName();
                         mStartProvinceId = Integer.parseInt(addressBean.getId());
+                        mStartCityId = 0;
+                        mStartAreaId = 0;
                     }
                     // Any pick resets paging and reloads from the first page with the new filter.
                     tvStart.setText(cityName);
@@ -403,9 +408,12 @@ public class OrderHistoryFragment extends BaseFragment {
                         cityName = cityListBean.getName();
                         mEndProvinceId = Integer.parseInt(addressBean.getId());
                         mEndCityId = Integer.parseInt(cityListBean.getId());
+                        mEndAreaId = 0;
                     } else if (addressBean != null) {
                         cityName = addressBean.getName();
                         mEndProvinceId = Integer.parseInt(addressBean.getId());
+                        mEndCityId = 0;
+                        mEndAreaId = 0;
                     }
                     tvEnd.setText(cityName);
                     isRefresh = true;

@@ -47,11 +47,14 @@ public class OrderTabAdapter extends BaseMultiItemQuickAdapter<ShipperOrderListB
             List<PositionBean> load = item.getLoad();
             if (null != load && load.size() > 0) {
                 PositionBean loadBean = load.get(0);
-                // With several load points, only the last one is written, into the second row.
+                // With several load points, the first row gets the first one with the load date
+                // and time range, and the last one is written into the second row.
                 // With exactly one, the first row gets its address plus the load date and time
                 // range.
                 if (load.size() > 1) {
                     helper.setGone(R.id.load_layout2, true);
+                    helper.setText(R.id.tv_load_detail_address, loadBean.getDetailAddress());
+                    helper.setText(R.id.tv_load_city, loadBean.getCity() + " " + loadBean.getArea() + " " + item.getLoadDate() + " " + item.getLoadTimeRange());
                     PositionBean loadBean1 = load.get(load.size() - 1);
                     helper.setText(R.id.tv_load_detail_address2, loadBean1.getDetailAddress());
                     helper.setText(R.id.tv_load_city2, loadBean1.getCity() + " " + loadBean1.getArea());
@@ -127,11 +130,16 @@ public class OrderTabAdapter extends BaseMultiItemQuickAdapter<ShipperOrderListB
                         if (item.getDriverSign() == 2 && item.getShipperSign() == 2) {
                             helper.setGone(R.id.rl_container_sign, false);
                             helper.setGone(R.id.bottom_layout, false);
+                        } else {
+                            helper.setGone(R.id.rl_container_sign, true);
+                            helper.setGone(R.id.bottom_layout, true);
                         }
                     } else {
                         helper.setGone(R.id.code_layout, false);
                         if (item.getDriverSign() == 2 && item.getShipperSign() == 2) {
                             helper.setGone(R.id.rl_container_sign, false);
+                        } else {
+                            helper.setGone(R.id.rl_container_sign, true);
                         }
                         helper.setGone(R.id.rl_container_pay, false);
                         helper.setGone(R.id.btn_confirm, false);

@@ -329,6 +329,8 @@ public class ShipperOrderTabFragment extends BaseLazyFragment {
             public void onSuccess(BaseBean baseBean) {
                 showComplete();
                 //确认后,再次刷新数据
+                isRefresh = true;
+                offset = 0;
                 loadData();
             }
 

@@ -166,6 +166,8 @@ public class CarTypeChildFragment extends BaseFragment {
 
             if (!TextUtils.isEmpty(mContent.getName()))
                 viewHolder.tvName.setText(mContent.getName());
+            else
+                viewHolder.tvName.setText("");
             return view;
         }
 

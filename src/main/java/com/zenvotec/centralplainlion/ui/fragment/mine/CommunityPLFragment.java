@@ -71,10 +71,17 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
 
     public void setInType(int type){
         inType = type;
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putInt("inType", type);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            inType = getArguments().getInt("inType", inType);
+        }
         mBeansList = new ArrayList<>();
         curType = 2;
 
@@ -92,6 +99,8 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
      */
     private void getData(int type) {
         if (inType == 1){
+            final int reqType = type;
+            final boolean reqRefresh = isRefresh;
             Map<String ,Object> map = new HashMap<>();
             map.put("uid",UserUtils.getUid());
             map.put("type",type);
@@ -100,13 +109,17 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
             addDisposable(ApiManager.getApiService().getMyComtyPL(map), new BaseObserver<BaseBean<ArrayList<CommunityPLDZBean>>>() {
                 @Override
                 public void onSuccess(BaseBean<ArrayList<CommunityPLDZBean>> data) {
+                    if (reqType != curType) {
+                        mRefreshLayout.finishLoadMore();
+                        return;
+                    }
                     if (data.data != null) {
                         // The toast appears only when the very first page comes back empty.
                         if ((startIndex == 0) && (data.data.size() == 0))
                             showToast("没有" + (curType == 1 ? "评论我的" : "我评论的") + "数据");
                         // A refresh replaces the rows; load-more appends them. A page with fewer
                         // than 10 rows marks the end. For example, 7 rows sets no-more-data.
-                        if (isRefresh){
+                        if (reqRefresh){
                             mAdapter.replaceData(data.data);
                             mRefreshLayout.finishRefresh();
                         }else {
@@ -115,16 +128,23 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
                             mAdapter.addData(data.data);
                             mRefreshLayout.finishLoadMore();
                         }
+                    } else {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
 
                 @Override
                 public void onFailure(String responeThrowable, ErrorType errorType) {
                     showToast(responeThrowable);
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             });
 
         }else {
+            final int reqType = type;
+            final boolean reqRefresh = isRefresh;
             Map<String ,Object> map = new HashMap<>();
             map.put("uid",UserUtils.getUid());
             map.put("start",startIndex);
@@ -133,10 +153,14 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
             addDisposable(ApiManager.getApiService().getMyComtyDZ(map), new BaseObserver<BaseBean<ArrayList<CommunityPLDZBean>>>() {
                 @Override
                 public void onSuccess(BaseBean<ArrayList<CommunityPLDZBean>> data) {
+                    if (reqType != curType) {
+                        mRefreshLayout.finishLoadMore();
+                        return;
+                    }
                     if (data.data != null) {
                         if ((startIndex == 0) && (data.data.size() == 0))
                             showToast("没有"+ (curType == 1 ? "点赞我的" : "我点赞的") + "数据");
-                        if (isRefresh){
+                        if (reqRefresh){
                             mAdapter.replaceData(data.data);
                             mRefreshLayout.finishRefresh();
                         }else {
@@ -152,12 +176,17 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
                             mAdapter.addData(data.data);
                             mRefreshLayout.finishLoadMore();
                         }
+                    } else {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
 
                 @Override
                 public void onFailure(String responeThrowable, ErrorType errorType) {
                     showToast(responeThrowable);
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             });
         }

@@ -139,12 +139,17 @@ public class CommunityTZFragment extends BaseLazyFragment implements PopupMenu.O
                         tzAdapter.addData(bean.data);
                         tzRefreshLayout.finishLoadMore();
                     }
+                } else {
+                    tzRefreshLayout.finishRefresh();
+                    tzRefreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onFailure(String msg, ErrorType type) {
                 showToast(msg);
+                tzRefreshLayout.finishRefresh();
+                tzRefreshLayout.finishLoadMore();
             }
         });
     }

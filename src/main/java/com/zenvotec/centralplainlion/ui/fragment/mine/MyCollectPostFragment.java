@@ -78,8 +78,8 @@ public class MyCollectPostFragment extends BaseLazyFragment {
         addDisposable(ApiManager.getApiService().getMyCollectTZ(map), new BaseObserver<BaseBean<ArrayList<CommunityTZBean>>>() {
             @Override
             public void onSuccess(BaseBean<ArrayList<CommunityTZBean>> bean) {
-                // Only a non-empty page changes the list; an empty or missing page leaves current
-                // rows in place.
+                // A non-empty page changes the list; an empty or missing refresh page clears it,
+                // while an empty or missing load-more page leaves current rows in place.
                 if (bean.data != null && bean.data.size() > 0) {
                     if (isRefresh) {
                         mycollectPostAdapter.replaceData(bean.data);
@@ -97,6 +97,9 @@ public class MyCollectPostFragment extends BaseLazyFragment {
                     // An empty load-more page ends paging at once.
                     if (!isRefresh) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        mycollectPostAdapter.replaceData(new ArrayList<CommunityTZBean>());
+                        refreshLayout.finishRefresh();
                     }
                 }
             }

@@ -109,7 +109,7 @@ public class MyCollectSeekHelpFragment extends BaseLazyFragment {
         addDisposable(ApiManager.getApiService().getMyCollectQZ(map), new BaseObserver<BaseBean<ArrayList<MycollectQZBean>>>() {
             @Override
             public void onSuccess(BaseBean<ArrayList<MycollectQZBean>> bean) {
-                // An empty or missing page leaves the rows already shown untouched.
+                // An empty or missing load-more page leaves the rows already shown untouched.
                 if (bean.data != null && bean.data.size() > 0) {
                     if (isRefresh) {
                         mycollectSeekHelpAdapter.replaceData(bean.data);
@@ -127,6 +127,9 @@ public class MyCollectSeekHelpFragment extends BaseLazyFragment {
                     // An empty load-more page ends paging at once.
                     if (!isRefresh) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        mycollectSeekHelpAdapter.replaceData(new ArrayList<MycollectQZBean>());
+                        refreshLayout.finishRefresh();
                     }
                 }
             }

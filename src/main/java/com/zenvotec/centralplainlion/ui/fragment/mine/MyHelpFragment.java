@@ -116,7 +116,7 @@ public class MyHelpFragment extends BaseFragment {
     private void initFragments() {
         MyHelpListFragment fragment = MyHelpListFragment.newInstance();
         fragments.add(fragment);
-        // inType is set on the field, not put into the arguments bundle.
+        // inType is set on the field and put into the arguments bundle.
         fragment.setInType(1);//线上
 
         MyHelpListFragment fragment2 = MyHelpListFragment.newInstance();

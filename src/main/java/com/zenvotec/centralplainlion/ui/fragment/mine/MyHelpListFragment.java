@@ -53,15 +53,23 @@ public class MyHelpListFragment extends BaseLazyFragment {
     private int inType;
 
     /**
-     * Call before the first load: 1 online, 2 on-site, 3 my requests. The value lives only in this
-     * field, not in the arguments.
+     * Call before the first load: 1 online, 2 on-site, 3 my requests. The value is kept in this
+     * field and in the arguments.
      */
     public void setInType(int inType) {
         this.inType = inType;
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putInt("inType", inType);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("inType")) {
+            inType = args.getInt("inType");
+        }
 
 
     }
@@ -143,12 +151,21 @@ public class MyHelpListFragment extends BaseLazyFragment {
                                       mAdapter.addData(bean.data);
                                       mRefreshLayout.finishLoadMore();
                                   }
+                              } else if (isRefresh) {
+                                  mRefreshLayout.finishRefresh();
+                              } else {
+                                  mRefreshLayout.finishLoadMore();
                               }
                           }
 
                           @Override
                           public void onFailure(String message, ErrorType errorType) {
                               showToast(message);
+                              if (isRefresh) {
+                                  mRefreshLayout.finishRefresh();
+                              } else {
+                                  mRefreshLayout.finishLoadMore();
+                              }
                           }
                       });
     }

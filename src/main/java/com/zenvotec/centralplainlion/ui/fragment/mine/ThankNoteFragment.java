@@ -49,6 +49,10 @@ public class ThankNoteFragment extends BaseLazyFragment {
      */
     public void setType(int type) {
         this.type = type;
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putInt("type", type);
     }
 
     @Override
@@ -68,6 +72,9 @@ public class ThankNoteFragment extends BaseLazyFragment {
 
     @Override
     protected void initData(Bundle arguments) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         mBeansList=new ArrayList<>();
 
     }
@@ -80,7 +87,7 @@ public class ThankNoteFragment extends BaseLazyFragment {
         addDisposable(ApiManager.getApiService().getThankNoteList(map),new BaseObserver<BaseBean<ArrayList<ThankNoteBean>>>(){
             @Override
             public void onSuccess(BaseBean<ArrayList<ThankNoteBean>> thankNoteBeanBaseBean) {
-                // A null data field leaves the list and the refresh indicators as they are.
+                // A null data field leaves the list as it is and only ends the indicator.
                 if (thankNoteBeanBaseBean.data!=null){
                     //提示暂无数据
                     if (startIndex==0&&thankNoteBeanBaseBean.data.size()==0){
@@ -99,13 +106,21 @@ public class ThankNoteFragment extends BaseLazyFragment {
                         mRefreshLayout.finishLoadMore();
                     }
 
+                } else if (isRefresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onFailure(String s, ErrorType type) {
                 showToast(s);
-
+                if (isRefresh){
+                    mRefreshLayout.finishRefresh();
+                }else{
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         });
     }

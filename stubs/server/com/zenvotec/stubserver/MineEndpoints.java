@@ -32,9 +32,9 @@ import static com.zenvotec.stubserver.HomeEndpoints.page;
  *   (empty = none): at most 5 ("最多佩戴5枚勋章！"), each earned ("未获得该勋章"); they become the worn ones.
  * - Wallet (amounts in fen): Profile.balance and list "costs" (Cost, oldest first). getCostList{start,length,type
  *   0 all|1 income|2 expense}: the records in one group per month, newest first: [{date (the month, yyyy-MM),
- *   balance (yuan), costList: the month's records, newest first}]. start counts the rows the app holds (each month
- *   sent is a date row and its records): the answer is the whole months after them, as many as reach length
- *   records (at least one); past the last month [{date "", balance, costList null}].
+ *   balance (yuan), costList: the month's records, newest first}]. start counts the records the app holds: the
+ *   answer is the whole months after them, as many as reach length records (at least one); past the last month
+ *   [{date "", balance, costList null}].
  *   upWechatWithdrawal{openid,name,totalAmount (yuan)}: openid and name needed ("微信openid缺失", "微信名称缺失");
  *   amount 1-5000 yuan and not above the balance; takes it off the balance and records "提现" as an expense.
  *   Recharge orders (PayEndpoints) are never paid, so never credited.
@@ -300,13 +300,13 @@ public final class MineEndpoints {
             Map<String, List<Map<String, Object>>> months = new LinkedHashMap<>();
             for (Map<String, Object> m : records) months.computeIfAbsent(((String) m.get("dateTime")).substring(0, 7), k -> new ArrayList<>()).add(m);
             List<Map<String, Object>> groups = new ArrayList<>();
-            int rows = 0, sent = 0;
+            int held = 0, sent = 0;
             for (Map.Entry<String, List<Map<String, Object>>> month : months.entrySet()) {
-                if (rows >= num(b, "start") && (groups.isEmpty() || sent < num(b, "length"))) {
+                if (held >= num(b, "start") && (groups.isEmpty() || sent < num(b, "length"))) {
                     groups.add(costGroup(store, u, month.getKey(), month.getValue()));
                     sent += month.getValue().size();
                 }
-                rows += 1 + month.getValue().size();
+                held += month.getValue().size();
             }
             return groups.isEmpty() ? List.of(costGroup(store, u, "", null)) : groups;
         });

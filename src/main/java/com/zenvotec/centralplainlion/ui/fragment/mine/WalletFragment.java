@@ -93,8 +93,13 @@ public class WalletFragment extends BaseLazyFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 isRefresh = false;
-                // This is the number of rows in the adapter, not only the cost entries.
-                startIndex = mAdapter.getData().size();
+                // This is the number of cost entries loaded so far, not the adapter rows.
+                startIndex = 0;
+                for (MultiItemEntity item : mList) {
+                    if (item instanceof CostListBean) {
+                        startIndex += ((CostListBean) item).getCostList().size();
+                    }
+                }
                 getData(mType);
             }
         });

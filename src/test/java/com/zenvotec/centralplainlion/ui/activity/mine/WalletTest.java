@@ -131,13 +131,15 @@ public class WalletTest {
         november.money = 2000;
         november.balance = 2000;
         Backend.get().store().<MineEndpoints.Cost>list("costs").add(november);
-        wallet(user, 10050);                                                     // and one of 2026-12
+        wallet(user, 10050);                                                     // and two of 2026-12
+        wallet(user, 10050);
         WalletActivity wallet = open(mineTab(user), R.id.li_wallet);
         RecyclerView records = wallet.findViewById(R.id.rlv_record);
-        waitFor(() -> count(records) == 2);
+        waitFor(() -> count(records) == 3);
+        // the next page starts after the two records held, not after the three rows shown
         ((SmartRefreshLayout) ((View) records.getParent()).findViewById(R.id.refreshLayout)).autoLoadMore();   // the user pulls up
-        waitFor(() -> count(records) == 4);
+        waitFor(() -> count(records) == 5);
         assertEquals("2026-12", text(Backend.row(records, 0), R.id.tv_date));
-        assertEquals("2026-11", text(Backend.row(records, 2), R.id.tv_date));
+        assertEquals("2026-11", text(Backend.row(records, 3), R.id.tv_date));
     }
 }

@@ -88,7 +88,7 @@ public class RepairUnpaidOrderListFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(BaseBean<ArrayList<RepairOrderBean>> objectBaseBean) {
                 // Null and empty results are handled the same way. On load-more they end paging,
-                // and on refresh the current rows stay.
+                // and on refresh the current rows are cleared.
                 if (objectBaseBean.data != null && objectBaseBean.data.size() > 0) {
                     if (isRefresh) {
                         repairOrderListAdapter.replaceData(objectBaseBean.data);
@@ -106,6 +106,9 @@ public class RepairUnpaidOrderListFragment extends BaseLazyFragment {
                 } else {
                     if (!isRefresh) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        repairOrderListAdapter.replaceData(new ArrayList<RepairOrderBean>());
+                        refreshLayout.finishRefresh();
                     }
                 }
             }

@@ -51,6 +51,9 @@ public class ServiceEvaluationListFragment extends BaseLazyFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            queryType = getArguments().getInt("queryType", queryType);
+        }
         beansList = new ArrayList<>();
         RepairOrderBean repairOrderBean = new RepairOrderBean();
         repairOrderBean.setId(1);
@@ -78,6 +81,9 @@ public class ServiceEvaluationListFragment extends BaseLazyFragment {
     public static ServiceEvaluationListFragment newInstance(int queryType) {
         ServiceEvaluationListFragment fragment = new ServiceEvaluationListFragment();
         fragment.queryType = queryType;
+        Bundle args = new Bundle();
+        args.putInt("queryType", queryType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,9 +116,12 @@ public class ServiceEvaluationListFragment extends BaseLazyFragment {
                     }
                 } else {
                     // An empty page during load-more ends paging. During a refresh the rows
-                    // already shown stay as they are.
+                    // already shown are cleared and the refresh is finished.
                     if (!isRefresh) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        serviceEvalutionListAdapter.replaceData(new ArrayList<RepairOrderBean>());
+                        refreshLayout.finishRefresh();
                     }
                 }
             }

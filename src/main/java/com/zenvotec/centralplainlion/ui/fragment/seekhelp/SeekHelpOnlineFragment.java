@@ -326,6 +326,10 @@ public class SeekHelpOnlineFragment extends BaseFragment {
                         SeekHelpNumEvent event = new SeekHelpNumEvent();
                         event.setHelpNum(mSeekHelpDetailOnlineAdapter.getData().size());
                         EventBus.getDefault().post(event);
+                    } else if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
                     }
                 }
 
@@ -346,6 +350,8 @@ public class SeekHelpOnlineFragment extends BaseFragment {
         // The sort is stored so that later refreshes and load-mores keep requesting the same
         // order.
         mCurrentSortType = event.getSortType();
+        isRefresh = true;
+        startIndex = 0;
         getSeekHelpDetailOnlineList(mCurrentSortType);
     }
 
@@ -511,6 +517,7 @@ public class SeekHelpOnlineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSeekHelpOnlineUpdateEvent(SeekHelpOnlineUpdateEvent event) {
         isRefresh = true;
+        startIndex = 0;
         // The new status is handed to the adapter before the reload, so rebuilt rows use it.
         mPostStatus = event.getPostStatus();
         mSeekHelpDetailOnlineAdapter.setmPostStatus(mPostStatus);

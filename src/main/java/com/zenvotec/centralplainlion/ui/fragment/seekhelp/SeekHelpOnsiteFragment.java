@@ -218,6 +218,10 @@ public class SeekHelpOnsiteFragment extends BaseFragment {
                     SeekHelpOnsiteDataEvent seekHelpOnsiteDataEvent = new SeekHelpOnsiteDataEvent();
                     seekHelpOnsiteDataEvent.setData(mSeekHelpDetailOnsiteAdapter.getData());
                     EventBus.getDefault().post(seekHelpOnsiteDataEvent);
+                } else if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 

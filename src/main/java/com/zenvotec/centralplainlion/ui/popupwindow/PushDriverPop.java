@@ -72,6 +72,10 @@ public class PushDriverPop extends BasePopupWindow {
                 dismiss();
                 break;
             case R.id.tv_check:
+                if (mPushDriverBean == null) {
+                    dismiss();
+                    break;
+                }
                 // The bean's state travels under the key OrderType, its order ID under OrderId.
                 Intent intent = new Intent();
                 intent.putExtra("OrderId", mPushDriverBean.getOrderID());

@@ -37,7 +37,7 @@ public class ShowPlaybillPop extends BasePopupWindow {
     }
 
     /**
-     * The bitmap given is shown at once; a null bitmap leaves the image empty.
+     * The bitmap given is shown at once; a null bitmap has the image downloaded from imageUrl.
      */
     public ShowPlaybillPop(Context context, String imageUrl, Bitmap bitmap, ShowDownImageListener listener) {
         super(context);
@@ -64,6 +64,8 @@ public class ShowPlaybillPop extends BasePopupWindow {
     private void init() {
         if (mBitmap != null) {
             mIvPlaybill.setImageBitmap(mBitmap);
+        } else if (mImageUrl != null) {
+            downImage(mContext, mImageUrl);
         }
     }
 

@@ -303,6 +303,7 @@ public class CommonUtil {
             endDate = sdf.parse(end);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         return startDate.compareTo(endDate) <= 0;
     }

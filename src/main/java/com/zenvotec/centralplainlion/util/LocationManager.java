@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocationListener;
 public class LocationManager {
     private static final long INTERVAL_MS = 2000;
     private static LocationManager sInstance;
+    private static LocationManager sOwnInstance;
     private final AMapLocationClient mClient;
     private LocationChangeListener mListener;
 
@@ -48,7 +49,10 @@ public class LocationManager {
 
     public static synchronized LocationManager getInstance(Context context, boolean own) {
         if (own) {
-            return new LocationManager(context);
+            if (sOwnInstance == null) {
+                sOwnInstance = new LocationManager(context);
+            }
+            return sOwnInstance;
         }
         if (sInstance == null) {
             sInstance = new LocationManager(context);

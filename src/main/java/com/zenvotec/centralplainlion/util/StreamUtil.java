@@ -17,10 +17,13 @@ public class StreamUtil {
         BufferedReader br = new BufferedReader(new InputStreamReader(is, "GBK"));
         String temp;
         StringBuilder builder = new StringBuilder();
-        while ((temp = br.readLine()) != null)
-            builder.append(temp + "\n");
-        // Closes the stream only after a full read. If readLine throws, the stream is left open.
-        is.close();
+        try {
+            while ((temp = br.readLine()) != null)
+                builder.append(temp + "\n");
+        } finally {
+            // Closes the stream whether or not the read completes.
+            br.close();
+        }
         return builder.toString();
     }
 
@@ -63,7 +66,7 @@ public class StreamUtil {
     public static String streamToString(InputStream stream) {
 
         // Decodes with the platform default charset. Any read failure gives null, and the stream
-        // is then left open.
+        // is closed either way.
         String state = null;
 
         try {
@@ -85,6 +88,13 @@ public class StreamUtil {
             state = new String(date);
             return state;
         } catch (Exception e) {
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                }
+            }
         }
 
 
@@ -114,6 +124,7 @@ public class StreamUtil {
            return conn.getInputStream();
         }
 
+        conn.disconnect();
         return null;
     }
 }

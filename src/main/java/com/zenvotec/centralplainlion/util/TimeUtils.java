@@ -24,11 +24,10 @@ public class TimeUtils {
         }
         String dateText = "";
         Calendar now = Calendar.getInstance();
-        // Both instants are cut to whole days since the epoch by integer division, so day
-        // boundaries fall at UTC midnight, not local midnight. A future time gives a negative
+        // Both instants are shifted to local time and cut to whole days by integer division, so
+        // day boundaries fall at local midnight. A future time gives a negative
         // count and falls to the full date at the end.
-        int days = (int) ((now.getTimeInMillis() / (86400000)) - (date
-                .getTime() / (86400000)));
+        int days = (int) (localDay(now, now.getTimeInMillis()) - localDay(now, date.getTime()));
         if (days == 0) {
             long diff = now.getTimeInMillis() - date.getTime();
             long hours = diff / (3600000);
@@ -65,22 +64,21 @@ public class TimeUtils {
      * @return 日期类的详细格式
      */
     public static String getFriendlyDate(String time) {
-        // Expects "yyyy-MM-dd". Counts of 0 or below, and 31 or more, return an empty string.
+        // Expects "yyyy-MM-dd". Counts below 0, and 30 or more, return an empty string.
         Date date = getDateByString1(time);
         if (date == null) {
             return "未知时间";
         }
         String dateText = "";
         Calendar now = Calendar.getInstance();
-        int days = (int) ((now.getTimeInMillis() / (86400000)) - (date
-                .getTime() / (86400000)));
-        if (days == 1) {
+        int days = (int) (localDay(now, now.getTimeInMillis()) - localDay(now, date.getTime()));
+        if (days == 0) {
             dateText = "今天";
-        } else if (days == 2) {
+        } else if (days == 1) {
             dateText = "昨天";
-        } else if (days == 3) {
+        } else if (days == 2) {
             dateText = "前天 ";
-        } else if (days > 3 && days < 31) {
+        } else if (days > 2 && days < 30) {
             dateText = (new SimpleDateFormat("MM月dd日").format(date));
         }
         return dateText;
@@ -237,5 +235,9 @@ public class TimeUtils {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy");
         String date = sDateFormat.format(new Date());
         return date;
+    }
+
+    private static long localDay(Calendar cal, long millis) {
+        return (millis + cal.getTimeZone().getOffset(millis)) / 86400000L;
     }
 }

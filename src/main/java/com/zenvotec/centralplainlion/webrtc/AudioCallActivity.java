@@ -220,16 +220,11 @@ public class AudioCallActivity extends BaseActivity {
 
             @Override
             public void onRoomFull(String roomID) {
-                // The factory is disposed and nulled here and is only built in initData, so this
-                // activity cannot start another call.
+                // The factory is kept for another join and disposed in onDestroy.
                 mState = "leaved";
                 //禁用WebRTC日志记录
                 PeerConnectionFactory.stopInternalTracingCapture();
                 PeerConnectionFactory.shutdownInternalTracer();
-                if (mPeerConnectionFactory != null) {
-                    mPeerConnectionFactory.dispose();
-                    mPeerConnectionFactory = null;
-                }
             }
 
             @Override
@@ -303,12 +298,13 @@ public class AudioCallActivity extends BaseActivity {
                 new SessionDescription(SessionDescription.Type.OFFER,
                         jsonMsg.optString("sdp")));
         //创建Answer信息
-        mPeerConnection.createAnswer(new CallActivity.SimpleSdpObserver() {
+        final PeerConnection peerConnection = mPeerConnection;
+        peerConnection.createAnswer(new CallActivity.SimpleSdpObserver() {
             @Override
             public void onCreateSuccess(SessionDescription sessionDescription) {
                 super.onCreateSuccess(sessionDescription);
                 //创建LocalDescription
-                mPeerConnection.setLocalDescription(new CallActivity.SimpleSdpObserver(), sessionDescription);
+                peerConnection.setLocalDescription(new CallActivity.SimpleSdpObserver(), sessionDescription);
 
                 JSONObject jsonMsg = new JSONObject();
                 try {
@@ -339,7 +335,8 @@ public class AudioCallActivity extends BaseActivity {
         mediaConstraints.optional.add(new MediaConstraints.KeyValuePair("DtlsSrtpKeyAgreement", "true"));
 
         //满足PeerConnection的上述配置后，本地生成SDP
-        mPeerConnection.createOffer(new SimpleSdpObserver() {
+        final PeerConnection peerConnection = mPeerConnection;
+        peerConnection.createOffer(new SimpleSdpObserver() {
             @Override
             public void onCreateSuccess(SessionDescription sessionDescription) {
                 // SdpObserver callbacks run on a WebRTC thread, not the UI thread.
@@ -347,7 +344,7 @@ public class AudioCallActivity extends BaseActivity {
 
                 //LocalDescription类标识了会话两端各自的相关属性，包括媒体格式和采样率等
                 //执行成功时会触发PeerConnection.Observer中onIceCandidate回调
-                mPeerConnection.setLocalDescription(new SimpleSdpObserver(), sessionDescription);
+                peerConnection.setLocalDescription(new SimpleSdpObserver(), sessionDescription);
 
                 //发送offer给对方
                 JSONObject jsonMsg = new JSONObject();
@@ -527,7 +524,7 @@ public class AudioCallActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // doLeave() closes the connection first, so the factory is disposed with no open
-        // PeerConnection. The null check skips dispose if onRoomFull already did it.
+        // PeerConnection.
         super.onDestroy();
         doLeave();
         //禁用PeerConnectionFactory事件日志记录
@@ -536,6 +533,7 @@ public class AudioCallActivity extends BaseActivity {
         if (mPeerConnectionFactory != null) {
             mPeerConnectionFactory.dispose();
         }
+        mRootEglBase.release();
         // Undoes the mode, speaker and mute changes made in initAudioManage().
         if (mAudioManager != null) {
             mAudioManager.setMode(AudioManager.MODE_NORMAL);

@@ -58,6 +58,7 @@ public class CallActivity extends BaseActivity {
     private PeerConnection mPeerConnection;
     private MediaStream mLocalMediaStream;
     private AudioTrack mAudioTrack;
+    private AudioSource mAudioSource;
     private List<String> mStreamList;
     private String mState = "init";
 
@@ -148,7 +149,6 @@ public class CallActivity extends BaseActivity {
                 LogUtil.i("onAddAudioTrack");
                 AudioTrack audioTrack = (AudioTrack) mediaStreamTrack;
                 audioTrack.setEnabled(true);
-                mPeerConnection.addTrack(audioTrack);
             }
         }
     };
@@ -185,8 +185,8 @@ public class CallActivity extends BaseActivity {
                 joinRoom(room);
                 break;
             case R.id.btn_leave_room:
-                // This sends the leave message only; the peer connection is closed by doLeave.
-                SignalClient.getInstance().leaveRoom();
+                // This closes the peer connection and then sends the leave message.
+                doLeave();
                 break;
         }
     }
@@ -218,12 +218,11 @@ public class CallActivity extends BaseActivity {
     private void openSpeaker() {
         try {
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            // The mode is set to in-communication first. If the speaker is off, it is switched to
-            // in-call, the speaker is turned on and voice call volume is set to its maximum. Flag
+            // The mode is set to in-communication first. If the speaker is off, the speaker is
+            // turned on and voice call volume is set to its maximum. Flag
             // 0 shows no volume UI. Failures are logged and ignored.
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             if (!audioManager.isSpeakerphoneOn()) {
-                audioManager.setMode(AudioManager.MODE_IN_CALL);
                 audioManager.setSpeakerphoneOn(true);
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
             }
@@ -313,13 +312,8 @@ public class CallActivity extends BaseActivity {
             @Override
             public void onRoomFull(String roomName) {
                 mState = "leaved";
-                // The factory is nulled so onDestroy does not dispose it a second time.
                 PeerConnectionFactory.stopInternalTracingCapture();
                 PeerConnectionFactory.shutdownInternalTracer();
-                if (mPeerConnectionFactory != null) {
-                    mPeerConnectionFactory.dispose();
-                    mPeerConnectionFactory = null;
-                }
             }
 
             @Override
@@ -375,11 +369,12 @@ public class CallActivity extends BaseActivity {
         }
         mPeerConnection.setRemoteDescription(new SimpleSdpObserver(),
                 new SessionDescription(SessionDescription.Type.OFFER, json.optString("sdp")));
-        mPeerConnection.createAnswer(new SimpleSdpObserver() {
+        final PeerConnection peerConnection = mPeerConnection;
+        peerConnection.createAnswer(new SimpleSdpObserver() {
             @Override
             public void onCreateSuccess(SessionDescription sessionDescription) {
                 super.onCreateSuccess(sessionDescription);
-                mPeerConnection.setLocalDescription(new SimpleSdpObserver(), sessionDescription);
+                peerConnection.setLocalDescription(new SimpleSdpObserver(), sessionDescription);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("type", "answer");
@@ -408,13 +403,14 @@ public class CallActivity extends BaseActivity {
         mediaConstraints.optional.add(
                 new MediaConstraints.KeyValuePair("DtlsSrtpKeyAgreement", "true"));
 
-        mPeerConnection.createOffer(new SimpleSdpObserver(){
+        final PeerConnection peerConnection = mPeerConnection;
+        peerConnection.createOffer(new SimpleSdpObserver(){
                     @Override
                     public void onCreateSuccess(SessionDescription sessionDescription) {
                         LogUtil.i("Create local offer success: \n" + sessionDescription.description);
                         // The local description is set before the offer is sent, so gathered
                         // candidates belong to this offer.
-                        mPeerConnection.setLocalDescription(new SimpleSdpObserver(),sessionDescription);
+                        peerConnection.setLocalDescription(new SimpleSdpObserver(),sessionDescription);
                         JSONObject json = new JSONObject();
                         try {
                             json.put("type", "offer");
@@ -476,7 +472,7 @@ public class CallActivity extends BaseActivity {
         mediaConstraints.mandatory.add(new MediaConstraints.KeyValuePair("googAutoGainControl", "true"));
         mediaConstraints.mandatory.add(new MediaConstraints.KeyValuePair("googHighpassFilter", "true"));
         mediaConstraints.mandatory.add(new MediaConstraints.KeyValuePair("googNoiseSuppression", "true"));
-        AudioSource mAudioSource = mPeerConnectionFactory.createAudioSource(mediaConstraints);
+        mAudioSource = mPeerConnectionFactory.createAudioSource(mediaConstraints);
         mAudioTrack = mPeerConnectionFactory.createAudioTrack(AUDIO_TRACK_ID, mAudioSource);
         mAudioTrack.setEnabled(true);
         // setVolume takes a gain from 0 to 10; this uses the maximum.
@@ -510,6 +506,8 @@ public class CallActivity extends BaseActivity {
         PeerConnectionFactory.stopInternalTracingCapture();
         PeerConnectionFactory.shutdownInternalTracer();
         if (mPeerConnectionFactory != null) {
+            mLocalMediaStream.dispose();
+            mAudioSource.dispose();
             mPeerConnectionFactory.dispose();
         }
     }

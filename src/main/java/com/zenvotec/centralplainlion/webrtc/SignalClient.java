@@ -40,7 +40,7 @@ public class SignalClient {
     private static SignalClient sInstance;
 
     private OnSignalEventListener mListener;
-    private Socket mSocket;
+    private volatile Socket mSocket;
     private String mRoomName;
 
     public static synchronized SignalClient getInstance() {
@@ -62,6 +62,11 @@ public class SignalClient {
     public void joinRoom(String server, String room) {
         server = System.getProperty("signal.address", server);
         LogUtil.i("joinRoom: " + server + ", " + room);
+        Socket oldSocket = mSocket;
+        if (oldSocket != null) {
+            oldSocket.off();
+            oldSocket.close();
+        }
         try {
             mSocket = IO.socket(server);
         } catch (URISyntaxException e) {
@@ -77,21 +82,23 @@ public class SignalClient {
     /** Does nothing when not in a room. */
     public void leaveRoom() {
         LogUtil.i("leaveRoom: " + mRoomName);
-        if (mSocket == null) {
+        Socket socket = mSocket;
+        if (socket == null) {
             return;
         }
-        mSocket.emit("leave", mRoomName);
-        mSocket.close();
+        socket.emit("leave", mRoomName);
+        socket.close();
         mSocket = null;
     }
 
     /** Sends the message to the joined room; dropped when not in a room. */
     public void sendMessage(JSONObject message) {
         LogUtil.i("broadcast: " + message);
-        if (mSocket == null) {
+        Socket socket = mSocket;
+        if (socket == null) {
             return;
         }
-        mSocket.emit("message", mRoomName, message);
+        socket.emit("message", mRoomName, message);
     }
 
     private void initSignalEvents() {

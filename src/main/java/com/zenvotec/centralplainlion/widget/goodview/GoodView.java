@@ -26,7 +26,7 @@ public class GoodView extends PopupWindow {
         super(context);
         mDensity = context.getResources().getDisplayMetrics().density;
         mText = new TextView(context);
-        mText.setGravity(Gravity.CENTER);
+        mText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         setContentView(mText);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -51,7 +51,9 @@ public class GoodView extends PopupWindow {
     public void show(View anchor) {
         mText.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int xOff = (anchor.getWidth() - mText.getMeasuredWidth()) / 2;
-        int yOff = -anchor.getHeight() - mText.getMeasuredHeight();
+        int height = mText.getMeasuredHeight() + (int) Math.ceil(Math.max(mFromY, mToY) * mDensity);
+        setHeight(height);
+        int yOff = -anchor.getHeight() - height;
         showAsDropDown(anchor, xOff, yOff);
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(new TranslateAnimation(0, 0, -mFromY * mDensity, -mToY * mDensity));

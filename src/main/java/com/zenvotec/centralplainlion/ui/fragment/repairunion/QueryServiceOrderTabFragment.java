@@ -148,7 +148,7 @@ public class QueryServiceOrderTabFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(BaseBean<List<RepairOrderBean>> o) {
-                // A null data field leaves the list as it was.
+                // A null data field leaves the list as it was and only ends the indicator.
                 if (o.data != null) {
                     if (isRefresh) {
                         mAdapter.replaceData(o.data);
@@ -162,6 +162,10 @@ public class QueryServiceOrderTabFragment extends BaseLazyFragment {
                         mAdapter.addData(o.data);
                         mRefreshLayout.finishLoadMore();
                     }
+                } else if (isRefresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 

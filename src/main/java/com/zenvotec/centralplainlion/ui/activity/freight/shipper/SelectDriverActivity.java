@@ -183,6 +183,10 @@ public class SelectDriverActivity extends BaseActivity {
                     // A page shorter than 10 rows is taken as the last one; 7 rows, for example,
                     // turns load-more off, and a full page of a new search turns it on again.
                     refreshLayout.setNoMoreData(bean.data.size() < 10);
+                } else {
+                    showComplete();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -277,6 +277,8 @@ public class RepairShopDetailActivity extends BaseActivity {
 			@Override
 			public void onSuccess(BaseBean<List<RepairEvaluateBean>> baseRep) {
 				if (null == baseRep || null == baseRep.data) {
+					mRefreshLayout.finishRefresh();
+					mRefreshLayout.finishLoadMore();
 					return;
 				}
 				showComplete();
@@ -309,6 +311,11 @@ public class RepairShopDetailActivity extends BaseActivity {
 			@Override
 			public void onFailure(String message, ErrorType errorType) {
 				showToast(message);
+				if (isRefresh) {
+					mRefreshLayout.finishRefresh();
+				} else {
+					mRefreshLayout.finishLoadMore();
+				}
 			}
 		});
 	}

@@ -321,7 +321,7 @@ public class ShipperInfoActivity extends BaseActivity {
                     + " " + item.getGoodsVolumeStart() + "~" + item.getGoodsVolumeEnd() + "方")
                     .setText(R.id.tv_time, TimeUtils.getFriendlyTime(item.getTime()));
             // The origin is city plus area of the first loading point. Empty parts are skipped,
-            // and tv_start is set only when the load list has entries.
+            // and tv_start is blank when the load list has none.
             String start = "";
             if (item.getLoad() != null && item.getLoad().size() > 0) {
                 if (item.getLoad().get(0) != null) {
@@ -332,13 +332,13 @@ public class ShipperInfoActivity extends BaseActivity {
                         start += item.getLoad().get(0).getArea();
                     }
                 }
-                helper.setText(R.id.tv_start, start);
             }
+            helper.setText(R.id.tv_start, start);
 
             String end = "";
             // With more than one unloading point the second entry (index 1) is used, otherwise the
-            // first. For example, three unload points show the one at index 1. tv_end is set only
-            // when the list has entries.
+            // first. For example, three unload points show the one at index 1. tv_end is blank
+            // when the list has none.
             if (item.getUnload() != null && item.getUnload().size() > 0) {
                 if (item.getUnload().size() > 1) {
                     if (item.getUnload().get(1) != null) {
@@ -360,8 +360,8 @@ public class ShipperInfoActivity extends BaseActivity {
                         }
                     }
                 }
-                helper.setText(R.id.tv_end, end);
             }
+            helper.setText(R.id.tv_end, end);
         }
     }
 

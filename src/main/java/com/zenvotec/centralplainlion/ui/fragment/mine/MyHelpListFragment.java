@@ -66,9 +66,8 @@ public class MyHelpListFragment extends BaseLazyFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        Bundle args = getArguments();
-        if (args != null && args.containsKey("inType")) {
-            inType = args.getInt("inType");
+        if (getArguments() != null) {
+            inType = getArguments().getInt("inType", inType);
         }
 
 

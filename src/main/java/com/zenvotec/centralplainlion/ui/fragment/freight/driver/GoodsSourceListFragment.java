@@ -495,12 +495,6 @@ public class GoodsSourceListFragment extends BaseFragment {
                         mStartProvinceId = Integer.parseInt(province.getId());
                         mStartCityId = 0;
                         mStartAreaId = 0;
-                        // Choosing the whole country clears the city and area ids to 0 so no
-                        // narrower start filter is sent.
-                        if ("全国".equals(cityName)) {
-                            mStartCityId = 0;
-                            mStartAreaId = 0;
-                        }
                     }
                     mStart = cityName;
                     mTitle.setText(mStart + "→" + mEnd);
@@ -525,12 +519,6 @@ public class GoodsSourceListFragment extends BaseFragment {
                         mEndProvinceId = Integer.parseInt(province.getId());
                         mEndCityId = 0;
                         mEndAreaId = 0;
-                        // Same as the start picker: the whole country clears the end city and area
-                        // ids to 0.
-                        if ("全国".equals(cityName)) {
-                            mEndCityId = 0;
-                            mEndAreaId = 0;
-                        }
                     }
                     mEnd = cityName;
                     mTitle.setText(mStart + "→" + mEnd);

@@ -7,8 +7,8 @@ import com.zenvotec.centralplainlion.databinding.ActivityColorPickerBindingImpl;
 import com.zenvotec.centralplainlion.databinding.ActivityRichContentBindingImpl;
 
 /**
- * Generated-code gap: the mapper that DataBindingUtil loads. It builds the binding of each of the
- * app's two bound layouts from the layout id, and knows their root tags.
+ * Written by hand in place of generated code: the mapper that DataBindingUtil loads. It builds the
+ * binding of each of the app's two bound layouts from the layout id, and knows their root tags.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final String TAG_COLOR_PICKER = "layout/activity_color_picker_0";

@@ -17,9 +17,9 @@ import com.zenvotec.centralplainlion.ui.activity.safeguardrights.ApplyGuardRight
 import com.zenvotec.centralplainlion.widget.YHRichEditor;
 
 /**
- * Generated-code gap: the binding of R.layout.activity_rich_content. Views are found by id (slot 0
- * is the root, tagged "layout/activity_rich_content_0"); the layout's one variable, the presenter,
- * handles the clicks of the edit bar and the toolbar buttons.
+ * Written by hand in place of generated code: the binding of R.layout.activity_rich_content. Views
+ * are found by id (slot 0 is the root, tagged "layout/activity_rich_content_0"); the layout's one
+ * variable, the presenter, handles the clicks of the edit bar and the toolbar buttons.
  */
 public class ActivityRichContentBindingImpl extends ActivityRichContentBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvotec.centralplainlion.R;
-import com.zenvotec.centralplainlion.bean.mine.MedalImageBean;
 import com.zenvotec.centralplainlion.bean.mine.MyMedalTypeBean;
 import com.zenvotec.centralplainlion.util.imageloader.ImageLoader;
 
@@ -31,9 +30,9 @@ public class WearMedalSecondAdapter extends BaseQuickAdapter<MyMedalTypeBean.MyM
             // State 1 shows the color image; any other state shows the gray image.
             if (randomBean.getState() == 1) {
                 // mContext here is the base adapter's own field, since this class declares none.
-                ImageLoader.LoadImage(mContext, ((MedalImageBean) randomBean.getImageList().get(0)).getImageUrl(), signUrl);
+                ImageLoader.LoadImage(mContext, randomBean.getImageList().get(0).getImageUrl(), signUrl);
             } else {
-                ImageLoader.LoadImage(mContext, ((MedalImageBean) randomBean.getImageList().get(0)).getGrayImageUrl(), signUrl);
+                ImageLoader.LoadImage(mContext, randomBean.getImageList().get(0).getGrayImageUrl(), signUrl);
             }
 
         }

@@ -72,7 +72,7 @@ public class SortPop extends BasePopupWindow {
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setSelect(false);
                 }
-                TypeSelectBean item = (TypeSelectBean) mAdapter.getItem(position);
+                TypeSelectBean item = mAdapter.getItem(position);
                 // If the position has no item, nothing is selected and the listener is not called.
                 // The list still refreshes and the popup still closes.
                 if (item != null) {

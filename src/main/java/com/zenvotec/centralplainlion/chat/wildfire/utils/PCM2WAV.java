@@ -45,7 +45,7 @@ public class PCM2WAV {
             header.SamplesPerSec = 8000;
             // 2 channels x 16 bits / 8 = 4 bytes per frame, and 4 x 8000 = 32000 bytes per second.
             header.BlockAlign = (short) (channels * header.BitsPerSample / 8);
-            header.AvgBytesPerSec = (int) ((header.BlockAlign * header.SamplesPerSec));
+            header.AvgBytesPerSec = header.BlockAlign * header.SamplesPerSec;
             header.DataHdrLeth = (int) totalAudioLen;
 
             byte[] h = header.getHeader();

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.zenvotec.centralplainlion.R;
 import com.zenvotec.centralplainlion.base.BaseActivity;
 import com.zenvotec.centralplainlion.bean.energybeanmall.DnMyEnergyBeanInfo;
-import com.zenvotec.centralplainlion.bean.energybeanmall.RulesList;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.util.LogUtil;
 import com.zenvotec.centralplainlion.util.UserUtils;
@@ -71,7 +70,7 @@ public class MyEnergyBeanInfoActivity extends BaseActivity {
                   // Joins the rules one per line. Every rule is followed by "\n", so the text ends
                   // with a newline, and an empty list gives "".
                   for (int i = 0; i < value.getData().size(); i++) {
-                    content += ((RulesList) value.getData().get(i)).getContent() + "\n";
+                    content += value.getData().get(i).getContent() + "\n";
                   }
                   tvRules.setText(content);
                 } else {

@@ -35,7 +35,6 @@ import com.zenvotec.centralplainlion.bean.TypeSelectBean;
 import com.zenvotec.centralplainlion.bean.event.RefreshGoodsEvent;
 import com.zenvotec.centralplainlion.bean.freight.shipper.DeliverBean;
 import com.zenvotec.centralplainlion.bean.freight.shipper.GoodsAllTypeBean;
-import com.zenvotec.centralplainlion.bean.freight.shipper.PositionBean;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -886,7 +885,7 @@ public class GoodsSourceListFragment extends BaseFragment {
             // The first load point is shown. A null or empty list blanks the field so recycled
             // rows do not keep old text.
             if (null != item.getLoad() && item.getLoad().size() > 0) {
-                helper.setText(R.id.tv_start, ((PositionBean) item.getLoad().get(0)).getCity() + " " + ((PositionBean) item.getLoad().get(0)).getArea());
+                helper.setText(R.id.tv_start, item.getLoad().get(0).getCity() + " " + item.getLoad().get(0).getArea());
             } else {
                 helper.setText(R.id.tv_start, "");
             }
@@ -894,9 +893,9 @@ public class GoodsSourceListFragment extends BaseFragment {
                 // With two or more unload points the second one is shown; with exactly one, that
                 // one is shown.
                 if (item.getUnload().size() > 1) {
-                    helper.setText(R.id.tv_end, ((PositionBean) item.getUnload().get(1)).getCity() + " " + ((PositionBean) item.getUnload().get(1)).getArea());
+                    helper.setText(R.id.tv_end, item.getUnload().get(1).getCity() + " " + item.getUnload().get(1).getArea());
                 } else if (item.getUnload().size() > 0) {
-                    helper.setText(R.id.tv_end, ((PositionBean) item.getUnload().get(0)).getCity() + " " + ((PositionBean) item.getUnload().get(0)).getArea());
+                    helper.setText(R.id.tv_end, item.getUnload().get(0).getCity() + " " + item.getUnload().get(0).getArea());
                 } else {
                     helper.setText(R.id.tv_end, "");
                 }

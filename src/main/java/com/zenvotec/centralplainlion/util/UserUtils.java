@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zenvotec.centralplainlion.bean.LoginBean;
 import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
+import com.zenvotec.centralplainlion.constant.ApplyRole;
 
 public class UserUtils {
 
@@ -146,9 +147,9 @@ public class UserUtils {
         // 100004, 100005 and 100006.
         MyInfoBean userInfoBean = getUserInfo();
         if(userInfoBean!=null){
-            if(userInfoBean.getRoleId()==100004||
-                    userInfoBean.getRoleId()==100005||
-                    userInfoBean.getRoleId()==100006){
+            if(userInfoBean.getRoleId()==ApplyRole.SJ||
+                    userInfoBean.getRoleId()==ApplyRole.CZ||
+                    userInfoBean.getRoleId()==ApplyRole.LMKY){
                 return true;
             }else {
                return false;
@@ -162,8 +163,8 @@ public class UserUtils {
         // gives true.
         MyInfoBean userInfoBean = getUserInfo();
         if(userInfoBean!=null){
-            if(userInfoBean.getRoleId()==100001||
-                    userInfoBean.getRoleId()==100002){
+            if(userInfoBean.getRoleId()==ApplyRole.YK||
+                    userInfoBean.getRoleId()==ApplyRole.SMYK){
                 return false;
             }else {
                return true;

@@ -14,6 +14,7 @@ import com.zenvotec.centralplainlion.base.BaseFragment;
 import com.zenvotec.centralplainlion.bean.BaseBean;
 import com.zenvotec.centralplainlion.bean.HomeFunctionBean;
 import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
+import com.zenvotec.centralplainlion.constant.ApplyRole;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -115,9 +116,9 @@ public class DiscoverFragment  extends BaseFragment {
     private void goToFreightHomeActivity() {
         MyInfoBean userInfo = UserUtils.getUserInfo();
         if (userInfo!=null){
-            if (userInfo.getRoleId()==100004 ||userInfo.getRoleId()==100005||userInfo.getRoleId()==100006){
+            if (userInfo.getRoleId()==ApplyRole.SJ ||userInfo.getRoleId()==ApplyRole.CZ||userInfo.getRoleId()==ApplyRole.LMKY){
                 startActivity(DriverHomeActivity.class);
-            }else if(userInfo.getRoleId()==100007){
+            }else if(userInfo.getRoleId()==ApplyRole.WLGS){
                 startActivity(ShipperHomeActivity.class);
             }
         }

@@ -43,6 +43,7 @@ import com.zenvotec.centralplainlion.bean.freight.shipper.PositionBean;
 import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
 import com.zenvotec.centralplainlion.bean.union.UnionRadioBean;
 import com.zenvotec.centralplainlion.chat.WebViewTalkActivity;
+import com.zenvotec.centralplainlion.constant.ApplyRole;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -613,7 +614,7 @@ public class HomeFragment extends BaseLazyFragment {
         if (myInfo != null) {
             // Role id 100007 opens the shipper home, and every other role opens the driver home.
             // If no user info is stored, nothing opens.
-            if (myInfo.getRoleId() == 100007) {
+            if (myInfo.getRoleId() == ApplyRole.WLGS) {
                 startActivity(ShipperHomeActivity.class);
             } else {
                 startActivity(DriverHomeActivity.class);

@@ -15,6 +15,7 @@ import com.zenvotec.centralplainlion.base.BaseFragment;
 import com.zenvotec.centralplainlion.bean.BaseBean;
 import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
 import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
+import com.zenvotec.centralplainlion.constant.ApplyRole;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -175,14 +176,14 @@ public class MineFragment extends BaseFragment {
                         mTvRole.setText(myInfo.getRoleName() == null ? "" : " " + myInfo.getRoleName());
                         // Roles 100004 and 100005 show car info. Roles 100007, 100008 and 100009
                         // show the company name. Any other role hides both.
-                        if (myInfo.getRoleId() == 100004 || myInfo.getRoleId() == 100005) {
+                        if (myInfo.getRoleId() == ApplyRole.SJ || myInfo.getRoleId() == ApplyRole.CZ) {
                             // The present car fields are joined with "|". Number "A1", type "T"
                             // and length "9.6" give "A1|T|9.6". A null length leaves a trailing
                             // "|".
                             mTvCarInfo.setText((myInfo.getCarNum() == null ? "" : myInfo.getCarNum() + "|") + (myInfo.getCarType() == null ? "" : myInfo.getCarType() + "|") + (myInfo.getCarLength() == null ? "" : myInfo.getCarLength()));
                             mTvCarInfo.setVisibility(View.VISIBLE);
                             mTvCompanyName.setVisibility(View.GONE);
-                        } else if (myInfo.getRoleId() == 100007 || myInfo.getRoleId() == 100008 || myInfo.getRoleId() == 100009) {
+                        } else if (myInfo.getRoleId() == ApplyRole.WLGS || myInfo.getRoleId() == ApplyRole.ESCS || myInfo.getRoleId() == ApplyRole.QXLMSJ) {
                             mTvCompanyName.setText(myInfo.getCompany() == null ? "" : myInfo.getCompany());
                             mTvCompanyName.setVisibility(View.VISIBLE);
                             mTvCarInfo.setVisibility(View.GONE);
@@ -192,7 +193,7 @@ public class MineFragment extends BaseFragment {
                         }
 
                         //员工管理
-                        if ((myInfo.getRoleId() == 100007 || myInfo.getRoleId() == 100008 || myInfo.getRoleId() == 100009)) {
+                        if ((myInfo.getRoleId() == ApplyRole.WLGS || myInfo.getRoleId() == ApplyRole.ESCS || myInfo.getRoleId() == ApplyRole.QXLMSJ)) {
                             if (myInfo.getUserType() == 0) {
                                 mLyStaff.setVisibility(View.VISIBLE);
                             } else {
@@ -202,7 +203,7 @@ public class MineFragment extends BaseFragment {
                             mLyStaff.setVisibility(View.GONE);
                         }
                         // The shop entry shows only for role 100009.
-                        if (myInfo.getRoleId() == 100009) {
+                        if (myInfo.getRoleId() == ApplyRole.QXLMSJ) {
                             mLayWddp.setVisibility(View.VISIBLE);
                         } else {
                             mLayWddp.setVisibility(View.GONE);

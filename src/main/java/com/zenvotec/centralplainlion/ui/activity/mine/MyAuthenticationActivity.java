@@ -24,6 +24,7 @@ import com.zenvotec.centralplainlion.bean.SelectTypeBean;
 import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
 import com.zenvotec.centralplainlion.bean.identity.IdentityAuthBean;
 import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
+import com.zenvotec.centralplainlion.constant.ApplyRole;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -86,8 +87,8 @@ public class MyAuthenticationActivity extends BaseActivity {
      * Paired by index with mRoleNameArr. createRoleData reads mRoleIdArr[i] for each name, so this
      * array must be at least as long or building the popup throws ArrayIndexOutOfBoundsException.
      */
-    private final Integer[] mRoleIdArr = {100003, 100004, 100005, 100007, 100008,
-       100009};
+    private final Integer[] mRoleIdArr = {ApplyRole.KS, ApplyRole.SJ, ApplyRole.CZ, ApplyRole.WLGS, ApplyRole.ESCS,
+       ApplyRole.QXLMSJ};
 
 
     @Override
@@ -140,22 +141,22 @@ public class MyAuthenticationActivity extends BaseActivity {
                     // name/id pairing in mRoleNameArr and mRoleIdArr. An unlisted role id leaves
                     // the type unset.
                     switch (mAuthenticationBean.getRoleId()) {
-                        case 100003:
+                        case ApplyRole.KS:
                             identityAuthBean.setType(1);
                             break;
-                        case 100004:
+                        case ApplyRole.SJ:
                             identityAuthBean.setType(3);
                             break;
-                        case 100005:
+                        case ApplyRole.CZ:
                             identityAuthBean.setType(2);
                             break;
-                        case 100007:
+                        case ApplyRole.WLGS:
                             identityAuthBean.setType(4);
                             break;
-                        case 100008:
+                        case ApplyRole.ESCS:
                             identityAuthBean.setType(5);
                             break;
-                        case 100009:
+                        case ApplyRole.QXLMSJ:
                             identityAuthBean.setType(6);
                             break;
                     }
@@ -219,7 +220,7 @@ public class MyAuthenticationActivity extends BaseActivity {
                         // Role 100009 gets a locally built shop row. It is unlocked (207) only
                         // when step 1 and step 4 are each in state 1, 5 or 7; otherwise it is 201.
                         // Example: identity 7 and licence 1 gives 207, while licence 3 gives 201.
-                        if (mAuthenticationBean.getRoleId() == 100009) {
+                        if (mAuthenticationBean.getRoleId() == ApplyRole.QXLMSJ) {
                             boolean identityPass = false;
                             boolean comPass = false;
                             for (int i = 0; i < mList.size(); i++) {

@@ -798,9 +798,7 @@ public class DriverOrderDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The literal 100 here must match REQUEST_CODE, which both agreement launches use. If they
-        // differ, returning from the agreement screens no longer reloads the order.
-        if(resultCode==RESULT_OK&&requestCode==100){         //协议确认完成刷新
+        if(resultCode==RESULT_OK&&requestCode==REQUEST_CODE){         //协议确认完成刷新
             getMyOrderDetail();
         }
     }

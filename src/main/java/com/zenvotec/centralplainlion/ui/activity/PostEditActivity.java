@@ -35,6 +35,7 @@ import com.zenvotec.centralplainlion.bean.event.AddressEvent;
 import com.zenvotec.centralplainlion.bean.event.PublishSuccessEvent;
 import com.zenvotec.centralplainlion.bean.safaguardrights.UploadFileBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.db.PostPublishModel;
 import com.zenvotec.centralplainlion.db.PostPublishModel_Table;
 import com.zenvotec.centralplainlion.http.ApiManager;
@@ -355,7 +356,7 @@ public class PostEditActivity extends BaseActivity implements BGASortableNinePho
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
         // Upload category for post photos; the video path uses 2.
-        params.put("type", "4");
+        params.put("type", PhotoType.POST);
         UploadHelper.getInstance().uploadMultiPhoto(params, mPhotos, new UploadListener() {
 
             @Override

@@ -23,6 +23,7 @@ import com.zenvotec.centralplainlion.bean.SignProtocolBean;
 import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.event.SignRecieveEvent;
 import com.zenvotec.centralplainlion.bean.event.UploadSignSecEvent;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -184,13 +185,13 @@ public class SignProtocolActivity extends BaseActivity {
         // parts leave bare underscores.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         String date = format.format(new Date());
-        Map error = new HashMap<>();
-        error.put("uid", UserUtils.getUid());
-        error.put("fileName", mCarNum + "_" + mMob + "_" + date);
-        error.put("sim", !TextUtils.isEmpty(mSim) ? mSim : "");
-        error.put("fileId", photoBean.getPhotoId());
-        error.put("uidk", AppSpUtil.getUidk());
-        addDisposable(ApiManager.getApiService().uploadReceiveSign(error), new BaseObserver<BaseBean>() {
+        Map params = new HashMap<>();
+        params.put("uid", UserUtils.getUid());
+        params.put("fileName", mCarNum + "_" + mMob + "_" + date);
+        params.put("sim", !TextUtils.isEmpty(mSim) ? mSim : "");
+        params.put("fileId", photoBean.getPhotoId());
+        params.put("uidk", AppSpUtil.getUidk());
+        addDisposable(ApiManager.getApiService().uploadReceiveSign(params), new BaseObserver<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 showComplete();
@@ -333,10 +334,10 @@ public class SignProtocolActivity extends BaseActivity {
      * 上传协议截图
      */
     private void uploadPhoto() {
-        Map<String, String> error = new HashMap<>();
-        error.put("uid", UserUtils.getUid());
-        error.put("type", "14");
-        UploadHelper.getInstance().uploadSinglePhoto(error, getProtocolImageFile().getAbsolutePath(), new UploadListener() {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", UserUtils.getUid());
+        params.put("type", PhotoType.SIGN_PHOTO);
+        UploadHelper.getInstance().uploadSinglePhoto(params, getProtocolImageFile().getAbsolutePath(), new UploadListener() {
             @Override
             public void onSuccess(BaseBean<List<UploadPhotoBean>> result) {
                 // Only the first returned photo is registered.

@@ -20,6 +20,7 @@ import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
 import com.zenvotec.centralplainlion.bean.identity.IdentityAuthBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -369,7 +370,7 @@ public class CertificationActivity extends BaseActivity {
     private void uploadPhoto(ArrayList<String> imgList, final int selectType) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserUtils.getUid());
-        map.put("type", String.valueOf(1));
+        map.put("type", PhotoType.ID_CARD_AUTH);
         showLoading(R.string.upload_photo_str);
         UploadHelper.getInstance().uploadMultiPhoto(map, imgList, new UploadListener() {
             @Override

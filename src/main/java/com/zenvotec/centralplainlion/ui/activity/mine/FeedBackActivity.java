@@ -19,6 +19,7 @@ import com.zenvotec.centralplainlion.base.BaseActivity;
 import com.zenvotec.centralplainlion.bean.BaseBean;
 import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -343,7 +344,7 @@ public class FeedBackActivity extends BaseActivity implements BGASortableNinePho
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
         // Sent as the fixed string "11".
-        params.put("type", "11");
+        params.put("type", PhotoType.FEEDBACK);
 
         UploadHelper.getInstance().uploadMultiPhoto(params, paths, new UploadListener() {
             @Override

@@ -27,6 +27,7 @@ import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.event.PersonMessageEvent;
 import com.zenvotec.centralplainlion.bean.event.RefreshUserInfoEvent;
 import com.zenvotec.centralplainlion.bean.mine.MyInfoBean;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -501,7 +502,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private void uploadPhoto() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserUtils.getUid());
-        map.put("type", "5");
+        map.put("type", PhotoType.PROFILE);
         UploadHelper.getInstance().uploadSinglePhoto(map, imageCropFile.getAbsolutePath(), new UploadListener() {
             @Override
             public void onSuccess(BaseBean<List<UploadPhotoBean>> baseBean) {

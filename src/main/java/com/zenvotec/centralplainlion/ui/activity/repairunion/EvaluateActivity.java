@@ -28,6 +28,7 @@ import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.freight.shipper.ShipperImgBean;
 import com.zenvotec.centralplainlion.bean.repairunion.ApplyInfoBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -323,7 +324,7 @@ public class EvaluateActivity extends BaseActivity implements BGASortableNinePho
         // Sends the uid and a fixed type value along with the files.
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", UserUtils.getUid());
-        map.put("type", "10");
+        map.put("type", PhotoType.EVALUATESER);
         UploadHelper.getInstance().uploadMultiPhoto(map, list, new UploadListener() {
             @Override
             public void onSuccess(BaseBean<List<UploadPhotoBean>> listBaseBean) {

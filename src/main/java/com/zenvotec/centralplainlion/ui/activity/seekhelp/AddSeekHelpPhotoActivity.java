@@ -18,6 +18,7 @@ import com.zenvotec.centralplainlion.bean.BaseBean;
 import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.bean.event.PublishSeekHelpOnsitePhotoEvent;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -251,7 +252,7 @@ public class AddSeekHelpPhotoActivity extends BaseActivity implements BGASortabl
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
         // The upload type is always sent as the string "6".
-        params.put("type", 6 + "");
+        params.put("type", PhotoType.SEEKHELP);
         UploadHelper.getInstance().uploadMultiPhoto(params, zipFiles, new UploadListener() {
             @Override
             public void onSuccess(BaseBean<List<UploadPhotoBean>> bean) {

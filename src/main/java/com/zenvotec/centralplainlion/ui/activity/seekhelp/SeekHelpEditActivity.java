@@ -36,6 +36,7 @@ import com.zenvotec.centralplainlion.bean.seekhelp.SeekHelpBean;
 import com.zenvotec.centralplainlion.bean.seekhelp.SeekHelpDetailBean;
 import com.zenvotec.centralplainlion.bean.seekhelp.SeekHelpTypeBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.db.SeekHelpPublishModel;
 import com.zenvotec.centralplainlion.db.SeekHelpPublishModel_Table;
 import com.zenvotec.centralplainlion.http.ApiManager;
@@ -386,7 +387,7 @@ public class SeekHelpEditActivity extends BaseActivity implements BGASortableNin
         showLoading("正在发布...");
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());
-        params.put("type", "6");
+        params.put("type", PhotoType.SEEKHELP);
         UploadHelper.getInstance().uploadMultiPhoto(params, paths, new UploadListener() {
             @Override
             public void onSuccess(BaseBean<List<UploadPhotoBean>> bean) {

@@ -18,6 +18,7 @@ import com.zenvotec.centralplainlion.base.BaseActivity;
 import com.zenvotec.centralplainlion.bean.BaseBean;
 import com.zenvotec.centralplainlion.bean.UploadPhotoBean;
 import com.zenvotec.centralplainlion.constant.Config;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.http.ApiManager;
 import com.zenvotec.centralplainlion.http.callback.BaseObserver;
 import com.zenvotec.centralplainlion.http.exception.ErrorType;
@@ -289,11 +290,11 @@ public class OrderDetailAddImageActivity extends BaseActivity implements BGASort
         maps.put("uid", UserUtils.getUid());
         // Tells the server which section the photos belong to: section 1 → "7", 2 → "8", 3 → "9".
         if (type == 1) {
-            maps.put("type", "7");
+            maps.put("type", PhotoType.ORDERZH);
         } else if (type == 2) {
-            maps.put("type", "8");
+            maps.put("type", PhotoType.ORDERXH);
         } else if (type == 3) {
-            maps.put("type", "9");
+            maps.put("type", PhotoType.ORDERHD);
         }
         UploadHelper.getInstance().uploadMultiPhoto(maps, imgList, new UploadListener() {
 

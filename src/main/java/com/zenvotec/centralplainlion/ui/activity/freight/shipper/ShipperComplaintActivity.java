@@ -27,6 +27,7 @@ import com.zenvotec.centralplainlion.bean.freight.shipper.PositionBean;
 import com.zenvotec.centralplainlion.bean.freight.shipper.ShipperOrderDetailBean;
 import com.zenvotec.centralplainlion.constant.Config;
 import com.zenvotec.centralplainlion.bean.freight.driver.DataDictionaryBean;
+import com.zenvotec.centralplainlion.constant.PhotoType;
 import com.zenvotec.centralplainlion.db.DataDictionaryModel;
 import com.zenvotec.centralplainlion.db.DataDictionaryModel_Table;
 import com.zenvotec.centralplainlion.http.ApiManager;
@@ -527,7 +528,7 @@ public class ShipperComplaintActivity extends BaseActivity implements BGASortabl
         //开始上传
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", UserUtils.getUid());//uid
-        params.put("type", "10");//type
+        params.put("type", PhotoType.ORDERDDTS);//type
         UploadHelper.getInstance().uploadMultiPhoto(params, photoPath, new UploadListener() {
             @Override
             public void onSuccess(BaseBean<List<UploadPhotoBean>> data) {

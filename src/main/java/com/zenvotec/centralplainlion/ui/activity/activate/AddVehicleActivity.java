@@ -320,7 +320,7 @@ public class AddVehicleActivity extends BaseActivity {
                     intent.putExtra("BUNDLE_CAR_NUM", tvLpn.getText().toString() + etLpn.getText().toString());
                     intent.putExtra("BUNDLE_ICC_ID", iccid);
                     intent.putExtra("BUNDLE_SIM", mSim);
-                    intent.putExtra("BUNDLE_PAY_TYPE", 12);
+                    intent.putExtra("BUNDLE_PAY_TYPE", PayPackageActivity.PAY_TYPE_PURCHASE_PACKAGE);
                     intent.putExtra("BUNDLE_ENGINETYPE", mEngineType);
                     intent.putExtra("BUNDLE_CARTYPEID", mCarTypeId);
                     intent.putExtra("mWaohId", mWaohId);

@@ -142,22 +142,22 @@ public class MyAuthenticationActivity extends BaseActivity {
                     // the type unset.
                     switch (mAuthenticationBean.getRoleId()) {
                         case ApplyRole.KS:
-                            identityAuthBean.setType(1);
+                            identityAuthBean.setType(TYPE_KASAO);
                             break;
                         case ApplyRole.SJ:
-                            identityAuthBean.setType(3);
+                            identityAuthBean.setType(TYPE_SIJI);
                             break;
                         case ApplyRole.CZ:
-                            identityAuthBean.setType(2);
+                            identityAuthBean.setType(TYPE_CHEZHU);
                             break;
                         case ApplyRole.WLGS:
-                            identityAuthBean.setType(4);
+                            identityAuthBean.setType(TYPE_HUODAI_WULIUGONGSI);
                             break;
                         case ApplyRole.ESCS:
-                            identityAuthBean.setType(5);
+                            identityAuthBean.setType(TYPE_ERSHOUCHESHANG);
                             break;
                         case ApplyRole.QXLMSJ:
-                            identityAuthBean.setType(6);
+                            identityAuthBean.setType(TYPE_QIXIULIANMENG);
                             break;
                     }
 
@@ -225,10 +225,10 @@ public class MyAuthenticationActivity extends BaseActivity {
                             boolean comPass = false;
                             for (int i = 0; i < mList.size(); i++) {
                                 ProcessBean bean = mList.get(i);
-                                if (bean.getNameId() == 1 && (bean.getState() == 1 || bean.getState() == 5 || bean.getState() == 7)) {
+                                if (bean.getNameId() == AUTHENTICATION_SFRZ && (bean.getState() == STATE_ONE_WAIT || bean.getState() == STATE_THREE_WAIT || bean.getState() == STATE_PASS)) {
                                     identityPass = true;
                                 }
-                                if (bean.getNameId() == 4 && (bean.getState() == 1 || bean.getState() == 5 || bean.getState() == 7)) {
+                                if (bean.getNameId() == AUTHENTICATION_YYZZRZ && (bean.getState() == STATE_ONE_WAIT || bean.getState() == STATE_THREE_WAIT || bean.getState() == STATE_PASS)) {
                                     comPass = true;
                                 }
 

@@ -54,17 +54,17 @@ public class ShadowPoiSearch {
             JsonObject p = e.getAsJsonObject();
             String keyword = text(query.getQueryString());
             String city = text(query.getCity());
-            if (!keyword.isEmpty() && !(s(p, "name") + s(p, "address")).contains(keyword)) continue;
-            String cityAdCode = s(p, "adCode").length() == 6 ? s(p, "adCode").substring(0, 4) + "00" : "";
-            if (!city.isEmpty() && !city.equals(s(p, "city")) && !city.equals(s(p, "cityCode")) && !city.equals(s(p, "adCode"))
+            if (!keyword.isEmpty() && !(field(p, "name") + field(p, "address")).contains(keyword)) continue;
+            String cityAdCode = field(p, "adCode").length() == 6 ? field(p, "adCode").substring(0, 4) + "00" : "";
+            if (!city.isEmpty() && !city.equals(field(p, "city")) && !city.equals(field(p, "cityCode")) && !city.equals(field(p, "adCode"))
                     && !city.equals(cityAdCode)) continue;
             LatLonPoint point = new LatLonPoint(p.get("lat").getAsDouble(), p.get("lon").getAsDouble());
-            PoiItem item = new PoiItem(String.valueOf(found.size() + 1), point, s(p, "name"), s(p, "address"));
-            item.setProvinceName(s(p, "province"));
-            item.setCityName(s(p, "city"));
-            item.setAdName(s(p, "area"));
-            item.setAdCode(s(p, "adCode"));
-            item.setCityCode(s(p, "cityCode"));
+            PoiItem item = new PoiItem(String.valueOf(found.size() + 1), point, field(p, "name"), field(p, "address"));
+            item.setProvinceName(field(p, "province"));
+            item.setCityName(field(p, "city"));
+            item.setAdName(field(p, "area"));
+            item.setAdCode(field(p, "adCode"));
+            item.setCityCode(field(p, "cityCode"));
             if (bound != null && bound.getCenter() != null) {
                 item.setDistance((int) Math.round(metres(bound.getCenter(), point)));
                 if (item.getDistance() > bound.getRange()) continue;
@@ -102,7 +102,7 @@ public class ShadowPoiSearch {
         }
     }
 
-    private static String s(JsonObject o, String name) {
+    private static String field(JsonObject o, String name) {
         return o.has(name) ? o.get(name).getAsString() : "";
     }
 

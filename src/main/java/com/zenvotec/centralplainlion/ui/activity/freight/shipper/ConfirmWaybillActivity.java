@@ -121,8 +121,8 @@ public class ConfirmWaybillActivity extends BaseActivity {
                 mMonthDayList.add("明天");
             } else {
                 Date date = new Date(new Date().getTime() + mOneDay * i);
-                String str2 = mDateFormat2.format(date);
-                mMonthDayList.add(str2);
+                String monthDay = mDateFormat2.format(date);
+                mMonthDayList.add(monthDay);
             }
         }
         // The hour list starts with the five named ranges, then adds 24 hourly entries, 29 in all.
@@ -142,16 +142,16 @@ public class ConfirmWaybillActivity extends BaseActivity {
     protected void initUI() {
         if (mDeliverBean != null) {
             String loadDate = mDeliverBean.getLoadDate();
-            String str0 = TimeUtils.getDate(new Date());
-            String str1 = mDateFormat1.format(new Date(System.currentTimeMillis() + mOneDay));
-            String str2 = "";
+            String today = TimeUtils.getDate(new Date());
+            String tomorrow = mDateFormat1.format(new Date(System.currentTimeMillis() + mOneDay));
+            String dayLabel = "";
             // The stored date is turned back into "今天", "明天" or "MM月dd日", so the text matches what
             // the picker would produce. If loadDate is null or does not parse, the label stays
             // empty.
-            if (str0.equals(loadDate)) {
-                str2 = "今天";
-            } else if (str1.equals(loadDate)) {
-                str2 = "明天";
+            if (today.equals(loadDate)) {
+                dayLabel = "今天";
+            } else if (tomorrow.equals(loadDate)) {
+                dayLabel = "明天";
             } else {
                 Date date = null;
                 try {
@@ -162,15 +162,15 @@ public class ConfirmWaybillActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (date != null) {
-                    str2 = mDateFormat2.format(new Date(date.getTime()));
+                    dayLabel = mDateFormat2.format(date);
                 }
             }
-            mSelectMonthDay = str2;
+            mSelectMonthDay = dayLabel;
             mSelectHourMinus = mDeliverBean.getLoadTimeRange();
             // A waybill passed in arrives with the agreement already ticked.
             mCbAgreement.setChecked(true);
             if (!TextUtils.isEmpty(mDeliverBean.getLoadTimeRange())) {
-                mTvLoadTime.setText(str2 + mDeliverBean.getLoadTimeRange());
+                mTvLoadTime.setText(dayLabel + mDeliverBean.getLoadTimeRange());
             }
             mServiceRequire = mDeliverBean.getServiceRequire();
             mRemarks = mDeliverBean.getRemark();
@@ -298,7 +298,7 @@ public class ConfirmWaybillActivity extends BaseActivity {
         if ("今天".equals(day)) {
             fullDate = mDateFormat1.format(new Date());
         } else if ("明天".equals(day)) {
-            fullDate = mDateFormat1.format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000));
+            fullDate = mDateFormat1.format(new Date(System.currentTimeMillis() + mOneDay));
         } else {
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
             String startDate = TimeUtils.getYear() + "年" + day;

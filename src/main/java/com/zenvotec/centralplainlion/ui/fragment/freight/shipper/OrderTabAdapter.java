@@ -47,21 +47,17 @@ public class OrderTabAdapter extends BaseMultiItemQuickAdapter<ShipperOrderListB
             List<PositionBean> load = item.getLoad();
             if (null != load && load.size() > 0) {
                 PositionBean loadBean = load.get(0);
-                // With several load points, the first row gets the first one with the load date
-                // and time range, and the last one is written into the second row.
-                // With exactly one, the first row gets its address plus the load date and time
-                // range.
+                // The first row gets the first load point plus the load date and time range. With
+                // several load points, the last one is also written into the second row.
+                helper.setText(R.id.tv_load_detail_address, loadBean.getDetailAddress());
+                helper.setText(R.id.tv_load_city, loadBean.getCity() + " " + loadBean.getArea() + " " + item.getLoadDate() + " " + item.getLoadTimeRange());
                 if (load.size() > 1) {
                     helper.setGone(R.id.load_layout2, true);
-                    helper.setText(R.id.tv_load_detail_address, loadBean.getDetailAddress());
-                    helper.setText(R.id.tv_load_city, loadBean.getCity() + " " + loadBean.getArea() + " " + item.getLoadDate() + " " + item.getLoadTimeRange());
                     PositionBean loadBean1 = load.get(load.size() - 1);
                     helper.setText(R.id.tv_load_detail_address2, loadBean1.getDetailAddress());
                     helper.setText(R.id.tv_load_city2, loadBean1.getCity() + " " + loadBean1.getArea());
                 } else {
                     helper.setGone(R.id.load_layout2, false);
-                    helper.setText(R.id.tv_load_detail_address, loadBean.getDetailAddress());
-                    helper.setText(R.id.tv_load_city, loadBean.getCity() + " " + loadBean.getArea() + " " + item.getLoadDate() + " " + item.getLoadTimeRange());
                 }
             }
 

@@ -97,10 +97,9 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
      * type is sent as-is and inType picks the endpoint. Pages are 10 rows. isRefresh and
      * startIndex must be set before calling.
      */
-    private void getData(int type) {
+    private void getData(final int type) {
+        final boolean reqRefresh = isRefresh;
         if (inType == 1){
-            final int reqType = type;
-            final boolean reqRefresh = isRefresh;
             Map<String ,Object> map = new HashMap<>();
             map.put("uid",UserUtils.getUid());
             map.put("type",type);
@@ -109,7 +108,7 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
             addDisposable(ApiManager.getApiService().getMyComtyPL(map), new BaseObserver<BaseBean<ArrayList<CommunityPLDZBean>>>() {
                 @Override
                 public void onSuccess(BaseBean<ArrayList<CommunityPLDZBean>> data) {
-                    if (reqType != curType) {
+                    if (type != curType) {
                         mRefreshLayout.finishLoadMore();
                         return;
                     }
@@ -143,8 +142,6 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
             });
 
         }else {
-            final int reqType = type;
-            final boolean reqRefresh = isRefresh;
             Map<String ,Object> map = new HashMap<>();
             map.put("uid",UserUtils.getUid());
             map.put("start",startIndex);
@@ -153,7 +150,7 @@ public class CommunityPLFragment extends BaseLazyFragment implements PopupMenu.O
             addDisposable(ApiManager.getApiService().getMyComtyDZ(map), new BaseObserver<BaseBean<ArrayList<CommunityPLDZBean>>>() {
                 @Override
                 public void onSuccess(BaseBean<ArrayList<CommunityPLDZBean>> data) {
-                    if (reqType != curType) {
+                    if (type != curType) {
                         mRefreshLayout.finishLoadMore();
                         return;
                     }

@@ -202,6 +202,17 @@ public final class Backend {
         }
     }
 
+    /** A screen's private field, as the screen holds it. */
+    public static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The rows of data a list holds: its adapter's data where it has any (an empty view or a header is no row). */
     public static int dataCount(RecyclerView list) {
         RecyclerView.Adapter<?> adapter = list.getAdapter();

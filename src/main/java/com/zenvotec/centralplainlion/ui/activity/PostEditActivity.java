@@ -132,7 +132,8 @@ public class PostEditActivity extends BaseActivity implements BGASortableNinePho
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // Extras are optional; with none, a new ordinary post is published with no linked post.
+        // Every caller passes extras: the post or topic type bean that publish reads, or the
+        // PostDetailBean of a post to edit, from which the type bean is built below.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             mTypeBean = (TypeBean) bundle.getSerializable("BUNDLE_BEAN_POST_TYPE");

@@ -203,6 +203,14 @@ public class ShopDetailActivity extends BaseActivity implements BGANinePhotoLayo
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the shared manager's updates only if the permission callback started them.
+        if (mLocationManager != null) {
+            mLocationManager.stopLocation();
+        }
+    }
 
     public void getMyLocation() {
         XXPermissions.with(this)

@@ -83,7 +83,7 @@ public class RepairShopListActivity extends BaseActivity implements AMapLocation
      * finishLoadMore ends the indicator.
      */
     private boolean isRefresh;
-    private int mOrder; //排序类型 1:距离升序
+    private int mOrder; //排序类型 1:距离升序 2:评价降序
     private String mAreaId; //区域编码
     /**
      * Only set from onLocationChanged, so any request sent before the first successful fix carries
@@ -273,7 +273,7 @@ public class RepairShopListActivity extends BaseActivity implements AMapLocation
     private List<SelectTypeBean> createTypeData() {
         List<SelectTypeBean> data = new ArrayList<>();
         data.add(new SelectTypeBean("按距离升序", 1));
-        data.add(new SelectTypeBean("按评价降序", 1));
+        data.add(new SelectTypeBean("按评价降序", 2));
         return data;
     }
 

@@ -24,8 +24,8 @@ public class QueryServiceOrderMainActivity_ViewBinding implements Unbinder {
     public QueryServiceOrderMainActivity_ViewBinding(QueryServiceOrderMainActivity target, View source) {
         this.target = target;
 
-        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
-        target.mVp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVp'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.m_indicator, "field 'mIndicator'", MagicIndicator.class);
+        target.mVp = Utils.findRequiredViewAsType(source, R.id.m_vp, "field 'mVp'", ViewPager.class);
     }
 
     @Override

@@ -167,6 +167,11 @@ public class PresentRescueActivity extends BaseActivity implements AMap.OnMarker
         if (mMap != null) {
             mMap.onDestroy();
         }
+        // Null when location permission was never granted, because only initMap creates the
+        // manager.
+        if (mLocationManager != null) {
+            mLocationManager.stopLocation();
+        }
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }

@@ -61,6 +61,13 @@ public class UnionRecordPop extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setOutsideTouchable(false);
         setFocusable(true);
+        // Back dismisses a focusable popup; a recording still running stops with it.
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                stopRecord();
+            }
+        });
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent_double));
         getBackground().setAlpha(255);
 
@@ -162,6 +169,8 @@ public class UnionRecordPop extends PopupWindow {
         if (!isRecording) {
             return;
         }
+        // Cleared first: the dismiss() below calls stopRecord again through the dismiss listener.
+        isRecording = false;
         LogUtil.d("stopRecord");
         if (mCountHandler != null && runnable != null) {
             mCountHandler.removeCallbacks(runnable);
@@ -194,7 +203,6 @@ public class UnionRecordPop extends PopupWindow {
         }
 
         // Reset after the listener calls, so the next startRecord starts from a clean state.
-        isRecording = false;
         recorder = null;
         handler = null;
         mCountHandler = null;

@@ -172,10 +172,11 @@ public class QueryServiceOrderTabFragment extends BaseLazyFragment {
             @Override
             public void onFailure(String msg, ErrorType errorType) {
                 // Close whichever indicator this request started, otherwise its spinner keeps
-                // running.
+                // running. A failed load-more steps the page back, so the next pull asks for it again.
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh();
                 } else {
+                    start--;
                     mRefreshLayout.finishLoadMore();
                 }
                 showToast(msg);

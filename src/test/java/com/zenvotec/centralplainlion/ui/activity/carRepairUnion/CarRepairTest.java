@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,12 +105,16 @@ public class CarRepairTest {
      * (about 10 km), while the clock runs (the location client answers on it), until the condition holds.
      */
     private static void located(BooleanSupplier condition) {
+        locatedAt(34.7466, 113.6253, condition);
+    }
+
+    private static void locatedAt(double lat, double lon, BooleanSupplier condition) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         waitFor(() -> {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(34.7466);
-            fix.setLongitude(113.6253);
+            fix.setLatitude(lat);
+            fix.setLongitude(lon);
             fix.setAccuracy(5);
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
@@ -204,7 +209,8 @@ public class CarRepairTest {
                 new Intent().putExtra("BUNDLE_ORDER_ID", unpaid.serviceId)).setup().get();
         waitFor(() -> text(detail, R.id.tv_state).equals("待支付"));
         click(detail, R.id.ll_shop_detail);
-        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, started(ShopDetailActivity.class)).setup().get();
+        ActivityController<ShopDetailActivity> shopScreen = Robolectric.buildActivity(ShopDetailActivity.class, started(ShopDetailActivity.class)).setup();
+        ShopDetailActivity shop = shopScreen.get();
         located(() -> shop.mTvName.getText().toString().equals("中原轮胎快修"));
         click(shop, R.id.btn_go_pay);
         CreateServiceShopOrderActivity again = Robolectric.buildActivity(CreateServiceShopOrderActivity.class, started(CreateServiceShopOrderActivity.class)).setup().get();
@@ -217,6 +223,11 @@ public class CarRepairTest {
         assertEquals(count, orders.size());
         assertEquals(62.34, unpaid.total, 0.001);
         assertEquals(2, unpaid.content.size());
+        shopScreen.pause().stop().destroy();
+        Object lat = Backend.field(shop, "mLat");
+        long end = System.currentTimeMillis() + 5000;
+        locatedAt(34.80, 113.70, () -> System.currentTimeMillis() > end);   // the device moves on for 5 s
+        assertEquals(lat, Backend.field(shop, "mLat"));              // leaving the shop stopped its updates
     }
 
     @Test

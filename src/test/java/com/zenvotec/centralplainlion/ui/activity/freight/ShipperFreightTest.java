@@ -166,6 +166,14 @@ public class ShipperFreightTest {
     }
 
     @Test
+    public void anOrderAwaitingRatingShowsTheShipperTheRatingChoices() {
+        order(4);
+        ShipperOrderDetailActivity detail = orderDetail("待评价");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_evaluate).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_evaluate_show).getVisibility());
+    }
+
+    @Test
     public void payingTheFreightMakesAnUnpaidPayOrder() {
         FreightEndpoints.Order order = order(2);
         ShipperOrderDetailActivity detail = orderDetail("运输中");

@@ -23,6 +23,7 @@ import com.zenvotec.centralplainlion.Backend;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenvotec.centralplainlion.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvotec.centralplainlion.wxapi.WXPayEntryActivity;
 import com.zenvotec.stubserver.RepairEndpoints;
 import com.zenvotec.stubserver.Store;
@@ -203,6 +204,7 @@ public class RepairUnionTest {
         o.tradeWay = "线下支付";
         o.payTime = "2026-12-16 10:00:00";
         QueryServiceOrderMainActivity query = Robolectric.buildActivity(QueryServiceOrderMainActivity.class).setup().get();
+        assertEquals(R.id.m_indicator, query.mIndicator.getId());      // the layout's one tab bar
         query.mVp.setCurrentItem(1);                                   // 已支付待平台结算
         shadowOf(getMainLooper()).idle();
         RecyclerView paid = query.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rlv_order);
@@ -213,5 +215,24 @@ public class RepairUnionTest {
         assertEquals("线下支付", detail.mTvPayWay.getText().toString());
         assertEquals("800", detail.mTvTradeMoney.getText().toString());
         assertEquals(View.VISIBLE, detail.mLiInfoContainer.getVisibility());
+    }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageOnTheNextPull() {
+        Store.User merchant = loggedIn("13530000005");
+        for (int i = 0; i < 11; i++) workOrder(merchant);             // 待卡友支付
+        QueryServiceOrderMainActivity query = Robolectric.buildActivity(QueryServiceOrderMainActivity.class).setup().get();
+        View tab = query.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView unpaid = tab.findViewById(R.id.rlv_order);
+        SmartRefreshLayout pull = tab.findViewById(R.id.refreshLayout);
+        waitFor(() -> dataCount(unpaid) == 10);
+        String session = merchant.sessionId;
+        merchant.sessionId = null;
+        pull.autoLoadMore();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        merchant.sessionId = session;
+        pull.autoLoadMore();
+        // page 1 again; the stand-in reads "start" as a row offset, so it answers rows 1 to 10
+        waitFor(() -> dataCount(unpaid) == 20);
     }
 }

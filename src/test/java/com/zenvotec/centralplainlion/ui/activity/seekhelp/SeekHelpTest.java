@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -608,11 +609,16 @@ public class SeekHelpTest {
         SeekHelpDetailActivity detail = detail(help);
         waitFor(() -> "抛锚等救援".equals(text(detail.findViewById(R.id.tv_content))));
         click(detail, R.id.tv_onsite);
-        PresentRescueActivity rescue = open(PresentRescueActivity.class);
+        ActivityController<PresentRescueActivity> rescuing = Robolectric.buildActivity(PresentRescueActivity.class, nextStarted()).setup();
+        PresentRescueActivity rescue = rescuing.get();
         locate(34.8500, 113.6800);                                                // about 5.6 km away
         click(rescue, R.id.btn1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertTrue(signs(help).isEmpty());
+        rescuing.pause().stop().destroy();
+        Object at = Backend.field(rescue, "startPOS");
+        locate(34.9000, 113.6800);
+        assertEquals(at, Backend.field(rescue, "startPOS"));                    // leaving stopped its updates
     }
 
     @Test

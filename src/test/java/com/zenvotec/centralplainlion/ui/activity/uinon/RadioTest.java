@@ -82,6 +82,24 @@ public class RadioTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** The prompt tone lasts 300 ms; the microphone (a device) gives sound in real time. */
+    private static void microphone() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);                                // 16 kHz, 16 bit: 32 bytes a millisecond
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     @Test
     public void aTextAndAVoiceBroadcastAppearAndAreMarkedRead() throws Exception {
         Store.User other = loggedIn("13516160002");
@@ -102,20 +120,7 @@ public class RadioTest {
         assertEquals(user.phone, text.getPhone());
 
         // a voice broadcast: the prompt tone plays, the microphone (a device) gives 2 s of sound
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 32);                                // 16 kHz, 16 bit: 32 bytes a millisecond
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        microphone();
         sendPopup(radio).findViewById(R.id.et_voice).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));      // the tone ends, recording starts
         File recordings = new File(RuntimeEnvironment.getApplication().getFilesDir(), "audio");
@@ -184,5 +189,21 @@ public class RadioTest {
         confirmDialog(null);
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.get().store().list("radios").stream().noneMatch(r -> "前方收费站排队".equals(((Map<?, ?>) r).get("content"))));
+    }
+
+    @Test
+    public void backWhileRecordingStopsTheRecorder() throws Exception {
+        loggedIn("13516160021");
+        UnionRadioActivity radio = Robolectric.buildActivity(UnionRadioActivity.class).setup().get();
+        microphone();
+        sendPopup(radio).findViewById(R.id.et_voice).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));      // the tone ends, recording starts
+        File recordings = new File(RuntimeEnvironment.getApplication().getFilesDir(), "audio");
+        waitFor(() -> recordings.listFiles() != null && recordings.listFiles().length == 1 && recordings.listFiles()[0].length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();   // what back does
+        Thread.sleep(500);
+        long length = recordings.listFiles()[0].length();
+        Thread.sleep(600);                                              // the microphone gives 8000 bytes in 250 ms
+        assertEquals(length, recordings.listFiles()[0].length());
     }
 }

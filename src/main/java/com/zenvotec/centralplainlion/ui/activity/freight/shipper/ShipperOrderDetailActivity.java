@@ -627,9 +627,8 @@ public class ShipperOrderDetailActivity extends BaseActivity {
         } else
             mTvOrderTime.setText(mOrderDetail.getOrderTime());
 
-        // Order matters here. showEvalueateResult runs last and, for every state except 0, hides
-        // layoutEvaluate again and shows layoutEvaluateShow, overriding what showDefaultEvaluate
-        // set.
+        // Order matters here. showEvalueateResult runs last and, for every state except 0 and 4,
+        // hides layoutEvaluate again and shows layoutEvaluateShow.
         layoutEvaluate.setVisibility(View.GONE);
         layoutEvaluateShow.setVisibility(View.GONE);
         showDefaultEvaluate();
@@ -725,7 +724,7 @@ public class ShipperOrderDetailActivity extends BaseActivity {
      * 显示评价结果
      */
     private void showEvalueateResult() {
-        if (mOrderState == 0) {
+        if (mOrderState == 0 || mOrderState == 4) {
             return;
         }
         layoutEvaluate.setVisibility(View.GONE);

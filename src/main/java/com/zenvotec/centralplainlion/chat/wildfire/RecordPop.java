@@ -58,6 +58,13 @@ public class RecordPop extends PopupWindow {
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setOutsideTouchable(false);
         setFocusable(true);
+        // Back dismisses a focusable popup; a recording still running stops with it.
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                stopRecord();
+            }
+        });
         setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
 
         initView(view);
@@ -148,6 +155,8 @@ public class RecordPop extends PopupWindow {
         if (!isRecording) {
             return;
         }
+        // Cleared first: the dismiss() below calls stopRecord again through the dismiss listener.
+        isRecording = false;
         if (recorder != null) {
             recorder.stopRecord();
         }
@@ -172,7 +181,6 @@ public class RecordPop extends PopupWindow {
         } else {
             dismiss();
         }
-        isRecording = false;
         recorder = null;
         handler = null;
         // mTimer is always set here, because countDown runs in startRecord before isRecording can

@@ -202,6 +202,20 @@ public final class Backend {
         }
     }
 
+    /**
+     * Once the recording popup's file (files/audio) has sound, back (which dismisses the focusable
+     * popup) must stop the recorder: the file no longer grows.
+     */
+    public static void backStopsTheRecording() throws InterruptedException {
+        java.io.File recordings = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "audio");
+        waitFor(() -> recordings.listFiles() != null && recordings.listFiles().length == 1 && recordings.listFiles()[0].length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();   // what back does
+        Thread.sleep(500);
+        long length = recordings.listFiles()[0].length();
+        Thread.sleep(600);                                              // the microphone gives 8000 bytes in 250 ms
+        org.junit.Assert.assertEquals(length, recordings.listFiles()[0].length());
+    }
+
     /** A screen's private field, as the screen holds it. */
     public static Object field(Object screen, String name) {
         try {

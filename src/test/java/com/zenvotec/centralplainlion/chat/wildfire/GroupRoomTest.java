@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -136,12 +135,6 @@ public class GroupRoomTest {
         WildfireChatRoomActivity room = VoiceGroupTest.enterRoom(VoiceGroupTest.createGroup());
         click(room, R.id.btn_record);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));          // the tone ends, recording starts
-        File recordings = new File(RuntimeEnvironment.getApplication().getFilesDir(), "audio");
-        waitFor(() -> recordings.listFiles() != null && recordings.listFiles().length == 1 && recordings.listFiles()[0].length() > 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();   // what back does
-        Thread.sleep(500);
-        long length = recordings.listFiles()[0].length();
-        Thread.sleep(600);                                                  // the microphone gives 8000 bytes in 250 ms
-        assertEquals(length, recordings.listFiles()[0].length());
+        Backend.backStopsTheRecording();
     }
 }

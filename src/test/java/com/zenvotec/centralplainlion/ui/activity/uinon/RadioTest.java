@@ -198,12 +198,6 @@ public class RadioTest {
         microphone();
         sendPopup(radio).findViewById(R.id.et_voice).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));      // the tone ends, recording starts
-        File recordings = new File(RuntimeEnvironment.getApplication().getFilesDir(), "audio");
-        waitFor(() -> recordings.listFiles() != null && recordings.listFiles().length == 1 && recordings.listFiles()[0].length() > 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();   // what back does
-        Thread.sleep(500);
-        long length = recordings.listFiles()[0].length();
-        Thread.sleep(600);                                              // the microphone gives 8000 bytes in 250 ms
-        assertEquals(length, recordings.listFiles()[0].length());
+        Backend.backStopsTheRecording();
     }
 }
